@@ -1,0 +1,5 @@
+package app.annotation.model;
+
+public interface AnnotatedMember extends AnnotationResolver
+{
+}

@@ -1,0 +1,16 @@
+package app.referrer;
+
+import android.os.Binder;
+
+/**
+ * 抽象类：Binder 服务端基类，实现 {@link InstallReferrerInterface}
+ */
+
+public abstract class InstallReferrerStub extends Binder implements InstallReferrerInterface {
+
+    /**
+     * This constant is not the transaction code. The proxy sends its request with code 1.
+     */
+    public static final int DEFAULT_CODE = 0;
+
+}

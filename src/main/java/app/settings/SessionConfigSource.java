@@ -1,0 +1,18 @@
+package app.settings;
+
+import coroutines.Continuation;
+
+import time.Duration;
+
+/**
+ * Source of session settings. Getters return boxed types, so callers must handle null.
+ */
+public interface SessionConfigSource {
+    Object fetchSessionConfigs(Continuation continuation);
+
+    Boolean getSessionEnabled();
+
+    Double getSamplingRate();
+
+    Duration getSamplingConfig();
+}

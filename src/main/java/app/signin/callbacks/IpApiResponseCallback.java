@@ -1,0 +1,84 @@
+package app.signin.callbacks;
+
+import android.content.Intent;
+
+import app.billing.callbacks.LoadingDialogHelper;
+import app.player2.ModeCountDownTimer;
+import app.ui.core.TaggedHolder;
+
+import com.weltator.R;
+import com.weltator.sharedpreferences.PtcPreferences;
+import com.weltator.ui.startup.loginRegister.SignIn;
+
+import http.ErrorListener;
+import http.RequestError;
+import http.ResponseListener;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import widget.MessageBar;
+
+/**
+ * Handles the resend-OTP response; also used as the error listener for OtpRequest.
+ */
+public final class IpApiResponseCallback implements ErrorListener, ResponseListener {
+    public final SignIn signIn;
+
+    public IpApiResponseCallback(SignIn signIn) {
+        this.signIn = signIn;
+    }
+
+    @Override
+    public void onError(RequestError requestError) {
+        TaggedHolder.stopAll();
+        LoadingDialogHelper.getDialog(this.signIn.activity).dismiss();
+    }
+
+    @Override
+    public void onResponse(Object obj) {
+        String str = (String) obj;
+        JSONObject jSONObject;
+        System.out.println("responseIPAPi : " + str);
+        try {
+            jSONObject = new JSONObject(str);
+        } catch (JSONException e) {
+            e.printStackTrace();
+            // A body that is not JSON leaves jSONObject null, and the next line then throws.
+            jSONObject = null;
+        }
+        String optString = jSONObject.optString("code");
+        String optString2 = jSONObject.optString("message");
+        // A switch on a String compares with equals; a missing code gives "" and falls to default.
+        switch (optString) {
+            case "200":
+                this.signIn.snackbar = MessageBar.make(this.signIn.rootLayout, optString2, 0);
+                this.signIn.snackbar.show();
+                new ModeCountDownTimer(this, 3).start();
+                break;
+            case "605":
+                // 605 clears the task, restarts SignIn and marks the user invalid before finishing
+                // this screen.
+                this.signIn.startActivity(new Intent(this.signIn.activity, SignIn.class).setFlags(32768));
+                PtcPreferences.putBooleanPref(this.signIn.activity, "valid_user", false);
+                this.signIn.finish();
+                this.signIn.snackbar = MessageBar.make(this.signIn.rootLayout, this.signIn.pendingPassword, 0);
+                this.signIn.snackbar.show();
+                break;
+            // 201 returns the form to password mode, the same reset SignInCallback does.
+            case "201":
+                this.signIn.snackbar = MessageBar.make(this.signIn.rootLayout, optString2, 0);
+                this.signIn.snackbar.show();
+                this.signIn.isLoggedIn = false;
+                this.signIn.passwordToggleIcon.setBackgroundResource(R.drawable.signin_toggle);
+                this.signIn.passwordField.setHint("Enter Password");
+                this.signIn.signInButton.setText("SIGN IN");
+                break;
+            default:
+                this.signIn.snackbar = MessageBar.make(this.signIn.rootLayout, optString2, 0);
+                this.signIn.snackbar.show();
+                break;
+        }
+        LoadingDialogHelper.getDialog(this.signIn).dismiss();
+    }
+}

@@ -1,0 +1,7 @@
+package com.jwplayer.util.api;
+
+/**
+ * Marker interface.
+ */
+public interface ServiceMarker {
+}

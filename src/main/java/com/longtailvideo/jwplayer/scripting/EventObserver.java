@@ -1,0 +1,8 @@
+package com.longtailvideo.jwplayer.scripting;
+
+/**
+ * Empty type; implementors carry no required methods.
+ */
+public interface EventObserver {
+
+}

@@ -1,0 +1,8 @@
+package com.longtailvideo.jwplayer.scripting.captions;
+
+/**
+ * Holds no state or behaviour.
+ */
+public final class CaptionsState {
+
+}

@@ -1,0 +1,8 @@
+package player.events;
+
+/**
+ * Supplies the JavaScript injected into the player page.
+ */
+public interface ScriptProvider {
+    public String buildScript();
+}
