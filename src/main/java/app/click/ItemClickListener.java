@@ -26,7 +26,7 @@ import com.weltator.ui.homescreen.HomeShowDetailActivity;
 import com.weltator.ui.homescreen.HomeSliderDetail;
 import com.weltator.ui.homescreen.footer.payment.InAppBillingActivity;
 import com.weltator.ui.homescreen.footer.search.SearchDetail;
-import com.weltator.ui.players.VRActivity;
+import com.weltator.ui.VRActivity;
 import com.weltator.ui.players.YoutubePlayerActivity;
 import com.weltator.ui.players.jwPlayer.AudioPlayerActivityExo;
 

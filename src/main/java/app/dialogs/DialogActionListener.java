@@ -2,17 +2,13 @@ package app.dialogs;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
-
-import app.location.MoreFragment;
 import com.weltator.PtcPlayApplication;
 import com.weltator.sharedpreferences.PtcPreferences;
 import com.weltator.ui.homescreen.HomeActivity;
+import com.weltator.ui.homescreen.footer.more.MoreFragment;
 import com.weltator.ui.homescreen.footer.more.More_ForgotPasswordFragment;
 import com.weltator.ui.homescreen.footer.more.PromoCodeActivity;
 import com.weltator.ui.homescreen.footer.payment.PaymentWebViewActivity;
-
-import paymentweb.PaymentWebFragment;
 
 /**
  * Handles dialog buttons. actionType chooses the step, and target must be of the type that case
@@ -33,20 +29,14 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             case 0:
                 ((HomeActivity) target).finish();
                 return;
-            case 1:
-                PaymentWebFragment paymentWebFragment = (PaymentWebFragment) target;
-                View contentView = paymentWebFragment.l0(false);
-                paymentWebFragment.U0.setContentView(contentView);
-                paymentWebFragment.r0(paymentWebFragment.X0);
-                return;
             case 2:
                 MoreFragment moreFragment = (MoreFragment) target;
                 // 32768 is FLAG_ACTIVITY_CLEAR_TASK. The step order is start home, clear the
                 // preferences, mark the user as not valid, then finish the host.
-                moreFragment.e0(new Intent(moreFragment.X(), HomeActivity.class).setFlags(32768));
+                moreFragment.startActivity(new Intent(moreFragment.requireContext(), HomeActivity.class).setFlags(32768));
                 PtcPreferences.clearPreferences(PtcPlayApplication.appContext);
-                PtcPreferences.putBooleanPref(moreFragment.X(), "valid_user", false);
-                moreFragment.W().finish();
+                PtcPreferences.putBooleanPref(moreFragment.requireContext(), "valid_user", false);
+                moreFragment.requireActivity().finish();
                 return;
             case 3:
                 More_ForgotPasswordFragment more_ForgotPasswordFragment = (More_ForgotPasswordFragment) target;
@@ -57,7 +47,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 PromoCodeActivity promoCodeActivity = (PromoCodeActivity) target;
                 // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an existing home activity is brought
                 // forward and the ones above it are dropped.
-                promoCodeActivity.startActivity(new Intent(promoCodeActivity.activity, HomeActivity.class).addFlags(67108864));
+                promoCodeActivity.startActivity(new Intent(promoCodeActivity, HomeActivity.class).addFlags(67108864));
                 promoCodeActivity.finish();
                 return;
             default:

@@ -4,13 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 
 import java.io.PrintStream;
-import java.nio.ByteBuffer;
 import java.util.Locale;
 
-import enums.FlagValues;
-import media.AppLogger;
-import text.Strings;
-import types.ClassCastTarget;
 
 /**
  * Static helpers that map small int codes to enum-style names and back, plus a few unrelated
@@ -349,20 +344,6 @@ public abstract class EnumNames {
     }
 
     /**
-     * Reverse lookup over the 16 flag codes: returns the first code whose flagValue equals n, so a
-     * duplicate value resolves to the lowest code. When nothing matches it returns code 1, whose
-     * value is -1.
-     */
-    public static int findFlag(int n) {
-        for (int flag : FlagValues.values(16)) {
-            if (EnumNames.flagValue(flag) == n) {
-                return flag;
-            }
-        }
-        return 1;
-    }
-
-    /**
      * Maps flag codes 1 to 16 to packed int values; code 2 falls through to return 0 and code 1
      * gives -1. Any other code throws.
      */
@@ -616,24 +597,6 @@ public abstract class EnumNames {
     }
 
     /**
-     * Tries a case-insensitive substring match against both name tables first, then falls back to
-     * exact parsing of the upper-cased input. A null input throws from toUpperCase; an empty
-     * string matches code 1, since every name contains it.
-     */
-    public static int parseAdClientLoose(String string) {
-        for (int n : FlagValues.values(3)) {
-            String sdkName = EnumNames.adSdkName(n);
-            Locale locale = Locale.US;
-            // Locale.US keeps upper-casing stable; in a Turkish locale, for example, "i" would not
-            // become "I".
-            if (sdkName.contains(string.toUpperCase(locale)) || EnumNames.adClientName(n).contains(string.toUpperCase(locale))) {
-                return n;
-            }
-        }
-        return EnumNames.parseAdClient(string.toUpperCase(Locale.US));
-    }
-
-    /**
      * Each parse method below matches exact, case-sensitive names and returns codes from 1 in
      * declaration order; null throws NullPointerException and anything else
      * IllegalArgumentException.
@@ -865,122 +828,12 @@ public abstract class EnumNames {
         return EnumNames.adTypeName(n).toLowerCase(Locale.US);
     }
 
-    /**
-     * Switches on FlagValues.ordinal(n), not on n itself. Ordinals 1 to 15 have names, with 15
-     * falling out to "PlacesKit"; any other ordinal, including 0, gives "unknown".
-     */
-    public static final String sdkModuleName(int n) {
-        switch (FlagValues.ordinal(n)) {
-            default: {
-                return "unknown";
-            }
-            case 1: {
-                return "CoreKit";
-            }
-            case 2: {
-                return "AppEvents";
-            }
-            case 3: {
-                return "CodelessEvents";
-            }
-            case 4: {
-                return "RestrictiveDataFiltering";
-            }
-            case 5: {
-                return "AAM";
-            }
-            case 6: {
-                return "PrivacyProtection";
-            }
-            case 7: {
-                return "SuggestedEvents";
-            }
-            case 8: {
-                return "PIIFiltering";
-            }
-            case 9: {
-                return "EventDeactivation";
-            }
-            case 10: {
-                return "Instrument";
-            }
-            case 11: {
-                return "CrashReport";
-            }
-            case 12: {
-                return "ErrorReport";
-            }
-            case 13: {
-                return "LoginKit";
-            }
-            case 14: {
-                return "ShareKit";
-            }
-            case 15: 
-        }
-        return "PlacesKit";
-    }
-
-    /**
-     * Ordinal-based like sdkModuleName, but here ordinal 0 is valid; ordinal 2 falls out to
-     * "ThreadCheck".
-     */
-    public static final String crashCategoryName(int n) {
-        switch (FlagValues.ordinal(n)) {
-            default: {
-                return "Unknown";
-            }
-            case 0: {
-                return "CrashReport";
-            }
-            case 1: {
-                return "CrashShield";
-            }
-            case 2: 
-        }
-        return "ThreadCheck";
-    }
-
-    /**
-     * The third argument is added to the size computed for field n2 holding value n.
-     */
-    public static int computeInt32SizeWithTag(Integer n, int n2, int n3) {
-        return com.google.protobuf.nano.c_2.d(n2, n) + n3;
-    }
-
-    public static int computeInt64SizeWithTag(Long l, int n, int n2) {
-        return com.google.protobuf.nano.c_2.e(n, l) + n2;
-    }
-
     public static Intent intentWithUriAndExtra(String object, Intent intent, String object2, String string) {
         return intent.setData(Uri.parse((String)object)).putExtra((String)object2, string);
     }
 
-    public static void logPrefixed(String string, String string2, String string3) {
-        AppLogger.log(string3, new StringBuilder(string).append(string2).toString());
-    }
-
     public static String buildKey(String string, int n, String string2) {
         return new StringBuilder(string).append(n).append(string2).toString();
-    }
-
-    public static void throwClassCast(ClassCastTarget classCastTarget) {
-        throw new ClassCastException();
-    }
-
-    /**
-     * Reads the "exo_len" entry as a big-endian long, as stored by DataMap.withUpdates. Returns -1
-     * when absent; a value shorter than 8 bytes throws BufferUnderflowException.
-     */
-    public static long getCachedContentLength(DataMap DataMap) {
-        long l;
-        byte[] byArray = (byte[])DataMap.values.get((Object)"exo_len");
-        if (byArray != null) {
-            l = ByteBuffer.wrap(byArray).getLong();
-            return l;
-        }
-        l = -1L;
-        return l;
     }
 
     /**
@@ -1018,13 +871,4 @@ public abstract class EnumNames {
         return null;
     }
 
-    /**
-     * The argument is treated as null when n is 0, so n works as a presence flag here, not a
-     * value.
-     */
-    public static void checkArgumentNotNull(int n, String string) {
-        if (n == 0) {
-            throw new NullPointerException(Strings.concat("Argument '", string, "' cannot be null"));
-        }
-    }
 }

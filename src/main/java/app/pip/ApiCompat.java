@@ -1,13 +1,12 @@
 package app.pip;
 
-import app.messaging.DispatchReceiver;
-
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.PictureInPictureParams;
 import android.app.RemoteAction;
 import android.app.job.JobInfo;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.graphics.Canvas;
@@ -28,7 +27,7 @@ public abstract class ApiCompat {
         notificationChannel.canShowBadge();
     }
 
-    public static void enableLights(NotificationChannel notificationChannel) {
+    public static void applyLights(NotificationChannel notificationChannel) {
         notificationChannel.enableLights(true);
     }
 
@@ -37,7 +36,7 @@ public abstract class ApiCompat {
         notificationChannel.setLightColor(-65536);
     }
 
-    public static void enableVibration(NotificationChannel notificationChannel) {
+    public static void applyVibration(NotificationChannel notificationChannel) {
         notificationChannel.enableVibration(true);
     }
 
@@ -45,7 +44,7 @@ public abstract class ApiCompat {
         return notificationManager.getNotificationChannel("fcm_fallback_notification_channel");
     }
 
-    public static NotificationChannel createFcmChannel(String channelId) {
+    public static NotificationChannel createChannel(String channelId) {
         // Importance 3 is NotificationManager.IMPORTANCE_DEFAULT.
         return new NotificationChannel(channelId, "FCM", 3);
     }
@@ -60,7 +59,7 @@ public abstract class ApiCompat {
         return new RemoteAction(icon, "", "", pendingIntent);
     }
 
-    public static void setChannelDescription(NotificationChannel notificationChannel) {
+    public static void applyDescription(NotificationChannel notificationChannel) {
         notificationChannel.setDescription("Firebase Cloud Messaging");
     }
 
@@ -80,7 +79,7 @@ public abstract class ApiCompat {
         builder.setRequiresBatteryNotLow(required);
     }
 
-    public static void registerReceiver(Context context, DispatchReceiver dispatchReceiver, IntentFilter intentFilter) {
+    public static void registerReceiver(Context context, BroadcastReceiver dispatchReceiver, IntentFilter intentFilter) {
         // RECEIVER_NOT_EXPORTED keeps broadcasts from other apps out of this receiver.
         context.registerReceiver(dispatchReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
@@ -95,7 +94,7 @@ public abstract class ApiCompat {
         return new NotificationChannel("fcm_fallback_notification_channel", channelName, 3);
     }
 
-    public static void setShowBadge(NotificationChannel notificationChannel) {
+    public static void applyBadge(NotificationChannel notificationChannel) {
         notificationChannel.setShowBadge(true);
     }
 

@@ -76,8 +76,8 @@ import com.weltator.ui.homescreen.footer.more.More_ForgotPasswordFragment;
 import com.weltator.ui.homescreen.footer.payment.PaymentWebViewActivity;
 
 import app.billing.callbacks.BackgroundTask;
-import app.billing.callbacks.CallbackDispatcher;
-import app.billing.callbacks.LoadingDialogHelper;
+import com.weltator.network.CustomVolleyRequestQueue;
+import com.weltator.network.CustomProgress;
 import app.ui.snackbar.MessageBar;
 import app.player.PlayerEngine;
 import app.player.TrackSelectionController;
@@ -132,7 +132,6 @@ import player.base.PlayerWrapper;
 import common.Logger;
 import common.LongList;
 import callbacks.ContextCallback;
-import pages.PaymentPageHelper;
 
 import java.io.IOException;
 import java.io.PrintStream;
@@ -1343,8 +1342,8 @@ public class TaskDispatcher implements ResponseListener, DescriptorVisitor, Sequ
             PaymentRequest request = new PaymentRequest(purchaseUrl,
                     new android.support.v4.media.session.z_2(homeFragment, requestActivity, purchaseToken),
                     new ContextCallback(requestActivity, 16), map, 0);
-            CallbackDispatcher.getInstance(PtcPlayApplication.appContext).registerCallback(request);
-            CallbackDispatcher.getInstance(PtcPlayApplication.appContext).addListener(requestActivity);
+            CustomVolleyRequestQueue.getInstance(PtcPlayApplication.appContext).addToRequestQueue(request);
+            CustomVolleyRequestQueue.getInstance(PtcPlayApplication.appContext).addRequestFinishListener(requestActivity);
             request.retryPolicy = new RetryPolicy(1.0F, 5000, 1);
         } else {
             out.println("purchase_0else");
@@ -1379,24 +1378,24 @@ public class TaskDispatcher implements ResponseListener, DescriptorVisitor, Sequ
             case 9:
                 AppLogger.Analytics2.tag("error is ");
                 TaggedHolder.stopAll();
-                LoadingDialogHelper.getInstance((PtcNewsActivity) this.target).dismissProgressDialog();
+                CustomProgress.getInstance((PtcNewsActivity) this.target).closeDialog();
                 break;
             case 17:
                 AppLogger.Analytics2.tag("error is ");
                 Objects.toString(error);
                 TaggedHolder.printAll();
-                LoadingDialogHelper.getInstance((HomeShowDetailActivity) this.target).dismissProgressDialog();
+                CustomProgress.getInstance((HomeShowDetailActivity) this.target).closeDialog();
                 break;
             case 18:
                 AppLogger.Analytics2.getClass();
                 TaggedHolder.stopAll();
-                LoadingDialogHelper.getInstance((More_ForgotPasswordFragment) this.target).dismissProgressDialog();
+                CustomProgress.getInstance((More_ForgotPasswordFragment) this.target).closeDialog();
                 break;
             case 23:
                 AppLogger.Analytics2.tag("error is ");
                 TaggedHolder.stopAll();
                 SearchFragment searchFragment = (SearchFragment) this.target;
-                LoadingDialogHelper.getInstance(searchFragment.hostActivity).dismissProgressDialog();
+                CustomProgress.getInstance(searchFragment.hostActivity).closeDialog();
                 // Clears the searching flag and hides the progress view.
                 searchFragment.isSearching = false;
                 searchFragment.progressView.setVisibility(8);
@@ -1404,7 +1403,7 @@ public class TaskDispatcher implements ResponseListener, DescriptorVisitor, Sequ
             default:
                 AppLogger.Analytics2.getClass();
                 TaggedHolder.stopAll();
-                LoadingDialogHelper.getInstance(((OtpFormView) this.target).hostActivity).dismissProgressDialog();
+                CustomProgress.getInstance(((OtpFormView) this.target).hostActivity).closeDialog();
                 break;
         }
     }
@@ -1481,7 +1480,7 @@ public class TaskDispatcher implements ResponseListener, DescriptorVisitor, Sequ
                     AppLogger.Analytics2.tag("Your Response");
                     TaggedHolder.printAll();
                 }
-                LoadingDialogHelper.getInstance(webNewsActivity).dismissProgressDialog();
+                CustomProgress.getInstance(webNewsActivity).closeDialog();
                 webNewsActivity.progressBar.setVisibility(8);
                 break;
             case 4:
@@ -1546,7 +1545,7 @@ public class TaskDispatcher implements ResponseListener, DescriptorVisitor, Sequ
                 } else {
                     Log.d("Your Response", "Data Null");
                 }
-                LoadingDialogHelper.getInstance(punjabiSliderDetail).dismissProgressDialog();
+                CustomProgress.getInstance(punjabiSliderDetail).closeDialog();
                 break;
             case 10:
                 String str4 = (String) response;
@@ -1592,22 +1591,23 @@ public class TaskDispatcher implements ResponseListener, DescriptorVisitor, Sequ
                     AppLogger.Analytics2.tag("Your Response");
                     TaggedHolder.printAll();
                 }
-                LoadingDialogHelper.getInstance(viewMoreActivity).dismissProgressDialog();
+                CustomProgress.getInstance(viewMoreActivity).closeDialog();
                 viewMoreActivity.isLoading = false;
                 break;
             default:
                 String str5 = (String) response;
                 PaymentWebViewActivity paymentWebViewActivity = (PaymentWebViewActivity) this.target;
-                PaymentPageHelper.hideLoader(paymentWebViewActivity);
-                // A null or empty response shows "No response". The response is stored before the
-                // check, so a response containing "!ERROR!" is shown as the error, and any other
-                // response goes to a background task.
+                CustomProgress.getInstance(paymentWebViewActivity).closeDialog();
+                // A null or empty response shows "No response". The response (the RSA key) is
+                // stored in accessCode, which BackgroundTask mode 1 reads, before the check, so a
+                // response containing "!ERROR!" is shown as the error, and any other response goes
+                // to a background task.
                 if (str5 == null || str5.equals("")) {
-                    paymentWebViewActivity.showError("No response");
+                    paymentWebViewActivity.showErrorDialog("No response");
                 } else {
-                    paymentWebViewActivity.response = str5;
+                    paymentWebViewActivity.accessCode = str5;
                     if (str5.contains("!ERROR!")) {
-                        paymentWebViewActivity.showError(paymentWebViewActivity.response);
+                        paymentWebViewActivity.showErrorDialog(paymentWebViewActivity.accessCode);
                     } else {
                         new BackgroundTask(paymentWebViewActivity, 1).execute(new Void[0]);
                     }

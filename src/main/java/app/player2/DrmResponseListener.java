@@ -1,21 +1,20 @@
 package app.player2;
 
-import app.billing.callbacks.LoadingDialogHelper;
-import app.logging.AppLogger;
-import app.net.ErrorListener;
-import app.net.RequestError;
-import app.net.ResponseListener;
-import app.ui.core.TaggedHolder;
+import com.weltator.network.CustomProgress;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.weltator.ui.players.jwPlayer.PlayerActivityMainDRM;
 
 import org.json.JSONException;
 
+import timber.log.Timber;
+
 /**
  * Handles the DRM media request for one activity; the loading dialog is dismissed on success, on
  * error, and after a parse failure.
  */
-public final class DrmResponseListener implements ErrorListener, ResponseListener {
+public final class DrmResponseListener implements Response.ErrorListener, Response.Listener<String> {
     public final PlayerActivityMainDRM drm;
 
 
@@ -24,16 +23,14 @@ public final class DrmResponseListener implements ErrorListener, ResponseListene
     }
 
     @Override
-    public void onErrorResponse(RequestError errorResponse) {
+    public void onErrorResponse(VolleyError errorResponse) {
         PlayerActivityMainDRM playerActivityMainDRM = this.drm;
-        AppLogger.Analytics2.tag("error");
-        TaggedHolder.onPlayerError();
-        LoadingDialogHelper.forActivity(playerActivityMainDRM).dismiss();
+        Timber.tag("error").e(errorResponse);
+        CustomProgress.getInstance(playerActivityMainDRM).closeDialog();
     }
 
     @Override
-    public void onResponse(Object obj) {
-        String str = (String) obj;
+    public void onResponse(String str) {
         PlayerActivityMainDRM playerActivityMainDRM = this.drm;
         try {
             // A JSONException is only printed, so a bad body leaves the player unset but still
@@ -42,7 +39,7 @@ public final class DrmResponseListener implements ErrorListener, ResponseListene
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        LoadingDialogHelper.forActivity(playerActivityMainDRM).dismiss();
+        CustomProgress.getInstance(playerActivityMainDRM).closeDialog();
     }
 
 }

@@ -6,10 +6,8 @@ import android.widget.TextView;
 
 import app.signin.callbacks.IpApiResponseCallback;
 import app.signin.callbacks.SignInCallback;
-import app.util.StringBuilders;
 
 import com.weltator.ui.players.jwPlayer.AudioPlayerActivityExo;
-import com.weltator.ui.startup.OtpVerificationActivity;
 import com.weltator.ui.startup.loginRegister.SignIn;
 
 import java.text.SimpleDateFormat;
@@ -27,7 +25,7 @@ public final class ModeCountDownTimer extends CountDownTimer {
 
 
     public ModeCountDownTimer(Object target, int mode) {
-        // Runs 180000 ms with a tick each 1000 ms, so a mode 1 or 2 countdown shows 180 down to
+        // Runs 180000 ms with a tick each 1000 ms, so a mode 2 or 3 countdown shows 180 down to
         // about 1.
         super(180000, 1000);
         this.mode = mode;
@@ -40,18 +38,10 @@ public final class ModeCountDownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        // Any mode other than 0, 1 or 2 falls to default and casts target to
-        // IpApiResponseCallback.
+        // Any mode other than 0 or 2 falls to default and casts target to
+        // IpApiResponseCallback. (The OTP screen runs its own CountDownTimer.)
         switch (this.mode) {
             case 0:
-                break;
-            case 1:
-                OtpVerificationActivity otpVerificationActivity = (OtpVerificationActivity) this.target;
-                TextView textView = otpVerificationActivity.timerText;
-                textView.setText("Otp send on E-mail");
-                otpVerificationActivity.resendView.setVisibility(View.VISIBLE);
-                TextView textView2 = otpVerificationActivity.timerText;
-                textView2.setVisibility(View.GONE);
                 break;
             case 2:
                 // Finishing re-enables the password toggle and swaps the countdown text for the
@@ -79,12 +69,7 @@ public final class ModeCountDownTimer extends CountDownTimer {
                 Date time = Calendar.getInstance().getTime();
                 String format = new SimpleDateFormat("dd-MMM-yyyy", Locale.getDefault()).format(time);
                 Calendar instance = Calendar.getInstance();
-                ((AudioPlayerActivityExo) this.target).titleText.setText(StringBuilders.concat(format, " - ").append(instance.get(10)).append(":").append(instance.get(12)).append(":").append(instance.get(13)).toString());
-                break;
-            case 1:
-                TextView textView = ((OtpVerificationActivity) this.target).timerText;
-                // Whole seconds left, truncated: 59999 ms shows "59".
-                textView.setText("" + (j / 1000));
+                ((AudioPlayerActivityExo) this.target).titleText.setText(new StringBuilder(format).append(" - ").append(instance.get(10)).append(":").append(instance.get(12)).append(":").append(instance.get(13)).toString());
                 break;
             case 2:
                 SignInCallback signInCallback = (SignInCallback) this.target;

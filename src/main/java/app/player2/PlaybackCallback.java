@@ -1,33 +1,31 @@
 package app.player2;
 
-import app.base.BaseActivity;
-import app.billing.callbacks.LoadingDialogHelper;
-import app.events2.OpenListener;
+import androidx.appcompat.app.AppCompatActivity;
+import com.weltator.network.CustomProgress;
 
-import com.weltator.ui.players.jwPlayer.PlayerActivityMain;
+import com.weltator.ui.players.ptcplayers.PTCcommonPlayer;
 import com.weltator.ui.players.jwPlayer.PlayerActivityMainDRM;
 
 /**
- * Closes the loading dialog once playback opens; kind 0 expects a PlayerActivityMain, any other
+ * Closes the loading dialog once playback opens; kind 0 expects a PTCcommonPlayer, any other
  * kind a PlayerActivityMainDRM.
  */
-public final class PlaybackCallback implements OpenListener {
+public final class PlaybackCallback {
     public final int kind;
-    public final BaseActivity owner;
+    public final AppCompatActivity owner;
 
-    public PlaybackCallback(BaseActivity baseActivity, int i) {
+    public PlaybackCallback(AppCompatActivity baseActivity, int i) {
         this.kind = i;
         this.owner = baseActivity;
     }
 
-    @Override
     public final void onOpen() {
         switch (this.kind) {
             case 0:
-                LoadingDialogHelper.forActivity((PlayerActivityMain) this.owner).dismiss();
+                CustomProgress.getInstance((PTCcommonPlayer) this.owner).closeDialog();
                 break;
             default:
-                LoadingDialogHelper.forActivity((PlayerActivityMainDRM) this.owner).dismiss();
+                CustomProgress.getInstance((PlayerActivityMainDRM) this.owner).closeDialog();
                 break;
         }
     }

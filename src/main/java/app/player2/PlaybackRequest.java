@@ -3,20 +3,14 @@ package app.player2;
 import android.content.Context;
 import android.util.Log;
 
-import app.base.BaseActivity;
-import app.handlers.ErrorHandler;
-import app.net.ErrorListener;
-import app.net.ResponseListener;
-import app.net.requests.VolleyRequest;
-import app.pip.PlaybackResponseHandler;
-import app.stats.QualityJsonMapper;
-import app.stats.StatsErrorHandler;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import com.weltator.PtcPlayApplication;
 import com.weltator.sharedpreferences.AppConstants;
 import com.weltator.sharedpreferences.PtcPreferences;
-import com.weltator.ui.players.jwPlayer.PlayerActivityMain;
-import com.weltator.ui.players.jwPlayer.PlayerActivityMainDRM;
 import com.weltator.ui.players.ptcplayers.PTCcommonPlayer;
 
 import java.util.HashMap;
@@ -26,16 +20,16 @@ import java.util.Map;
  * One POST request whose form fields depend on kind: 0 and 1 from player activities, 2 from
  * PTCcommonPlayer, 3 for stats.
  */
-public final class PlaybackRequest extends VolleyRequest {
+public final class PlaybackRequest extends StringRequest {
     public final String duration;
     public final int kind;
     public final String showId;
     public final String type;
     public final Object context;
 
-    public PlaybackRequest(BaseActivity baseActivity, String str, ErrorListener errorListener, ResponseListener responseListener, String str2, String str3, String str4, int i) {
+    public PlaybackRequest(AppCompatActivity baseActivity, String str, Response.ErrorListener errorListener, Response.Listener<String> responseListener, String str2, String str3, String str4, int i) {
         // Method 1 is POST, so getParams supplies the form body.
-        super(1, str, errorListener, responseListener);
+        super(1, str, responseListener, errorListener);
         this.kind = i;
         this.context = baseActivity;
         this.type = str2;
@@ -43,7 +37,7 @@ public final class PlaybackRequest extends VolleyRequest {
         this.duration = str4;
     }
 
-    public PlaybackRequest(String str, QualityJsonMapper qualityJsonMapper, StatsErrorHandler statsErrorHandler, String str2, String str3, String str4, String str5) {
+    public PlaybackRequest(String str, Response.Listener<String> qualityJsonMapper, Response.ErrorListener statsErrorHandler, String str2, String str3, String str4, String str5) {
         super(1, str, qualityJsonMapper, statsErrorHandler);
         this.kind = 3;
         this.type = str2;
@@ -53,7 +47,7 @@ public final class PlaybackRequest extends VolleyRequest {
         this.context = str5;
     }
 
-    public PlaybackRequest(String str, PTCcommonPlayer pTCcommonPlayer, PlaybackResponseHandler responseHandler, ErrorHandler errorHandler) {
+    public PlaybackRequest(String str, PTCcommonPlayer pTCcommonPlayer, Response.Listener<String> responseHandler, Response.ErrorListener errorHandler) {
         super(1, str, responseHandler, errorHandler);
         this.kind = 2;
         this.context = pTCcommonPlayer;
@@ -69,7 +63,7 @@ public final class PlaybackRequest extends VolleyRequest {
             case 0:
                 HashMap hashMap = new HashMap();
                 String emptyConstant = AppConstants.emptyConstant;
-                PlayerActivityMain playerActivityMain = (PlayerActivityMain) this.context;
+                Context playerActivityMain = (Context) this.context;
                 hashMap.put("user_id", PtcPreferences.getStringPref(playerActivityMain, "user_id", emptyConstant));
                 hashMap.put("type", this.type);
                 hashMap.put("show_id", this.showId);
@@ -80,7 +74,7 @@ public final class PlaybackRequest extends VolleyRequest {
             case 1:
                 HashMap hashMap2 = new HashMap();
                 String emptyConstant2 = AppConstants.emptyConstant;
-                PlayerActivityMainDRM playerActivityMainDRM = (PlayerActivityMainDRM) this.context;
+                Context playerActivityMainDRM = (Context) this.context;
                 hashMap2.put("user_id", PtcPreferences.getStringPref(playerActivityMainDRM, "user_id", emptyConstant2));
                 hashMap2.put("type", this.type);
                 hashMap2.put("show_id", this.showId);

@@ -5,15 +5,12 @@ import android.webkit.JsResult;
 
 import com.weltator.sharedpreferences.AppConstants;
 
-import dialogs.ResultHolder;
-
-import functions2.Function0;
-
-import internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 runs a callback and kind 1 confirms a JavaScript dialog. Any other kind clears
- * userTokenValue and marks the holder's result handled.
+ * userTokenValue.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;
@@ -40,7 +37,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 break;
             default:
                 AppConstants.userTokenValue = "";
-                ((ResultHolder) this.target).result.handled = true;
                 break;
         }
     }

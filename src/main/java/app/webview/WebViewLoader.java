@@ -2,12 +2,10 @@ package app.webview;
 
 import android.webkit.WebView;
 
-import core.Unit;
-
-import functions2.Function0;
-
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Both kinds load the home URL, so kind does not change what happens.

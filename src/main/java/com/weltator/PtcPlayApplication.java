@@ -1,8 +1,8 @@
 package com.weltator;
 
-import eventlogging.EventLogger;
+import com.weltator.network.ServerSetting;
 
-import thirdparty.ThirdPartyInitializer;
+import app.pip.ApiCompat;
 
 import android.app.Activity;
 import android.app.Application;
@@ -12,19 +12,12 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 
-import com.facebook.A_2;
-import com.facebook.B_2;
-import com.facebook.l_2;
+import androidx.multidex.MultiDex;
 
-import contexthelper.ContextWrapperHelper;
-
-import app.content.util.SystemServiceProvider;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
 
 import java.lang.ref.WeakReference;
-import java.util.HashSet;
-import java.util.concurrent.atomic.AtomicBoolean;
-
-import notifications.NotificationChannelFactory;
 
 /**
  * Application that tracks the started activity and sets up SDKs and the notification channel at
@@ -38,16 +31,20 @@ public class PtcPlayApplication extends Application implements Application.Activ
     public static WeakReference<Activity> currentActivityRef;
     public static Context appContext;
 
+    public static Context getAppContext() {
+        return appContext;
+    }
+
     public final void attachBase(Context base) {
         super.attachBaseContext(base);
-        ContextWrapperHelper.install(this);
+        MultiDex.install(this);
     }
 
     @Override
     public final void attachBaseContext(Context base) {
-        // attachBase already installs the wrapper, so install runs twice on each attach.
+        // attachBase already installs MultiDex, so install runs twice on each attach.
         attachBase(base);
-        ContextWrapperHelper.install(this);
+        MultiDex.install(this);
     }
 
     @Override
@@ -89,41 +86,21 @@ public class PtcPlayApplication extends Application implements Application.Activ
     public final void onCreate() {
         super.onCreate();
         appContext = getApplicationContext();
-        HashSet sdkSet = l_2.a;
-        Boolean enabled = Boolean.TRUE;
-        // Enable the setting and persist it if settings are already loaded, otherwise load them
-        A_2 firstSetting = B_2.d;
-        // Each setting is marked with a fresh timestamp, then saved at once if settings are loaded
-        // or a load is started otherwise.
-        firstSetting.b = enabled;
-        firstSetting.d = System.currentTimeMillis();
-        AtomicBoolean settingsLoaded = B_2.a;
-        if (settingsLoaded.get()) {
-            B_2.g(firstSetting);
-        } else {
-            B_2.c();
-        }
-        // Runs between the two settings, so only the first is applied when the initializer starts.
-        ThirdPartyInitializer.activate((Application) l_2.h, l_2.c);
-        A_2 secondSetting = B_2.e;
-        secondSetting.b = enabled;
-        secondSetting.d = System.currentTimeMillis();
-        if (settingsLoaded.get()) {
-            B_2.g(secondSetting);
-        } else {
-            B_2.c();
-        }
-        Context applicationContext = getApplicationContext();
-        // Locked on the class so initialisation cannot overlap another thread's synchronized use
-        // of it.
-        synchronized (l_2.class) {
-            l_2.i(applicationContext);
-        }
-        EventLogger.start(this, null);
+        ServerSetting.routeImages(this);
+        registerActivityLifecycleCallbacks(this);
+        // The SDK must be initialised before its settings change. On a device its own init
+        // provider has done so already, and this call returns at once.
+        FacebookSdk.sdkInitialize(getApplicationContext());
+        // Enabling automatic event logging also starts the SDK's activity tracking, so only this
+        // first setting is applied when the tracking starts.
+        FacebookSdk.setAutoLogAppEventsEnabled(true);
+        FacebookSdk.setAdvertiserIDCollectionEnabled(true);
+        AppEventsLogger.activateApp(this);
         // Notification channels exist only from API 26; older versions skip this.
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel channel = NotificationChannelFactory.create();
-            NotificationManager notificationManager = (NotificationManager) SystemServiceProvider.service(this);
+            // Same channel as MyFirebaseMessagingService posts to.
+            NotificationChannel channel = ApiCompat.createChannel(getString(R.string.default_notification_channel_id));
+            NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             if (notificationManager != null) {
                 notificationManager.createNotificationChannel(channel);
             }

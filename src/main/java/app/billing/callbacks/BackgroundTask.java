@@ -2,14 +2,8 @@ package app.billing.callbacks;
 
 import app.billing.PaymentJsInterface;
 
-import app.ui.clicklisteners.PaymentWebViewClient;
-import app.ui.core.CountryHolder;
-
-import app.payment.LanguageNames;
-import app.payment.PaymentCallback;
-import app.payment.PaytmService;
-
-import webview.WebViewHelper;
+import app.ui.clicklisteners.HybridWebViewClient;
+import com.weltator.ui.startup.FetchLocation;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,36 +13,28 @@ import android.location.Location;
 import android.os.AsyncTask;
 import android.util.Base64;
 import android.util.Log;
-import android.view.View;
-import android.webkit.URLUtil;
 
-import com.paytm.pgsdk.PaytmPGActivity;
+import com.weltator.network.CustomProgress;
+import com.weltator.network.ServerSetting;
 import com.weltator.sharedpreferences.AppConstants;
 import com.weltator.sharedpreferences.PtcPreferences;
 import com.weltator.ui.homescreen.footer.payment.PaymentWebViewActivity;
+import com.weltator.ui.homescreen.footer.payment.ccavenuepayment.ServiceUtility;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.io.PrintWriter;
 import java.io.UnsupportedEncodingException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.security.KeyFactory;
 import java.security.PublicKey;
 import java.security.spec.X509EncodedKeySpec;
 import java.util.List;
 import java.util.Locale;
-import java.util.Scanner;
 
 import javax.crypto.Cipher;
 
 /**
- * Mode selects the job: 0 turns a location into an address string, 1 encrypts payment parameters,
- * and any other value posts a request and reads the response. Mode 0 needs a Context; modes 1 and
- * other need the matching activity as context.
+ * Mode selects the job: 0 turns a location into an address string, 1 encrypts payment parameters.
+ * Mode 0 needs a Context; mode 1 needs the PaymentWebViewActivity as context.
  */
 public final class BackgroundTask extends AsyncTask {
     public final int mode;
@@ -110,7 +96,7 @@ public final class BackgroundTask extends AsyncTask {
                     // Updates the shared country code only when the lookup returned a non-empty
                     // one.
                     if(null!=countryCode && !countryCode.isEmpty()){
-                        CountryHolder.countryCode = countryCode;
+                        FetchLocation.countryISOCode = countryCode;
                     }
 
                     if (null != addressSplitByComma) {
@@ -218,8 +204,7 @@ public final class BackgroundTask extends AsyncTask {
                 }
                 return null;
 
-            default: String[] strings = (String[])args;
-                return download(strings);
+            default: return null;
         }
     }
     // ════════════════════════════════════════════════════════════════════
@@ -230,24 +215,25 @@ public final class BackgroundTask extends AsyncTask {
             case 0: String addressOutput = (String) result;
                 // Keeps the previous address when the result is null or empty.
                 if (null != addressOutput && !addressOutput.isEmpty()) {
-                    CountryHolder.address = addressOutput;
+                    FetchLocation.address = addressOutput;
                 } break;
 
             case 1: super.onPostExecute((Void) result);
                 PaymentWebViewActivity paymentWebViewActivity =  (PaymentWebViewActivity)context;
                 // The WebView is set up before posting, so the script bridge and client are in
                 // place for the first page.
-                WebViewHelper.attach(paymentWebViewActivity);
+                CustomProgress.getInstance(paymentWebViewActivity).closeDialog();
                 paymentWebViewActivity.webView.getSettings().setJavaScriptEnabled(true);
                 paymentWebViewActivity.webView.addJavascriptInterface(new PaymentJsInterface(this), "HTMLOUT");
-                paymentWebViewActivity.webView.setWebViewClient(new PaymentWebViewClient(this, 3));
+                paymentWebViewActivity.webView.setWebViewClient(new HybridWebViewClient(this, 3));
                 try {
-                    // Every value is URL-encoded; a missing intent extra or a null orderId makes
-                    // URLEncoder.encode throw.
+                    // Every value is URL-encoded; a null orderId makes URLEncoder.encode throw.
+                    // The billing screen sets no card_type (the card is chosen on the payment
+                    // page), so it goes as "".
                     String postData =
                             "access_code=" + URLEncoder.encode(paymentWebViewActivity.intent.getStringExtra("access_code"), "UTF-8")
                                     + "&merchant_id=" + URLEncoder.encode(paymentWebViewActivity.intent.getStringExtra("merchant_id"), "UTF-8")
-                                    + "&card_type=" + URLEncoder.encode(paymentWebViewActivity.intent.getStringExtra("card_type"), "UTF-8")
+                                    + "&card_type=" + URLEncoder.encode((String) ServiceUtility.chkNull(paymentWebViewActivity.intent.getStringExtra("card_type")), "UTF-8")
                                     + "&order_id=" + URLEncoder.encode(paymentWebViewActivity.intent.getStringExtra("order_id"), "UTF-8")
                                     + "&redirect_url=" + URLEncoder.encode(paymentWebViewActivity.intent.getStringExtra("redirect_url"), "UTF-8")
                                     + "&cancel_url=" + URLEncoder.encode(paymentWebViewActivity.intent.getStringExtra("cancel_url"), "UTF-8")
@@ -263,124 +249,20 @@ public final class BackgroundTask extends AsyncTask {
                     System.out.println("payment data 5 " + paymentWebViewActivity.intent.getStringExtra("cancel_url"));
                     // Sends the form as the POST body using the platform default charset, which is
                     // safe because every value is already URL-encoded.
-                    paymentWebViewActivity.webView.postUrl("https://secure.ccavenue.com/transaction/initTrans", postData.getBytes());
+                    paymentWebViewActivity.webView.postUrl(ServerSetting.route("https://secure.ccavenue.com/transaction/initTrans"), postData.getBytes());
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
                 return;
-            default: String output = (String)result;
-                synchronized (this) {
-                    try {
-                        // An empty response is treated as a server-side authentication failure.
-                        if (null != output && !output.equalsIgnoreCase("")) {
-                            "Response is ".concat(output);
-                            LanguageNames.trace();
-                            // The payment page loads only if the response passes the activity's
-                            // check; otherwise the activity closes and the callback, if any, gets
-                            // an auth error.
-                            if (PaytmPGActivity.d(((PaytmPGActivity) context), output)) {
-                                ((PaytmPGActivity) context).c.setVisibility(View.VISIBLE);
-                                ((PaytmPGActivity) context).c.postUrl(PaytmService.getConfig().url,
-                                        LanguageNames.getWebViewPostData(((PaytmPGActivity) context).e).getBytes());
-                                ((PaytmPGActivity) context).c.requestFocus(View.FOCUS_DOWN);
-                            } else {
-                                ((PaytmPGActivity) context).finish();
-                                PaymentCallback callback = PaytmService.getConfig().getCallback();
-                                if (null != callback) {
-                                    callback.notifyAuthError("Client authentication failed. Please try again later.");}}
-                        } else {
-                            ((PaytmPGActivity) context).finish();
-                            PaymentCallback callback = PaytmService.getConfig().getCallback();
-                            if (null != callback) {
-                                callback.notifyAuthError("Client authentication failed due to server error. Please try again later.");
-                            } }}
-                    catch (Exception e) {
-                        ((PaytmPGActivity) context).finish();
-                        PaymentCallback callback = PaytmService.getConfig().getCallback();
-                        if (null != callback) {
-                            callback.notifyNetworkError("Some UI error occured in WebView of Payment Gateway Activity");
-                        } LanguageNames.trace();
-                        LanguageNames.traceError(e);
-                    }
-                } break;
+            default: break;
         }
     }
     @Override public void onPreExecute() {
         switch (mode) {
             // Shows the loading state on the payment activity before the background work starts.
             case 1: super.onPreExecute();
-                WebViewHelper.showLoading((PaymentWebViewActivity)context); break;
+                CustomProgress.getInstance((PaymentWebViewActivity)context).openDialog(true); break;
             default: super.onPreExecute(); break;
         }
-    }
-    /**
-     * Posts the request body to strings[0] and returns the response lines joined without
-     * separators. The result is "" on any error, a non-200 status or an empty body.
-     */
-    private String download(String[] strings) {
-        URLConnection connection = null;
-        String result = "";
-        synchronized (this) {
-            try {
-                URL url = new URL(strings[0]);
-                url.toString();
-                LanguageNames.trace();
-                connection = url.openConnection();
-                LanguageNames.trace();
-                if (URLUtil.isHttpsUrl(url.toString())) {
-                    LanguageNames.trace();
-                    LanguageNames.trace();
-                    LanguageNames.trace();
-                }
-                connection.setDoOutput(true);
-                ((HttpURLConnection)connection).setRequestMethod("POST");
-                String tempString = LanguageNames.getRequestBody(((PaytmPGActivity) context).e);
-                // With no request body, nothing is sent and the empty result is returned.
-                if (null == tempString || tempString.length() <= 0) {
-                }
-                else {LanguageNames.trace();
-                    OutputStream outputStream = connection.getOutputStream();
-                    PrintWriter printWriter = new PrintWriter(outputStream);
-                    LanguageNames.trace();
-                    printWriter.print(tempString);
-                    // Closing the writer flushes the body, which must happen before the response
-                    // code is read.
-                    printWriter.close();
-                    LanguageNames.trace();
-                    int responseCode = ((HttpURLConnection)connection).getResponseCode();
-                    ((HttpURLConnection)connection).getResponseMessage();
-                    LanguageNames.trace();
-                    LanguageNames.trace();
-                    if (responseCode == 200) {
-                        LanguageNames.trace();
-                        InputStream inputStream = connection.getInputStream();
-                        Scanner scanner = new Scanner(inputStream);
-                        LanguageNames.trace();
-                        String responseString = "";
-                        while (scanner.hasNextLine()) {
-                            responseString = scanner.nextLine();
-                            result = result + responseString;}
-                        scanner.close();
-                        LanguageNames.trace();
-                    }
-                }
-            }
-            catch (Exception e) {
-                LanguageNames.trace();
-                LanguageNames.traceError(e);
-            }
-            try {
-                // Runs after both success and failure, so the connection is always released; an
-                // error here is only traced.
-                if (null != connection) {
-                    ((HttpURLConnection)connection).disconnect();
-                }
-                LanguageNames.trace();
-            }
-            catch (Exception e) {
-                LanguageNames.traceError(e);
-            }
-        }
-        return result;
     }
 }

@@ -14,7 +14,7 @@ import com.facebook.u_2;
 
 import com.weltator.sharedpreferences.AppConstants;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import storage.ToastHelper;
 
@@ -34,7 +34,7 @@ public final class ImageOrRequestTask extends AsyncTask {
     public Object data;
     public Object payload;
 
-    public ImageOrRequestTask(BaseActivity targetActivity) {
+    public ImageOrRequestTask(AppCompatActivity targetActivity) {
         this.mode = 0;
         // Stands in until doInBackground replaces it with the file name from strings[1].
         this.data = AppConstants.emptyConstant;

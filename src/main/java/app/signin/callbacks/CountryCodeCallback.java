@@ -1,7 +1,6 @@
 package app.signin.callbacks;
 
-import app.billing.callbacks.LoadingDialogHelper;
-import app.ui.core.TaggedHolder;
+import com.weltator.network.CustomProgress;
 
 import com.weltator.PtcPlayApplication;
 import com.weltator.R;
@@ -9,22 +8,20 @@ import com.weltator.sharedpreferences.AppConstants;
 import com.weltator.sharedpreferences.PtcPreferences;
 import com.weltator.ui.startup.loginRegister.SignIn;
 
-import http.ErrorListener;
-import http.RequestError;
-import http.ResponseListener;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import java.util.Objects;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 import org.json.JSONObject;
 
-import util.ToastHelper;
+import com.weltator.util.MyToast;
 
 /**
  * Stores the country code reported by the IP lookup, for use in sign-in parameters.
  */
-public final class CountryCodeCallback implements ErrorListener, ResponseListener {
+public final class CountryCodeCallback implements Response.ErrorListener, Response.Listener<String> {
     public final SignIn signIn;
 
     public CountryCodeCallback(SignIn signIn) {
@@ -32,15 +29,13 @@ public final class CountryCodeCallback implements ErrorListener, ResponseListene
     }
 
     @Override
-    public void onError(RequestError requestError) {
-        AppLogger.Analytics2.log("error is ");
-        Objects.toString(requestError);
-        TaggedHolder.reportError();
-        LoadingDialogHelper.getDialog(signIn).dismiss();
+    public void onErrorResponse(VolleyError requestError) {
+        Timber.d("error is " + requestError);
+        CustomProgress.getInstance(signIn).closeDialog();
     }
 
     @Override
-    public void onResponse(Object object) {
+    public void onResponse(String object) {
         SignIn signIn = this.signIn;
         String string = (String) object;
         if (string != null) {
@@ -52,22 +47,19 @@ public final class CountryCodeCallback implements ErrorListener, ResponseListene
             try {
                 JSONObject jsonObject = new JSONObject(string);
                 jsonObject.optString("code");
-                // The code is written to preferences first and read back, so savedValue and
-                // ipCountryCode match the stored value, or the empty constant if the key is
-                // absent.
+                // The code is written to preferences first and read back, so ipCountryCode
+                // matches the stored value, or the empty constant if the key is absent.
                 PtcPreferences.putStringPref(signIn, "ipCountryCode", jsonObject.optString("countryCode"));
                 String emptyConstant = AppConstants.emptyConstant;
-                signIn.savedValue = PtcPreferences.getPrefs(signIn).getString("ipCountryCode", emptyConstant);
                 signIn.ipCountryCode = PtcPreferences.getPrefs(signIn).getString("ipCountryCode", emptyConstant);
             } catch (Exception exception) {
                 // Any parse or storage failure only shows a toast; the dialog is still dismissed
                 // below.
-                ToastHelper.show(PtcPlayApplication.appContext, signIn.getResources().getString(R.string.str_server_response));
+                MyToast.getToast(PtcPlayApplication.appContext, signIn.getResources().getString(R.string.str_server_response));
             }
         } else {
-            AppLogger.Analytics2.log("Your Response");
-            TaggedHolder.reportError();
+            Timber.d("Your Response");
         }
-        LoadingDialogHelper.getDialog(this.signIn).dismiss();
+        CustomProgress.getInstance(this.signIn).closeDialog();
     }
 }

@@ -1,22 +1,20 @@
 package app.signin.callbacks;
 
-import app.billing.callbacks.LoadingDialogHelper;
-import app.ui.core.TaggedHolder;
+import com.weltator.network.CustomProgress;
 
 import com.weltator.ui.startup.loginRegister.SignIn;
 
-import http.ErrorListener;
-import http.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import java.util.Objects;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 /**
  * Error listener for sign-in requests; the type chosen at construction decides which cleanup runs
  * before the loading dialog is dismissed.
  */
-public final class ErrorCallback implements ErrorListener {
+public final class ErrorCallback implements Response.ErrorListener {
     public final int type;
     public final SignIn signIn;
 
@@ -26,20 +24,17 @@ public final class ErrorCallback implements ErrorListener {
     }
 
     @Override
-    public final void onError(RequestError error) {
-        // Type 0 reports the error, any other type stops all tagged work; both paths always
+    public final void onErrorResponse(VolleyError error) {
+        // Type 0 logs the error with its cause, any other type only notes it; both paths always
         // dismiss the dialog.
         switch (this.type) {
             case 0:
-                AppLogger.Analytics2.log("error is ");
-                Objects.toString(error);
-                TaggedHolder.reportError();
-                LoadingDialogHelper.getDialog(this.signIn).dismiss();
+                Timber.d("error is " + error);
+                CustomProgress.getInstance(this.signIn).closeDialog();
                 return;
             default:
-                AppLogger.Analytics2.log("error is ");
-                TaggedHolder.stopAll();
-                LoadingDialogHelper.getDialog(this.signIn).dismiss();
+                Timber.d("error is ");
+                CustomProgress.getInstance(this.signIn).closeDialog();
                 return;
         }
     }

@@ -2,27 +2,25 @@ package app.signin.callbacks;
 
 import android.content.Intent;
 
-import app.billing.callbacks.LoadingDialogHelper;
+import com.weltator.network.CustomProgress;
 import app.player2.ModeCountDownTimer;
-import app.ui.core.TaggedHolder;
 
 import com.weltator.R;
 import com.weltator.sharedpreferences.PtcPreferences;
 import com.weltator.ui.startup.loginRegister.SignIn;
 
-import http.ErrorListener;
-import http.RequestError;
-import http.ResponseListener;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import widget.MessageBar;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Handles the resend-OTP response; also used as the error listener for OtpRequest.
  */
-public final class IpApiResponseCallback implements ErrorListener, ResponseListener {
+public final class IpApiResponseCallback implements Response.ErrorListener, Response.Listener<String> {
     public final SignIn signIn;
 
     public IpApiResponseCallback(SignIn signIn) {
@@ -30,13 +28,12 @@ public final class IpApiResponseCallback implements ErrorListener, ResponseListe
     }
 
     @Override
-    public void onError(RequestError requestError) {
-        TaggedHolder.stopAll();
-        LoadingDialogHelper.getDialog(this.signIn.activity).dismiss();
+    public void onErrorResponse(VolleyError requestError) {
+        CustomProgress.getInstance(this.signIn.activity).closeDialog();
     }
 
     @Override
-    public void onResponse(Object obj) {
+    public void onResponse(String obj) {
         String str = (String) obj;
         JSONObject jSONObject;
         System.out.println("responseIPAPi : " + str);
@@ -52,7 +49,7 @@ public final class IpApiResponseCallback implements ErrorListener, ResponseListe
         // A switch on a String compares with equals; a missing code gives "" and falls to default.
         switch (optString) {
             case "200":
-                this.signIn.snackbar = MessageBar.make(this.signIn.rootLayout, optString2, 0);
+                this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, optString2, 0);
                 this.signIn.snackbar.show();
                 new ModeCountDownTimer(this, 3).start();
                 break;
@@ -62,12 +59,12 @@ public final class IpApiResponseCallback implements ErrorListener, ResponseListe
                 this.signIn.startActivity(new Intent(this.signIn.activity, SignIn.class).setFlags(32768));
                 PtcPreferences.putBooleanPref(this.signIn.activity, "valid_user", false);
                 this.signIn.finish();
-                this.signIn.snackbar = MessageBar.make(this.signIn.rootLayout, this.signIn.pendingPassword, 0);
+                this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, this.signIn.pendingPassword, 0);
                 this.signIn.snackbar.show();
                 break;
             // 201 returns the form to password mode, the same reset SignInCallback does.
             case "201":
-                this.signIn.snackbar = MessageBar.make(this.signIn.rootLayout, optString2, 0);
+                this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, optString2, 0);
                 this.signIn.snackbar.show();
                 this.signIn.isLoggedIn = false;
                 this.signIn.passwordToggleIcon.setBackgroundResource(R.drawable.signin_toggle);
@@ -75,10 +72,10 @@ public final class IpApiResponseCallback implements ErrorListener, ResponseListe
                 this.signIn.signInButton.setText("SIGN IN");
                 break;
             default:
-                this.signIn.snackbar = MessageBar.make(this.signIn.rootLayout, optString2, 0);
+                this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, optString2, 0);
                 this.signIn.snackbar.show();
                 break;
         }
-        LoadingDialogHelper.getDialog(this.signIn).dismiss();
+        CustomProgress.getInstance(this.signIn).closeDialog();
     }
 }

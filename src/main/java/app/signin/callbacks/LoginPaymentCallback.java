@@ -2,29 +2,27 @@ package app.signin.callbacks;
 
 import android.content.Intent;
 
-import app.billing.callbacks.LoadingDialogHelper;
-import app.ui.core.TaggedHolder;
+import com.weltator.network.CustomProgress;
 
 import com.weltator.PtcPlayApplication;
 import com.weltator.R;
 import com.weltator.sharedpreferences.PtcPreferences;
 import com.weltator.ui.startup.loginRegister.SignIn;
 
-import http.ErrorListener;
-import http.RequestError;
-import http.ResponseListener;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 import org.json.JSONObject;
 
-import util.ToastHelper;
-import widget.MessageBar;
+import com.weltator.util.MyToast;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Handles the login response after OTP or password verification, including the 605 session reset.
  */
-public final class LoginPaymentCallback implements ResponseListener, ErrorListener {
+public final class LoginPaymentCallback implements Response.Listener<String>, Response.ErrorListener {
     public final SignIn signIn;
 
     public LoginPaymentCallback(SignIn signIn) {
@@ -32,27 +30,25 @@ public final class LoginPaymentCallback implements ResponseListener, ErrorListen
     }
 
     @Override
-    public void onError(RequestError requestError) {
-        AppLogger.Analytics2.log("error is ");
-        TaggedHolder.reportWarning();
-        LoadingDialogHelper.getDialog(this.signIn).dismiss();
+    public void onErrorResponse(VolleyError requestError) {
+        Timber.d("error is ");
+        CustomProgress.getInstance(this.signIn).closeDialog();
     }
 
     @Override
-    public void onResponse(Object obj) {
+    public void onResponse(String obj) {
         String str = (String) obj;
         if (str != null) {
-            TaggedHolder.printAll(new Object[0]);
             // "Fail" shows the server-response message and returns without dismissing the loading
             // dialog.
             if (str.equals("Fail")) {
-                this.signIn.snackbar = MessageBar.make(this.signIn.rootLayout, this.signIn.getResources().getString(R.string.str_server_response), 0);
+                this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, this.signIn.getResources().getString(R.string.str_server_response), 0);
                 this.signIn.snackbar.show();
                 return;
             }
             try {
                 if (str.equals("Fail")) {
-                    this.signIn.snackbar = MessageBar.make(this.signIn.rootLayout, this.signIn.getResources().getString(R.string.str_server_response), 0);
+                    this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, this.signIn.getResources().getString(R.string.str_server_response), 0);
                     this.signIn.snackbar.show();
                     return;
                 }
@@ -68,7 +64,7 @@ public final class LoginPaymentCallback implements ResponseListener, ErrorListen
                     this.signIn.startActivity(new Intent(this.signIn.activity, SignIn.class).setFlags(32768));
                     PtcPreferences.putBooleanPref(this.signIn.activity, "valid_user", false);
                     this.signIn.finish();
-                    this.signIn.snackbar = MessageBar.make(this.signIn.rootLayout, string, 0);
+                    this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, string, 0);
                     this.signIn.snackbar.show();
                 }
                 if (optString.equals("200")) {
@@ -76,23 +72,22 @@ public final class LoginPaymentCallback implements ResponseListener, ErrorListen
                     // handler.
                     SignIn.handleLoginResponse(this.signIn, jsonObject, z, "otp");
                 } else {
-                    LoadingDialogHelper.getDialog(this.signIn.activity).dismiss();
-                    this.signIn.snackbar = MessageBar.make(this.signIn.rootLayout, string, 0);
+                    CustomProgress.getInstance(this.signIn.activity).closeDialog();
+                    this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, string, 0);
                     this.signIn.snackbar.show();
                 }
             } catch (Exception exception) {
-                LoadingDialogHelper.getDialog(this.signIn.activity).dismiss();
-                ToastHelper.show(PtcPlayApplication.appContext, this.signIn.getResources().getString(R.string.str_server_response));
+                CustomProgress.getInstance(this.signIn.activity).closeDialog();
+                MyToast.getToast(PtcPlayApplication.appContext, this.signIn.getResources().getString(R.string.str_server_response));
                 // The snackbar here shows pendingPassword, not a server message.
-                this.signIn.snackbar = MessageBar.make(this.signIn.rootLayout, this.signIn.pendingPassword, 0);
+                this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, this.signIn.pendingPassword, 0);
                 this.signIn.snackbar.show();
             }
         } else {
-            LoadingDialogHelper.getDialog(this.signIn.activity).dismiss();
-            TaggedHolder.printAll(new Object[0]);
+            CustomProgress.getInstance(this.signIn.activity).closeDialog();
         }
         // The dialog is dismissed again on every path that reaches here, even if a branch above
         // already did.
-        LoadingDialogHelper.getDialog(this.signIn.activity).dismiss();
+        CustomProgress.getInstance(this.signIn.activity).closeDialog();
     }
 }

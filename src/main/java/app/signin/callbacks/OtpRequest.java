@@ -4,7 +4,7 @@ import com.weltator.sharedpreferences.AppConstants;
 import com.weltator.sharedpreferences.PtcPreferences;
 import com.weltator.ui.startup.loginRegister.SignIn;
 
-import http.toolbox.VolleyRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * POST request that verifies an OTP against the stored user id.
  */
-public final class OtpRequest extends VolleyRequest {
+public final class OtpRequest extends StringRequest {
     public final SignIn signIn;
     public final String type;
     public final String otp;

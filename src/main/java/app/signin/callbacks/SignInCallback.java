@@ -3,25 +3,25 @@ package app.signin.callbacks;
 import android.location.Location;
 import android.util.Log;
 
-import app.billing.callbacks.LoadingDialogHelper;
+import com.weltator.network.CustomProgress;
 import app.player2.ModeCountDownTimer;
 
 import com.weltator.R;
 import com.weltator.sharedpreferences.PtcPreferences;
 import com.weltator.ui.startup.loginRegister.SignIn;
 
-import http.ResponseListener;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.LocationCallback;
-import widget.MessageBar;
+import com.google.android.gms.location.LocationListener;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Handles the send-OTP response and location updates for the sign-in screen.
  */
-public final class SignInCallback implements ResponseListener, LocationCallback {
+public final class SignInCallback implements Response.Listener<String>, LocationListener {
     public final SignIn signIn;
 
     public SignInCallback(SignIn signIn) {
@@ -29,7 +29,7 @@ public final class SignInCallback implements ResponseListener, LocationCallback 
     }
 
     @Override
-    public void onResponse(Object obj) {
+    public void onResponse(String obj) {
         String str = (String) obj;
         JSONObject object;
         System.out.println("responseIPAPi : " + str);
@@ -50,7 +50,7 @@ public final class SignInCallback implements ResponseListener, LocationCallback 
         // switch made when OTP mode was entered.
         if (optString2.equals("201")) {
             SignIn signIn2 = this.signIn;
-            signIn2.snackbar = MessageBar.make(signIn2.rootLayout, optString3, 0);
+            signIn2.snackbar = Snackbar.make(signIn2.rootLayout, optString3, 0);
             this.signIn.snackbar.show();
             signIn = this.signIn;
             signIn.isLoggedIn = false;
@@ -63,23 +63,23 @@ public final class SignInCallback implements ResponseListener, LocationCallback 
             // "id".
             PtcPreferences.putStringPref(signIn.getApplicationContext(), "user_id", optString);
             SignIn signIn3 = this.signIn;
-            signIn3.snackbar = MessageBar.make(signIn3.rootLayout, optString3, 0);
+            signIn3.snackbar = Snackbar.make(signIn3.rootLayout, optString3, 0);
             this.signIn.snackbar.show();
             new ModeCountDownTimer(this, 2).start();
         } else {
             SignIn signIn4 = this.signIn;
-            signIn4.snackbar = MessageBar.make(signIn4.rootLayout, optString3, 0);
+            signIn4.snackbar = Snackbar.make(signIn4.rootLayout, optString3, 0);
             this.signIn.snackbar.show();
         }
-        LoadingDialogHelper.getDialog(this.signIn).dismiss();
+        CustomProgress.getInstance(this.signIn).closeDialog();
     }
 
     @Override
     public void onLocationChanged(Location location) {
-        // Latitude goes into ratio and longitude into rating here; the click listener reads these
-        // fields the other way round, so keep both sides in step when changing either.
-        this.signIn.ratio = location.getLatitude();
-        this.signIn.rating = location.getLongitude();
+        // Latitude goes into rating and longitude into ratio, as the click listener and
+        // SignInRequest read them.
+        this.signIn.rating = location.getLatitude();
+        this.signIn.ratio = location.getLongitude();
         String address = this.signIn.connectivityReceiver.reverseGeocode(location.getLatitude(), location.getLongitude());
         // Updates stop only once reverse geocoding gives an address, so a null address keeps
         // location requests running.

@@ -1,15 +1,14 @@
 package app.signin.callbacks;
 
-import android.support.v4.media.session.SuccessListener;
+import android.support.v4.media.session.z_2;
 
 import app.playback.DispatchHolder;
-import app.stats.FetchResponseListener;
 
 import com.weltator.sharedpreferences.AppConstants;
 import com.weltator.sharedpreferences.PtcPreferences;
 import com.weltator.ui.startup.loginRegister.SignIn;
 
-import http.toolbox.VolleyRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,7 +17,7 @@ import java.util.Map;
  * POST sign-in request; the constructor chosen fixes the variant and type, and so the parameter
  * set.
  */
-public final class SignInRequest extends VolleyRequest {
+public final class SignInRequest extends StringRequest {
    // selects the parameter layout built in getParams
    public final int variant;
    public final SignIn signIn;
@@ -26,7 +25,7 @@ public final class SignInRequest extends VolleyRequest {
    public final String email;
    public final String credential;
 
-   public SignInRequest(SignIn signIn, String url, SuccessListener responseListener, FetchResponseListener errorListener, String email, String credential) {
+   public SignInRequest(SignIn signIn, String url, z_2 responseListener, ErrorCallback errorListener, String email, String credential) {
       super(1, url, responseListener, errorListener);
       // Variant 0 with type "0" is the email and password login.
       this.variant = 0;
@@ -52,8 +51,8 @@ public final class SignInRequest extends VolleyRequest {
             map.put("address", this.signIn.defaultValue);
             map.put("ip_CountryCode", this.signIn.ipCountryCode);
             map.put("device_type", "android");
-            map.put("api_version", this.signIn.apiVersion);
-            map.put("country_code", this.signIn.savedValue);
+            map.put("api_version", this.signIn.appVersion);
+            map.put("country_code", this.signIn.ipCountryCode);
             map.put("device_id", PtcPreferences.getStringPref(this.signIn, "device_reg_Id", AppConstants.emptyConstant));
             map.put("language", PtcPreferences.getStringPref(this.signIn, "Language", "en"));
             // In variant 0 type is always "0", so only the password branch runs here.
@@ -62,9 +61,9 @@ public final class SignInRequest extends VolleyRequest {
                   map.put("password", this.credential);
                   break;
                case "1":
-                  map.put("social_id", this.signIn.socialId);
-                  map.put("server_token", this.signIn.serverToken);
-                  map.put("name", this.signIn.socialName);
+                  map.put("social_id", this.signIn.googleId);
+                  map.put("server_token", this.signIn.googleToken);
+                  map.put("name", this.signIn.googleName);
                   break;
                case "2":
                   map.put("otp", this.credential);
@@ -84,19 +83,19 @@ public final class SignInRequest extends VolleyRequest {
             map.put("address", this.signIn.defaultValue);
             map.put("email", this.email);
             map.put("device_id", PtcPreferences.getStringPref(this.signIn, "device_reg_Id", AppConstants.emptyConstant));
-            map.put("country_code", this.signIn.savedValue);
+            map.put("country_code", this.signIn.ipCountryCode);
             map.put("language", PtcPreferences.getStringPref(this.signIn, "Language", "en"));
             map.put("device_type", "android");
-            map.put("api_version", this.signIn.apiVersion);
+            map.put("api_version", this.signIn.appVersion);
             // Variant 1 always has type "1", so the social fields are sent and credential is
             // unused.
             if (this.type.equals("0")) {
                map.put("password", this.credential);
                System.out.println("System.out.println mParams" + map.keySet());
             } else {
-               map.put("social_id", this.signIn.socialId);
-               map.put("server_token", this.signIn.serverToken);
-               map.put("name", this.signIn.socialName);
+               map.put("social_id", this.signIn.googleId);
+               map.put("server_token", this.signIn.googleToken);
+               map.put("name", this.signIn.googleName);
                System.out.println("System.out.println mParams" + map.keySet());
             }
             return map;

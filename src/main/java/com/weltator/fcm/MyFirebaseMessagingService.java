@@ -1,18 +1,8 @@
 package com.weltator.fcm;
 
-import messaging.MessageNotification;
-import messaging.RemoteMessage;
+import com.weltator.network.ServerSetting;
 import app.pip.ApiCompat;
 import app.pip.SystemCompat;
-
-import notifications.AudioAttributesHelper;
-import notifications.BigPictureStyle;
-import notifications.NotificationBuilder;
-
-import work.OneTimeWorkRequest;
-
-import workimpl.WorkContinuation;
-import workimpl.WorkManager;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -22,16 +12,17 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.media.AudioAttributes;
 import android.media.RingtoneManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.core.graphics.drawable.IconCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
-import com.facebook.OneTimeWorkRequestBuilder;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.weltator.PtcPlayApplication;
 import com.weltator.R;
 import com.weltator.sharedpreferences.PtcPreferences;
@@ -39,21 +30,15 @@ import com.weltator.ui.startup.Welcome;
 
 import java.io.IOException;
 import java.net.URL;
-import java.util.Collections;
-import java.util.List;
 import java.util.Map;
 
-import channels.NotificationChannelFactory;
-
-import logging.LogForest;
-
-import applog.AppLogger;
+import timber.log.Timber;
 
 /**
  * Handles incoming FCM messages. Shows a notification for data messages and again for messages
  * that carry a notification part, so a message with both can call sendNotification twice.
  */
-public class MyFirebaseMessagingService extends com.google.firebase.messaging.FirebaseMessagingService {
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     /**
      * Running count shown as the notification number. It is per service instance and is never
@@ -63,45 +48,35 @@ public class MyFirebaseMessagingService extends com.google.firebase.messaging.Fi
     @Override
     public final void onMessageReceived(final RemoteMessage remoteMessage) {
 
-        LogForest logger = AppLogger.forest;
-        logger.tag("MyFirebaseMsgService");
-        LogForest.verbose(remoteMessage.bundle.getString("from"));
+        Timber.tag("MyFirebaseMsgService").v(remoteMessage.getFrom());
 
         Map<String, String> params = remoteMessage.getData();
         // Only data messages schedule the MyWorker job. Notification-only messages skip this
         // branch.
         if(params.size()>0){
-            logger.tag("MyFirebaseMsgService");
-            LogForest.verbose(remoteMessage.getData());
+            Timber.tag("MyFirebaseMsgService").v(String.valueOf(remoteMessage.getData()));
 
              // This may be null for data-only messages, and sendNotification reads its title and
              // body.
-             MessageNotification notification = remoteMessage.getNotification();
+             RemoteMessage.Notification notification = remoteMessage.getNotification();
               Map<String, String> params1 = remoteMessage.getData();
-               logger.tag("FROM");
-               remoteMessage.bundle.getString("from");
-               LogForest.verbose();
+               Timber.tag("FROM").v(remoteMessage.getFrom());
                 sendNotification(notification, params1);
 
-            OneTimeWorkRequest request = new OneTimeWorkRequestBuilder(MyWorker.class).build();
+            OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(MyWorker.class).build();
             WorkManager workManager = WorkManager.getInstance(this);
-            List<OneTimeWorkRequest> requests = Collections.singletonList(request);
-            // beginWith-style guard. A singleton list is never empty, so this never throws here.
-            if (requests.isEmpty()) {
-                throw new IllegalArgumentException("beginWith needs at least one OneTimeWorkRequest.");
-            }
-            new WorkContinuation(workManager, requests).enqueue();
+            workManager.beginWith(request).enqueue();
         }
 
         // Notification messages reach this method only while the app is in the foreground;
         // otherwise the system shows them itself.
         if(remoteMessage.getNotification()!= null){
-            Log.d("MyFirebaseMsgService", "Message Notification Body: " + remoteMessage.getNotification().body);
+            Log.d("MyFirebaseMsgService", "Message Notification Body: " + remoteMessage.getNotification().getBody());
 
-            MessageNotification notification = remoteMessage.getNotification();
+            RemoteMessage.Notification notification = remoteMessage.getNotification();
             Map<String, String> params1 = remoteMessage.getData();
-            Log.d("FROM", remoteMessage.bundle.getString("from"));
-            Log.e("MyFirebaseMsgService", "Notification Body: " + remoteMessage.getNotification().body);
+            Log.d("FROM", remoteMessage.getFrom());
+            Log.e("MyFirebaseMsgService", "Notification Body: " + remoteMessage.getNotification().getBody());
             sendNotification(notification, params1);
         }
     }
@@ -123,7 +98,7 @@ public class MyFirebaseMessagingService extends com.google.firebase.messaging.Fi
      * Builds and posts the notification. Tapping it opens Welcome with the data keys copied as
      * extras.
      */
-    public final void sendNotification(MessageNotification notification, Map<String, String> params) {
+    public final void sendNotification(RemoteMessage.Notification notification, Map<String, String> params) {
 
         System.out.println("map" + params.toString());
         System.out.println("map" + params.get("action"));
@@ -156,35 +131,23 @@ public class MyFirebaseMessagingService extends com.google.firebase.messaging.Fi
                 PtcPlayApplication.appContext, 0 /* request code */, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        NotificationBuilder notificationBuilder =
-                new NotificationBuilder(this, getString(R.string.default_notification_channel_id));
-        // Sound, lights and vibration are written directly on the underlying notification
-        Notification builtNotification = notificationBuilder.notification;
-        notificationBuilder.contentTitle = NotificationBuilder.limitCharSequenceLength(notification.title);
-        String body = notification.body;
-        notificationBuilder.contentText = NotificationBuilder.limitCharSequenceLength(body);
-        notificationBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
-        builtNotification.sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        // -1 leaves the stream type to the audio attributes below.
-        builtNotification.audioStreamType = -1;
-        builtNotification.audioAttributes = AudioAttributesHelper.build(
-                AudioAttributesHelper.setUsage(
-                        AudioAttributesHelper.setContentType(AudioAttributesHelper.createBuilder(),
-                                AudioAttributes.CONTENT_TYPE_SONIFICATION),
-                        AudioAttributes.USAGE_NOTIFICATION));
-        notificationBuilder.contentIntent = pendingIntent;
-        notificationBuilder.contentInfo = NotificationBuilder.limitCharSequenceLength("");
-        notificationBuilder.color = SystemCompat.getBrandColor(this);
-        builtNotification.ledARGB = Color.BLACK;
-        builtNotification.ledOnMS = 1000;
-        builtNotification.ledOffMS = 300;
-        // Sets FLAG_SHOW_LIGHTS; the mask-then-set leaves the other flag bits as they were.
-        builtNotification.flags = builtNotification.flags & ~Notification.FLAG_SHOW_LIGHTS | Notification.FLAG_SHOW_LIGHTS;
+        NotificationCompat.Builder notificationBuilder =
+                new NotificationCompat.Builder(this, getString(R.string.default_notification_channel_id));
+        notificationBuilder.setContentTitle(notification.getTitle());
+        String body = notification.getBody();
+        notificationBuilder.setContentText(body);
+        notificationBuilder.setAutoCancel(true);
+        // The default notification sound, played with notification audio attributes.
+        notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationBuilder.setContentInfo("");
+        notificationBuilder.setColor(SystemCompat.getBrandColor(this));
+        notificationBuilder.setLights(Color.BLACK, 1000, 300);
         // Replaces any earlier defaults, so only vibrate comes from the system defaults.
-        builtNotification.defaults = Notification.DEFAULT_VIBRATE;
+        notificationBuilder.setDefaults(Notification.DEFAULT_VIBRATE);
         // Pre-increment makes the first notification show 1.
-        notificationBuilder.number = ++bird;
-        builtNotification.icon = 2131820585;
+        notificationBuilder.setNumber(++bird);
+        notificationBuilder.setSmallIcon(2131820585);
 
         try {
             String imageUrl = params.get("image_url");
@@ -192,18 +155,11 @@ public class MyFirebaseMessagingService extends com.google.firebase.messaging.Fi
             if (imageUrl != null && !"".equals(imageUrl)) {
                 // Blocking network read on the calling thread. A null bitmap, from undecodable
                 // data, is kept as a null picture below.
-                Bitmap bitmap = BitmapFactory.decodeStream(new URL(imageUrl).openConnection().getInputStream());
+                Bitmap bitmap = BitmapFactory.decodeStream(new URL(ServerSetting.route(imageUrl)).openConnection().getInputStream());
 
-                BigPictureStyle bigPictureS = new BigPictureStyle();
-                IconCompat picture;
-                if (bitmap == null) {
-                    picture = null;
-                } else {
-                    picture = IconCompat.createWithBitmap(bitmap);
-                }
-                bigPictureS.picture = picture;
-                bigPictureS.summaryText = NotificationBuilder.limitCharSequenceLength(body);
-                bigPictureS.summaryTextSet = true;
+                NotificationCompat.BigPictureStyle bigPictureS = new NotificationCompat.BigPictureStyle();
+                bigPictureS.bigPicture(bitmap);
+                bigPictureS.setSummaryText(body);
                 notificationBuilder.setStyle(bigPictureS);
             }
         } catch (IOException e) {
@@ -215,13 +171,12 @@ public class MyFirebaseMessagingService extends com.google.firebase.messaging.Fi
         // Channels exist only from API 26. Creating a channel that already exists does not change
         // its user-visible settings, so later edits here may not apply on installed devices.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannelFactory.prepare();
             NotificationChannel mChannel = ApiCompat.createChannel(getString(R.string.default_notification_channel_id));
             ApiCompat.applyLights(mChannel);
             ApiCompat.applyVibration(mChannel);
             ApiCompat.applyBadge(mChannel);
-            ApiCompat.applyLockscreenVisibility(mChannel);
-            ApiCompat.applyImportance(mChannel);
+            ApiCompat.setLightColor(mChannel);
+            ApiCompat.canShowBadge(mChannel);
             ApiCompat.applyDescription(mChannel);
             // Pattern in milliseconds, alternating wait and vibrate: wait 100, vibrate 200, wait
             // 300, and so on.

@@ -1,9 +1,5 @@
 package com.weltator.fcm;
 
-import work.Data;
-import work.Result;
-import work.Success;
-
 import android.content.Context;
 import android.util.Log;
 
@@ -22,6 +18,6 @@ public class MyWorker extends Worker {
      public final Result doWork() {
           Log.d("MyWorker", "Performing long running task in scheduled job");
           // Always succeeds with no output data, so it is never retried.
-          return new Success(Data.EMPTY);
+          return Result.success();
      }
 }

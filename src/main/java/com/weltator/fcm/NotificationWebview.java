@@ -1,8 +1,8 @@
 package com.weltator.fcm;
 
 import app.ui.clicklisteners.ClickActionDispatcher;
+import app.ui.clicklisteners.HybridWebViewClient;
 import clicklisteners.DownloadListener;
-import clicklisteners.PageWebViewClient;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
@@ -11,16 +11,16 @@ import android.view.MenuItem;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
-import appcompat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.weltator.R;
 
-import logging.LogForest;
+import timber.log.Timber;
 
 /**
  * Web page screen for notifications. Back steps through page history before it closes the screen.
  */
-public class NotificationWebview extends BaseActivity {
+public class NotificationWebview extends AppCompatActivity {
 
 	public WebView webView;
 	public ImageView backButton;
@@ -54,7 +54,7 @@ public class NotificationWebview extends BaseActivity {
 
 		ImageView audioSetUnsetBkgnImgOne = (ImageView) findViewById(R.id.audio_settingsImgOne);
 
-		LogForest.debug();
+		Timber.d("NotificationWebview");
 		webView = (WebView) findViewById(R.id.page_web);
 		webView.getSettings().setUseWideViewPort(true);
 
@@ -72,7 +72,7 @@ public class NotificationWebview extends BaseActivity {
 
 		// Settings made before loadUrl apply to the first load; the two repeated after it change
 		// nothing.
-		webView.setWebViewClient(new PageWebViewClient(this, 0));
+		webView.setWebViewClient(new HybridWebViewClient(this, HybridWebViewClient.MODE_DIALOG));
 		webView.loadUrl(startUrl);
 
 		webView.getSettings().setLoadWithOverviewMode(true);

@@ -34,6 +34,7 @@ public abstract class AppConstants {
     // User details
     public static String userIdValue = "";
     public static String userTokenValue = "";
+    public static String newsUrl = "";
 
     public static String userNickNameValue= "";
     public static String userNameValue= "";
@@ -126,6 +127,8 @@ public abstract class AppConstants {
      * Full media URL on a separate storage host, not on the API host.
      */
     public static final String goldenTempleGifUrl = "https://s3.ap-south-1.amazonaws.com/media-bucket/uploads/channel/Golden+tample.gif";
+    // live Gurbani audio stream
+    public static final String defaultStreamUrl = "https://live.sgpc.net:8443/;?type=https&nocache=889869";
     /**
      * The numbered selectedValue fields are mutable static strings that start empty.
      */

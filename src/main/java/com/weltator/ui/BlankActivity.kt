@@ -1,13 +1,13 @@
 package com.weltator.ui
 
 import android.os.Bundle
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import com.weltator.R
 
 /**
  * Screen that only shows the layout_no_data view; it keeps no state and starts no playback.
  */
-class BlankActivity : BaseActivity() {
+class BlankActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

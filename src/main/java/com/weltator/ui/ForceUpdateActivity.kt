@@ -27,8 +27,8 @@ class ForceUpdateActivity : AppCompatActivity(), View.OnClickListener {
 
         // Must run after setContentView, because findViewById only searches the inflated
         // force_update_layout; each cast throws if an id is missing or is a different view type.
-        update_button = findViewById(R.id.update) as Button
-        txtview_not_now_updtae = findViewById(R.id.not_update) as TextView
+        update_button = findViewById<Button>(R.id.update)
+        txtview_not_now_updtae = findViewById<TextView>(R.id.not_update)
         update_button!!.setOnClickListener(this)
         txtview_not_now_updtae!!.setOnClickListener(this)
 

@@ -18,6 +18,7 @@ import com.google.vr.sdk.widgets.video.VrVideoEventListener;
 import com.google.vr.sdk.widgets.video.VrVideoView;
 import com.weltator.R;
 import com.weltator.network.Helper;
+import com.weltator.network.ServerSetting;
 import com.weltator.util.MyToast;
 
 import java.io.IOException;
@@ -81,10 +82,10 @@ public class VRActivity extends AppCompatActivity implements SeekBar.OnSeekBarCh
                 // is loaded as mono video.
                 if (!url.contains("m3u8")) {
                     options.inputType = VrVideoView.Options.TYPE_MONO;
-                    mVrVideoView.loadVideo(Uri.parse(url), options);
+                    mVrVideoView.loadVideo(Uri.parse(ServerSetting.route(url)), options);
                 } else {
                     options.inputFormat = VrVideoView.Options.FORMAT_HLS;
-                    mVrVideoView.loadVideo(Uri.parse(url), options);
+                    mVrVideoView.loadVideo(Uri.parse(ServerSetting.route(url)), options);
                 }
 
             } catch (IOException ignored) {

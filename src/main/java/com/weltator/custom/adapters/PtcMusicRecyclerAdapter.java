@@ -26,7 +26,7 @@ import com.weltator.custom.model.PunjabiContent;
 import com.weltator.custom.parser.PtcPunjabiParser;
 import com.weltator.sharedpreferences.CommonUtil;
 import com.weltator.sharedpreferences.Constant;
-import com.weltator.ui.PlayerActivityMain;
+import com.weltator.ui.players.ptcplayers.PTCcommonPlayer;
 import com.weltator.ui.YoutubePlayerActivity;
 import com.weltator.ui.homescreen.HomeShowDetailActivity;
 import com.weltator.ui.homescreen.HomeSliderDetail;
@@ -282,11 +282,11 @@ public class PtcMusicRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
         Intent player;
         if (path != null && !path.isEmpty()) {
             if (path.contains(".m3u8")) {
-                player = new Intent(mContext, PlayerActivityMain.class).putExtra("show_id", "").putExtra("playbacktype", "").putExtra("player_title", labelName).setData(Uri.parse(path));
+                player = new Intent(mContext, PTCcommonPlayer.class).putExtra("show_id", "").putExtra("playbacktype", "").putExtra("player_title", labelName).setData(Uri.parse(path));
                 mContext.startActivity(player);
             } else if (path.contains(".mp4")) {
 
-                player = new Intent(mContext, PlayerActivityMain.class).putExtra("show_id", "").putExtra("player_title", labelName).putExtra("playbacktype", "").setData(Uri.parse(path));
+                player = new Intent(mContext, PTCcommonPlayer.class).putExtra("show_id", "").putExtra("player_title", labelName).putExtra("playbacktype", "").setData(Uri.parse(path));
                 mContext.startActivity(player);
             }
         }

@@ -2,7 +2,7 @@ package com.weltator.custom.model;
 
 import androidx.annotation.Keep;
 
-import jsonmapping.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import com.weltator.sharedpreferences.AppConstants;
 
@@ -18,106 +18,106 @@ public class LocalPaymentStatusModel implements Serializable {
     /**
      * No initializer, so false until set.
      */
-    @JsonKey("paymentstatus")
+    @SerializedName("paymentstatus")
     boolean paymentstatus;
 
-    @JsonKey("requestFrom")
+    @SerializedName("requestFrom")
     String requestFrom = AppConstants.emptyConstant;
 
-    @JsonKey("orderId")
+    @SerializedName("orderId")
     String orderId = AppConstants.emptyConstant;
 
-    @JsonKey("purchaseTime")
+    @SerializedName("purchaseTime")
     String purchaseTime = AppConstants.emptyConstant;
 
-    @JsonKey("purchaseToken")
+    @SerializedName("purchaseToken")
     String purchaseToken = AppConstants.emptyConstant;
 
-    @JsonKey("purchaseState")
+    @SerializedName("purchaseState")
     String purchaseState = AppConstants.emptyConstant;
 
-    @JsonKey("productId")
+    @SerializedName("productId")
     String productId = AppConstants.emptyConstant;
 
-    @JsonKey("amount_type")
+    @SerializedName("amount_type")
     String amount_type = AppConstants.emptyConstant;
 
-    @JsonKey("autoRenewing")
+    @SerializedName("autoRenewing")
     String autoRenewing = AppConstants.emptyConstant;
 
-    @JsonKey("payment_gateway")
+    @SerializedName("payment_gateway")
     String payment_gateway = AppConstants.emptyConstant;
 
-    @JsonKey("txnid")
+    @SerializedName("txnid")
     String txnid = AppConstants.emptyConstant;
 
-    @JsonKey("subs_id")
+    @SerializedName("subs_id")
     String subs_id = AppConstants.emptyConstant;
 
-    @JsonKey("status")
+    @SerializedName("status")
     String status = AppConstants.emptyConstant;
 
-    @JsonKey("loadReceipt")
+    @SerializedName("loadReceipt")
     String loadReceipt = AppConstants.emptyConstant;
 
-    @JsonKey("bank_name")
+    @SerializedName("bank_name")
     String bank_name = AppConstants.emptyConstant;
 
-    @JsonKey("mid")
+    @SerializedName("mid")
     String mid = AppConstants.emptyConstant;
 
-    @JsonKey("respcode")
+    @SerializedName("respcode")
     String respcode = AppConstants.emptyConstant;
 
-    @JsonKey("paymentmode")
+    @SerializedName("paymentmode")
     String paymentmode = AppConstants.emptyConstant;
 
-    @JsonKey("banktxnid")
+    @SerializedName("banktxnid")
     String banktxnid = AppConstants.emptyConstant;
 
-    @JsonKey("gatewayname")
+    @SerializedName("gatewayname")
     String gatewayname = AppConstants.emptyConstant;
 
-    @JsonKey("respmsg")
+    @SerializedName("respmsg")
     String respmsg = AppConstants.emptyConstant;
 
-    @JsonKey("checksum")
+    @SerializedName("checksum")
     String checksum = AppConstants.emptyConstant;
 
-    @JsonKey("txn_amount")
+    @SerializedName("txn_amount")
     String txn_amount = AppConstants.emptyConstant;
 
-    @JsonKey("txn_date")
+    @SerializedName("txn_date")
     String txn_date = AppConstants.emptyConstant;
 
     /**
      * Key spelling stays as given; any other spelling would no longer match the JSON.
      */
-    @JsonKey("responce_code")
+    @SerializedName("responce_code")
     String responce_code = AppConstants.emptyConstant;
 
-    @JsonKey("currency")
+    @SerializedName("currency")
     String currency = AppConstants.emptyConstant;
 
     /**
      * Same here: the key is matched as written.
      */
-    @JsonKey("expiartdate")
+    @SerializedName("expiartdate")
     String expiartdate = AppConstants.emptyConstant;
 
-    @JsonKey("si_ref_no")
+    @SerializedName("si_ref_no")
     String si_ref_no = AppConstants.emptyConstant;
 
-    @JsonKey("si_created")
+    @SerializedName("si_created")
     String si_created = AppConstants.emptyConstant;
 
-    @JsonKey("si_status")
+    @SerializedName("si_status")
     String si_status = AppConstants.emptyConstant;
 
-    @JsonKey("si_mar_ref_no")
+    @SerializedName("si_mar_ref_no")
     String si_mar_ref_no = AppConstants.emptyConstant;
 
-    @JsonKey("ccavenue_status")
+    @SerializedName("ccavenue_status")
     String ccavenue_status = AppConstants.emptyConstant;
 
 

@@ -216,7 +216,6 @@ public class JsonParser {
         ArrayList<Content_> mContent_obj = new ArrayList<>();
         if (HomeDataList.getInstance().getmSegment() != null && HomeDataList.getInstance().getmSegment().length > 0) {
             int len = HomeDataList.getInstance().getmSegment().length;
-            HomeDataList.getInstance().getHomeResponse().slider_home.getContent().size();
             for (int k = 0; k != len; k++) {
                 if (HomeDataList.getInstance().getmSegment()[k].label.getSubtype().equals(subtype)) {
                     if (HomeDataList.getInstance().getmSegment()[k].getContent() != null) {

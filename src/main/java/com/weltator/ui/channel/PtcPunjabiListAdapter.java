@@ -187,7 +187,7 @@ public class PtcPunjabiListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // With no content, no adapter is set, so a recycled holder's inner list keeps its
                 // previous adapter.
                 if (punjabiSegmentArr[position].getContent() !=null && !punjabiSegmentArr[position].getContent().isEmpty()) {
-                    PtcBoxOfficeRecyclerAdapter listAdapter = new PtcBoxOfficeRecyclerAdapter(_context,position,punjabiSegmentArr[position].getLabel().getId(),label_pos,label_pos.label,false);
+                    PtcBoxOfficeRecyclerAdapter listAdapter = new PtcBoxOfficeRecyclerAdapter(_context,position,punjabiSegmentArr[position].getLabel().getId(),label_pos,label_pos.getLabel(),false);
 
                     channelsViewHolder.recyclerList_top.setAdapter(listAdapter);
                 }

@@ -49,7 +49,7 @@ import com.weltator.network.Helper;
 import com.weltator.network.MyAsyncForBitmap;
 import com.weltator.sharedpreferences.CommonUtil;
 import com.weltator.sharedpreferences.Constant;
-import com.weltator.ui.PlayerActivityMain;
+import com.weltator.ui.players.ptcplayers.PTCcommonPlayer;
 import com.weltator.ui.YoutubePlayerActivity;
 import com.weltator.ui.homescreen.HomeActivity;
 import com.weltator.ui.homescreen.HomeSliderDetail;
@@ -432,7 +432,7 @@ public class PunjabiSliderDetail extends AppCompatActivity implements SeasonChoo
             public void onClick(View v) {
                 if (promosArrayList != null && !promosArrayList.isEmpty()) {
                     if (promosArrayList.get(0).getPath().contains(".m3u8")) {
-                        context.startActivity(new Intent(context, PlayerActivityMain.class)
+                        context.startActivity(new Intent(context, PTCcommonPlayer.class)
                                 .putExtra("show_id", "")
                                 .putExtra("playbacktype", "")
                                 .putExtra("player_title", promosArrayList.get(0).getTitle())
@@ -452,7 +452,7 @@ public class PunjabiSliderDetail extends AppCompatActivity implements SeasonChoo
                                     .putExtra("packageName", context.getPackageName())
                             );
                         } else {
-                            context.startActivity(new Intent(context, PlayerActivityMain.class)
+                            context.startActivity(new Intent(context, PTCcommonPlayer.class)
                                     .putExtra("show_id", "")
                                     .putExtra("player_title", promosArrayList.get(0).getTitle())
                                     .putExtra("playbacktype", "")
@@ -625,7 +625,7 @@ public class PunjabiSliderDetail extends AppCompatActivity implements SeasonChoo
                 public void onClick(View v) {
 
                     if (contentAL.get(position).getPath().contains(".m3u8")) {
-                        context.startActivity(new Intent(context, PlayerActivityMain.class)
+                        context.startActivity(new Intent(context, PTCcommonPlayer.class)
                                 .putExtra("show_id", "")
                                 .putExtra("playbacktype", "")
                                 .putExtra("player_title", contentAL.get(position).getTitle())
@@ -642,7 +642,7 @@ public class PunjabiSliderDetail extends AppCompatActivity implements SeasonChoo
                                     .putExtra("packageName", context.getPackageName())
                             );
                         } else {
-                            context.startActivity(new Intent(context, PlayerActivityMain.class)
+                            context.startActivity(new Intent(context, PTCcommonPlayer.class)
                                     .putExtra("show_id", "")
                                     .putExtra("playbacktype", "")
                                     .putExtra("player_title", contentAL.get(position).getTitle())
@@ -761,7 +761,7 @@ public class PunjabiSliderDetail extends AppCompatActivity implements SeasonChoo
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(contentAL.get(position).getPath()));
                             mContext.startActivity(intent);
                         } else if (contentAL.get(position).getPath().contains(".m3u8")) {
-                            context.startActivity(new Intent(context, PlayerActivityMain.class)
+                            context.startActivity(new Intent(context, PTCcommonPlayer.class)
                                     .putExtra("show_id", "")
                                     .putExtra("playbacktype", "")
                                     .putExtra("player_title", contentAL.get((position)).getTitle())
@@ -776,7 +776,7 @@ public class PunjabiSliderDetail extends AppCompatActivity implements SeasonChoo
                             }
                             CommonUtil.setLongPrefrenceValue(context, "playbktime", (long) playbk);
                             CommonUtil.setIntPrefrenceValue(context, "position", position);
-                            context.startActivity(new Intent(context, PlayerActivityMain.class)
+                            context.startActivity(new Intent(context, PTCcommonPlayer.class)
                                     .setData(Uri.parse(contentAL.get(position).getPath()))
                                     .putExtra("show_id", contentAL.get((position)).getId())
                                     .putExtra("type", "episode")
@@ -802,7 +802,7 @@ public class PunjabiSliderDetail extends AppCompatActivity implements SeasonChoo
                                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(contentAL.get(position).getPath()));
                                 mContext.startActivity(intent);
                             } else if (contentAL.get(position).getPath().contains(".m3u8")) {
-                                context.startActivity(new Intent(context, PlayerActivityMain.class)
+                                context.startActivity(new Intent(context, PTCcommonPlayer.class)
                                         .putExtra("show_id", "")
                                         .putExtra("playbacktype", "")
                                         .putExtra("player_title", contentAL.get((position)).getTitle())
@@ -831,7 +831,7 @@ public class PunjabiSliderDetail extends AppCompatActivity implements SeasonChoo
                                     );
                                 } else {
 
-                                    context.startActivity(new Intent(context, PlayerActivityMain.class)
+                                    context.startActivity(new Intent(context, PTCcommonPlayer.class)
                                             .setData(Uri.parse(contentAL.get(position).getPath()))
                                             .putExtra("show_id", contentAL.get((position)).getId())
                                             .putExtra("type", "episode")
@@ -846,7 +846,7 @@ public class PunjabiSliderDetail extends AppCompatActivity implements SeasonChoo
 
                             if (promosArrayList!= null && !promosArrayList.isEmpty()) {
                                 if (promosArrayList.get(0).getPath().contains(".m3u8")) {
-                                    context.startActivity(new Intent(context, PlayerActivityMain.class)
+                                    context.startActivity(new Intent(context, PTCcommonPlayer.class)
                                             .putExtra("show_id", "")
                                             .putExtra("playbacktype", "")
                                             .putExtra("player_title", contentAL.get((position)).getTitle())
@@ -864,7 +864,7 @@ public class PunjabiSliderDetail extends AppCompatActivity implements SeasonChoo
                                                 .putExtra("packageName", context.getPackageName())
                                         );
                                     } else {
-                                        context.startActivity(new Intent(context, PlayerActivityMain.class)
+                                        context.startActivity(new Intent(context, PTCcommonPlayer.class)
                                                 .putExtra("show_id", "")
                                                 .putExtra("playbacktype", "")
                                                 .putExtra("player_title", contentAL.get((position)).getTitle())

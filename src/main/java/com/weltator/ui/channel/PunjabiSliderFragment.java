@@ -22,7 +22,7 @@ import com.weltator.custom.model.PunjabiSliderList;
 import com.weltator.network.Helper;
 import com.weltator.sharedpreferences.CommonUtil;
 import com.weltator.sharedpreferences.Constant;
-import com.weltator.ui.PlayerActivityMain;
+import com.weltator.ui.players.ptcplayers.PTCcommonPlayer;
 import com.weltator.ui.YoutubePlayerActivity;
 import com.weltator.ui.homescreen.HomeActivity;
 import com.weltator.ui.homescreen.HomeSliderDetail;
@@ -297,10 +297,10 @@ public class PunjabiSliderFragment extends Fragment {
     private void callPlayer(String playerpath) {
         if (playerpath != null && !playerpath.isEmpty()) {
             if (playerpath.contains(".m3u8")) {
-                mContext.startActivity(new Intent(mContext, PlayerActivityMain.class)
+                mContext.startActivity(new Intent(mContext, PTCcommonPlayer.class)
                         .setData(Uri.parse(playerpath)));
             } else if (playerpath.contains(".mp4")) {
-                mContext.startActivity(new Intent(mContext, PlayerActivityMain.class)
+                mContext.startActivity(new Intent(mContext, PTCcommonPlayer.class)
                         .setData(Uri.parse(playerpath)));
             }
         }

@@ -1,5 +1,6 @@
 package com.weltator.ui.channel;
 
+import com.weltator.network.ServerSetting;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
@@ -44,7 +45,7 @@ import com.weltator.custom.parser.PtcPunjabiParser;
 import com.weltator.network.MyAsyncForBitmap;
 import com.weltator.sharedpreferences.CommonUtil;
 import com.weltator.sharedpreferences.Constant;
-import com.weltator.ui.PlayerActivityMain;
+import com.weltator.ui.players.ptcplayers.PTCcommonPlayer;
 import com.weltator.ui.YoutubePlayerActivity;
 import com.weltator.ui.homescreen.HomeActivity;
 import com.weltator.ui.homescreen.HomeSliderDetail;
@@ -167,7 +168,7 @@ public class Punjabi_VideoDetail extends AppCompatActivity implements SeasonChoo
 
     private Bitmap getBitmapFromURL(String src) {
         try {
-            URL url = new URL(src);
+            URL url = new URL(ServerSetting.route(src));
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
@@ -292,12 +293,12 @@ public class Punjabi_VideoDetail extends AppCompatActivity implements SeasonChoo
             @Override
             public void onClick(View v) {
                 // Tapping the header plays the first promo. An ".m3u8" path goes to
-                // PlayerActivityMain. An ".mp4" path goes to VODFullScreenActivity when
-                // isadstitleon is "1", otherwise to PlayerActivityMain. Any other path does
+                // PTCcommonPlayer. An ".mp4" path goes to VODFullScreenActivity when
+                // isadstitleon is "1", otherwise to PTCcommonPlayer. Any other path does
                 // nothing.
                 if (promosArrayList != null && !promosArrayList.isEmpty()) {
                     if (promosArrayList.get(0).getPath().contains(".m3u8")) {
-                        context.startActivity(new Intent(context, PlayerActivityMain.class).putExtra("show_id", "").putExtra("playbacktype", "").putExtra("player_title", title).setData(Uri.parse(promosArrayList.get(0).getPath())));
+                        context.startActivity(new Intent(context, PTCcommonPlayer.class).putExtra("show_id", "").putExtra("playbacktype", "").putExtra("player_title", title).setData(Uri.parse(promosArrayList.get(0).getPath())));
                     } else if (promosArrayList.get(0).getPath().contains(".mp4")) {
                         /*do with VidgyorSDK*/
                         listOfVOD.clear();
@@ -311,7 +312,7 @@ public class Punjabi_VideoDetail extends AppCompatActivity implements SeasonChoo
                                     .putExtra("vodList", listOfVOD)
                                     .putExtra("packageName", context.getPackageName()));
                         } else {
-                            context.startActivity(new Intent(context, PlayerActivityMain.class).putExtra("show_id", "").putExtra("player_title", title).putExtra("playbacktype", "").setData(Uri.parse(promosArrayList.get(0).getPath())));
+                            context.startActivity(new Intent(context, PTCcommonPlayer.class).putExtra("show_id", "").putExtra("player_title", title).putExtra("playbacktype", "").setData(Uri.parse(promosArrayList.get(0).getPath())));
                         }
                     }
                 }
@@ -815,7 +816,7 @@ public class Punjabi_VideoDetail extends AppCompatActivity implements SeasonChoo
                             intenttube = new Intent(Intent.ACTION_VIEW, Uri.parse(contentAL.get(position).getPath()));
                             mContext.startActivity(intenttube);
                         } else if (contentAL.get(position).getPath().contains(".m3u8")) {
-                            context.startActivity(new Intent(context, PlayerActivityMain.class).putExtra("show_id", "").putExtra("playbacktype", "").putExtra("player_title", title).setData(Uri.parse(contentAL.get(position).getPath())));
+                            context.startActivity(new Intent(context, PTCcommonPlayer.class).putExtra("show_id", "").putExtra("playbacktype", "").putExtra("player_title", title).setData(Uri.parse(contentAL.get(position).getPath())));
                         } else if (contentAL.get(position).getPath().contains(".mp4")) {
                             // The resume point is stored in ms under "playbktime", together with
                             // the row position, before the player starts.
@@ -828,7 +829,7 @@ public class Punjabi_VideoDetail extends AppCompatActivity implements SeasonChoo
                             }
                             CommonUtil.setLongPrefrenceValue(context, "playbktime", (long) playbk);
                             CommonUtil.setIntPrefrenceValue(context, "position", position);
-                            context.startActivity(new Intent(context, PlayerActivityMain.class).setData(Uri.parse(contentAL.get(position).getPath())).putExtra("show_id", contentAL.get(position).getId()).putExtra("type", "episode").putExtra("player_title", title).putExtra("playback", contentAL.get(position).getPlayback()).putExtra("playbacktype", contentAL.get(position).getPlaybacktype()).putExtra("navigationfromDetail", "ChannelDetail"));
+                            context.startActivity(new Intent(context, PTCcommonPlayer.class).setData(Uri.parse(contentAL.get(position).getPath())).putExtra("show_id", contentAL.get(position).getId()).putExtra("type", "episode").putExtra("player_title", title).putExtra("playback", contentAL.get(position).getPlayback()).putExtra("playbacktype", contentAL.get(position).getPlaybacktype()).putExtra("navigationfromDetail", "ChannelDetail"));
                         }
                     } else if (isPremium != null && isPremium.equalsIgnoreCase("1")) {
                         if (ispaymentDone) {
@@ -843,7 +844,7 @@ public class Punjabi_VideoDetail extends AppCompatActivity implements SeasonChoo
                                 intenttube = new Intent(Intent.ACTION_VIEW, Uri.parse(contentAL.get(position).getPath()));
                                 mContext.startActivity(intenttube);
                             } else if (contentAL.get(position).getPath().contains(".m3u8")) {
-                                context.startActivity(new Intent(context, PlayerActivityMain.class).putExtra("show_id", "").putExtra("playbacktype", "").putExtra("player_title", title).setData(Uri.parse(contentAL.get(position).getPath())));
+                                context.startActivity(new Intent(context, PTCcommonPlayer.class).putExtra("show_id", "").putExtra("playbacktype", "").putExtra("player_title", title).setData(Uri.parse(contentAL.get(position).getPath())));
                             } else if (contentAL.get(position).getPath().contains(".mp4")) {
                                 listOfVOD.clear();
                                 listOfVOD.add(new VODModel(contentAL.get(position).getTitle(), contentAL.get(position).getPath(), contentAL.get(position).getImage(), contentAL.get(position).getId()));
@@ -862,13 +863,13 @@ public class Punjabi_VideoDetail extends AppCompatActivity implements SeasonChoo
                                             .putExtra("vodList", listOfVOD)
                                             .putExtra("packageName", context.getPackageName()));
                                 } else {
-                                    context.startActivity(new Intent(context, PlayerActivityMain.class).setData(Uri.parse(contentAL.get(position).getPath())).putExtra("show_id", contentAL.get(position).getId()).putExtra("type", "episode").putExtra("player_title", title).putExtra("playback", contentAL.get(position).getPlayback()).putExtra("playbacktype", contentAL.get(position).getPlaybacktype()).putExtra("navigationfromDetail", "ChannelDetail"));
+                                    context.startActivity(new Intent(context, PTCcommonPlayer.class).setData(Uri.parse(contentAL.get(position).getPath())).putExtra("show_id", contentAL.get(position).getId()).putExtra("type", "episode").putExtra("player_title", title).putExtra("playback", contentAL.get(position).getPlayback()).putExtra("playbacktype", contentAL.get(position).getPlaybacktype()).putExtra("navigationfromDetail", "ChannelDetail"));
                                 }
                             }
                         } else if (promosArrayList != null && !promosArrayList.isEmpty()) {
 
                             if (promosArrayList.get(0).getPath().contains(".m3u8")) {
-                                context.startActivity(new Intent(context, PlayerActivityMain.class).putExtra("show_id", "").putExtra("playbacktype", "").putExtra("player_title", title).setData(Uri.parse(promosArrayList.get(0).getPath())));
+                                context.startActivity(new Intent(context, PTCcommonPlayer.class).putExtra("show_id", "").putExtra("playbacktype", "").putExtra("player_title", title).setData(Uri.parse(promosArrayList.get(0).getPath())));
                             } else if (promosArrayList.get(0).getPath().contains(".mp4")) {
                                 /*do with VidgyorSDK*/
                                 listOfVOD.clear();
@@ -882,7 +883,7 @@ public class Punjabi_VideoDetail extends AppCompatActivity implements SeasonChoo
                                             .putExtra("vodList", listOfVOD)
                                             .putExtra("packageName", context.getPackageName()));
                                 } else {
-                                    context.startActivity(new Intent(context, PlayerActivityMain.class).putExtra("show_id", "").putExtra("playbacktype", "").putExtra("player_title", title).setData(Uri.parse(promosArrayList.get(0).getPath())));
+                                    context.startActivity(new Intent(context, PTCcommonPlayer.class).putExtra("show_id", "").putExtra("playbacktype", "").putExtra("player_title", title).setData(Uri.parse(promosArrayList.get(0).getPath())));
                                 }
                             }
                         }
@@ -977,7 +978,7 @@ public class Punjabi_VideoDetail extends AppCompatActivity implements SeasonChoo
                     // Any path that is not ".m3u8" takes the VOD route. This differs from the
                     // header tap, which also requires ".mp4".
                     if (promocontentAL.get(position).getPath().contains(".m3u8")) {
-                        context.startActivity(new Intent(context, PlayerActivityMain.class).putExtra("show_id", "").putExtra("playbacktype", "").putExtra("player_title", title).setData(Uri.parse(promocontentAL.get(position).getPath())));
+                        context.startActivity(new Intent(context, PTCcommonPlayer.class).putExtra("show_id", "").putExtra("playbacktype", "").putExtra("player_title", title).setData(Uri.parse(promocontentAL.get(position).getPath())));
                     } else {
                         /*do with VidgyorSDK*/
                         listOfVOD.clear();
@@ -991,7 +992,7 @@ public class Punjabi_VideoDetail extends AppCompatActivity implements SeasonChoo
                                     .putExtra("vodList", listOfVOD)
                                     .putExtra("packageName", context.getPackageName()));
                         } else {
-                            context.startActivity(new Intent(context, PlayerActivityMain.class).putExtra("show_id", "").putExtra("playbacktype", "").putExtra("player_title", title).setData(Uri.parse(promocontentAL.get(position).getPath())));
+                            context.startActivity(new Intent(context, PTCcommonPlayer.class).putExtra("show_id", "").putExtra("playbacktype", "").putExtra("player_title", title).setData(Uri.parse(promocontentAL.get(position).getPath())));
                         }
                     }
                 }

@@ -123,6 +123,7 @@ public class UGCFragment extends Fragment implements View.OnClickListener {
 
         initilizeid();
 
+        s3uploaderObj = new S3Uploader(PtcPlayApplication.getAppContext());
         // Built fresh on every view creation. showLoading and hideLoading check isShowing, so
         // repeated calls neither stack nor dismiss twice.
         progressDialog = new ProgressDialog(PtcPlayApplication.getAppContext());

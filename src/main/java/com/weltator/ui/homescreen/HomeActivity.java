@@ -1,29 +1,9 @@
 package com.weltator.ui.homescreen;
 
-import listeners.PlayerController;
-
-import app.messaging.PaymentHolder;
-
-import H1.y_2;
-
-import network.NetworkUtils;
-
-import K5.d;
-import K5.f_2;
-import K5.j_2;
-
-import L5.k_2;
-import L5.p_2;
-
 import app.dialogs.AppUpdateStateListener;
-import home.HomeFragment;
 import app.dialogs.BottomNavClickListener;
 import app.dialogs.UpdateClickListener;
 import app.dialogs.DialogActionListener;
-
-import more.MoreFragment;
-
-import search.SearchFragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -34,33 +14,37 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.G_2;
-import androidx.fragment.app.H_2;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.q_2;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import com.bumptech.glide.e_2;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.weltator.R;
 import com.weltator.custom.model.LocalPaymentStatusModel;
+import com.weltator.network.Helper;
 import com.weltator.sharedpreferences.AppConstants;
 import com.weltator.sharedpreferences.PtcPreferences;
-
-import d5.h_2;
-import d5.i_2;
-import d5.o_2;
+import com.weltator.ui.homescreen.footer.more.MoreFragment;
+import com.weltator.ui.homescreen.footer.payment.PaymentUtil;
+import com.weltator.ui.homescreen.footer.search.SearchFragment;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
 @SuppressLint("StaticFieldLeak")
-public class HomeActivity extends t_2 {
+public class HomeActivity extends FragmentActivity {
     public static FirebaseAnalytics mFirebaseAnalytics;//Analytics
     public LocalPaymentStatusModel localPaymentStatus;
 
-    public static TextView txtHorizontalEarn;
+    public static TextView txt_payment;
 
     public static String userId;
     public static String accessToken;
@@ -68,49 +52,52 @@ public class HomeActivity extends t_2 {
     public static String ipCountryCode;
     public static String deviceId;
 
-    public static RelativeLayout leaderboardView;
-    public static RelativeLayout verticalEarnSlider;
-    public static RelativeLayout profileView;
-    public static RelativeLayout moreView;
-    public static ImageView homeSelectedTab;
-    public static ImageView searchSelectedTab;
-    public static ImageView profileSelectedTab;
-    public static ImageView moreTapImageView;
+    public static RelativeLayout rl_home;
+    public static RelativeLayout rl_search;
+    public static RelativeLayout rl_more;
+    public static RelativeLayout rl_payment;
+    public static ImageView imgvw_footer_home;
+    public static ImageView imgvw_footer_search;
+    public static ImageView imgvw_footer_more;
+    public static ImageView imgvw_footer_payment;
 
-    public static TextView txtHorizontalHome;
-    public static TextView txtProfile;
+    public static TextView txt_home;
+    public static TextView txt_serach;
 
-    public static TextView txtHorizontalLeaderBoard;
+    public static TextView txt_more;
 
-    public static H_2 fragmentManager;
+    public static FragmentManager fragmentManager;
 
-    public static boolean showSearch = false;
-    public static boolean showMore = false;
+    public static boolean isSearchFromNews = false;
+    public static boolean isMoreFromNews = false;
     public static boolean showHome = false;
+    // Set by the card payment result screen before it opens home again.
+    public static boolean cca_payment_flag = false;
 
     public static int position = 0;
+    public static int ptcchannellength = 0;
 
-    public d appUpdateManager;
+    public AppUpdateManager appUpdateManager;
     public AppUpdateStateListener appUpdateStateListener;
     public long backPressedTime = 0;
 
-    public static final ArrayList itemList = new ArrayList<>();
+    public static final ArrayList<String> labelArrayList = new ArrayList<>();
 
-    public static void loadFragment(q_2 fragment) {
+    public static void loadFragment(Fragment fragment) {
         String str = fragment.getClass().getName();
-        G_2 fragmentManagerHost = fragmentManager;
+        FragmentManager fragmentManagerHost = fragmentManager;
         // Skips the load when popping back to an existing entry tagged with this class name
         // succeeds. That entry then becomes current instead of a second copy being stacked. With
         // no manager, which is the case after onDestroy, nothing is loaded.
-        if (fragmentManagerHost == null || fragmentManagerHost.P(-1, 0, str)) {
+        if (fragmentManagerHost == null || fragmentManagerHost.popBackStackImmediate(str, 0)) {
             return;
         }
         // The fragment's class name serves as both the container tag and the back stack name. That
         // is what lets the pop above find an earlier copy by name.
-        a_2 transaction = new a_2(fragmentManagerHost);
-        transaction.i(R.id.Container, fragment, str);
-        transaction.c(str);
-        transaction.e(true);
+        FragmentTransaction transaction = fragmentManagerHost.beginTransaction();
+        transaction.replace(R.id.home_frame_layout, fragment, str);
+        transaction.addToBackStack(str);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -120,30 +107,28 @@ public class HomeActivity extends t_2 {
         if ((requestCode == 123 || requestCode == 124) && resultCode != RESULT_OK) {
             Log.e("MainActivity", "Update flow failed! Result code: " + resultCode);
             // A duration of -2 keeps the bar on screen until the user acts on it.
-            F5.k_2 bar = F5.k_2.f(findViewById(android.R.id.content), "Update failed. Please try again.", -2);
-            bar.g("RETRY", new UpdateClickListener(this, 0));
-            bar.h();
+            Snackbar bar = Snackbar.make(findViewById(android.R.id.content), "Update failed. Please try again.", -2);
+            bar.setAction("RETRY", new UpdateClickListener(this, 0));
+            bar.show();
         }
     }
 
     // Pops the back stack, or asks before exiting unless back was pressed again within two seconds.
     @Override
     public final void onBackPressed() {
-        G_2 manager = l0();
+        FragmentManager manager = getSupportFragmentManager();
         // The first fragment counts as one back stack entry, so popping stops there. Popping below
         // one would leave the container empty.
-        if (manager.C() > 1) {
-            manager.N();
+        if (manager.getBackStackEntryCount() > 1) {
+            manager.popBackStack();
         } else if (this.backPressedTime + 2000 > System.currentTimeMillis()) {
             finish();
         } else {
-            f.j_2 builder = new f.j_2(this, R.style.AlertDialogTheme).setTitle("Exit Application");
-            f.f_2 alertParams = builder.a;
-            alertParams.g = "Are you sure you want to exit?";
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogTheme).setTitle("Exit Application");
+            builder.setMessage("Are you sure you want to exit?");
             DialogActionListener dialogActionListener = new DialogActionListener(this, 0);
-            alertParams.h = "Yes";
-            alertParams.i = dialogActionListener;
-            builder.a("No", null);
+            builder.setPositiveButton("Yes", dialogActionListener);
+            builder.setNegativeButton("No", null);
             builder.create().show();
         }
         // The time is recorded on every press, including pops. So a press within two seconds of a
@@ -161,41 +146,41 @@ public class HomeActivity extends t_2 {
 
         // These static fields are read by other screens. They are refilled on each create and fall
         // back to AppConstants.emptyConstant when a key is missing.
-        userId = PtcPreferences.getString(getApplicationContext(), "user_id", AppConstants.emptyConstant);
-        accessToken = PtcPreferences.getString(getApplicationContext(), "access_token", AppConstants.emptyConstant);
-        deviceRegId = PtcPreferences.getString(getApplicationContext(), "device_reg_Id", AppConstants.emptyConstant);
-        ipCountryCode = PtcPreferences.getString(getApplicationContext(), "ipCountryCode", AppConstants.emptyConstant);
-        deviceId = PtcPreferences.getString(getApplicationContext(), "deviceId", AppConstants.emptyConstant);
+        userId = PtcPreferences.getStringPref(getApplicationContext(), "user_id", AppConstants.emptyConstant);
+        accessToken = PtcPreferences.getStringPref(getApplicationContext(), "access_token", AppConstants.emptyConstant);
+        deviceRegId = PtcPreferences.getStringPref(getApplicationContext(), "device_reg_Id", AppConstants.emptyConstant);
+        ipCountryCode = PtcPreferences.getStringPref(getApplicationContext(), "ipCountryCode", AppConstants.emptyConstant);
+        deviceId = PtcPreferences.getStringPref(getApplicationContext(), "deviceId", AppConstants.emptyConstant);
 
         System.out.println("System.out.println HomeActivity==>" + userId + " " + deviceRegId + " " + ipCountryCode + " " + deviceId);
 
-        this.txtHorizontalHome = findViewById(R.id.txtHorizontalHome);
-        this.txtProfile = findViewById(R.id.txtProfile);
-        this.txtHorizontalLeaderBoard = findViewById(R.id.txtHorizontalLeaderBoard);
-        this.txtHorizontalEarn = findViewById(R.id.txtHorizontalEarn);
+        txt_home = findViewById(R.id.txtHorizontalHome);
+        txt_serach = findViewById(R.id.txtProfile);
+        txt_more = findViewById(R.id.txtHorizontalLeaderBoard);
+        txt_payment = findViewById(R.id.txtHorizontalEarn);
         CoordinatorLayout coordinatorLayout = findViewById(R.id.coordinatorLayout);
 
-        this.leaderboardView = (RelativeLayout) findViewById(R.id.leaderboard_view);
-        this.verticalEarnSlider = (RelativeLayout) findViewById(R.id.vertical_earn_slider);
-        this.profileView = (RelativeLayout) findViewById(R.id.profile_view);
-        this.moreView = (RelativeLayout) findViewById(R.id.more_view);
+        rl_home = (RelativeLayout) findViewById(R.id.leaderboard_view);
+        rl_search = (RelativeLayout) findViewById(R.id.vertical_earn_slider);
+        rl_more = (RelativeLayout) findViewById(R.id.profile_view);
+        rl_payment = (RelativeLayout) findViewById(R.id.more_view);
 
-        this.homeSelectedTab = (ImageView) findViewById(R.id.homeSelectedTab);
-        this.searchSelectedTab = (ImageView) findViewById(R.id.searchSelectedTab);
-        this.profileSelectedTab = (ImageView) findViewById(R.id.profileSelectedTab);
-        this.moreTapImageView = (ImageView) findViewById(R.id.moreTapImageview);
+        imgvw_footer_home = (ImageView) findViewById(R.id.homeSelectedTab);
+        imgvw_footer_search = (ImageView) findViewById(R.id.searchSelectedTab);
+        imgvw_footer_more = (ImageView) findViewById(R.id.profileSelectedTab);
+        imgvw_footer_payment = (ImageView) findViewById(R.id.moreTapImageview);
 
-        this.leaderboardView.setOnClickListener(new BottomNavClickListener(this, 0));
-        this.verticalEarnSlider.setOnClickListener(new BottomNavClickListener(this, 1));
-        this.profileView.setOnClickListener(new BottomNavClickListener(this, 2));
-        this.moreView.setOnClickListener(new BottomNavClickListener(this, 3));
+        rl_home.setOnClickListener(new BottomNavClickListener(this, 0));
+        rl_search.setOnClickListener(new BottomNavClickListener(this, 1));
+        rl_more.setOnClickListener(new BottomNavClickListener(this, 2));
+        rl_payment.setOnClickListener(new BottomNavClickListener(this, 3));
 
         // loadFragment reads this static field, so it has to be set before the first fragment is
         // loaded below.
-        fragmentManager = l0();
+        fragmentManager = getSupportFragmentManager();
 
-        if (NetworkUtils.isNetworkAvailable()) {
-            LocalPaymentStatusModel models = PtcPreferences.getLocalPaymentStatus(HomeActivity.this);
+        if (Helper.isConnected(this)) {
+            LocalPaymentStatusModel models = PtcPreferences.getPaymentStatus(HomeActivity.this);
             this.localPaymentStatus = models;
             // Only a stored payment that has an order id and is not yet marked successful gets
             // re-checked. Any request source other than inapp or paytm goes to the third checker.
@@ -205,13 +190,13 @@ public class HomeActivity extends t_2 {
                 // so the screen still opens.
                 try {
                     if (this.localPaymentStatus.getRequestFrom().equalsIgnoreCase("inapp")) {
-                        new PaymentHolder(HomeActivity.this).checkInAppPayment();
+                        new PaymentUtil(HomeActivity.this).payment_inApp_LocalDrafting();
                         System.out.println("inside local drafting==> google inapp hit");
                     } else if (this.localPaymentStatus.getRequestFrom().equalsIgnoreCase("paytm")) {
-                        new PaymentHolder(HomeActivity.this).checkPaytmPayment();
+                        new PaymentUtil(HomeActivity.this).sendPaymentData();
                         System.out.println("inside local drafting==> paytm hit");
                     } else {
-                        new PaymentHolder(HomeActivity.this).checkCcAvenuePayment();
+                        new PaymentUtil(HomeActivity.this).sendCCAvenue_PaymentData();
                         System.out.println("inside local drafting==> ccavenue hit");
                     }
                 } catch (Exception e) {
@@ -222,65 +207,46 @@ public class HomeActivity extends t_2 {
         // Only the "pa" language swaps the tab labels. Every other value, "en" included, keeps the
         // layout's text.
         if (getSharedPreferences("PTCSHAREDPREFERENCE", 0).getString("Language", "en").equals("pa")) {
-            this.txtHorizontalHome.setText(R.string.three_dot_home_hindi);
-            this.txtProfile.setText(R.string.three_dot_more_hindi);
-            this.txtHorizontalLeaderBoard.setText(R.string.three_dot_profile_hindi);
-            this.txtHorizontalEarn.setText(R.string.three_dot_vertical_earn_hindi);
+            txt_home.setText(R.string.tab_home);
+            txt_serach.setText(R.string.tab_search);
+            txt_more.setText(R.string.tab_more);
+            txt_payment.setText(R.string.tab_purchase);
         }
 
-        this.homeSelectedTab.setBackground(getResources().getDrawable(R.drawable.home_tab_selected_state));
-        this.profileSelectedTab.setBackground(getResources().getDrawable(R.drawable.profile_tab_unselected_state));
-        this.searchSelectedTab.setBackground(getResources().getDrawable(R.drawable.search_tab_unselected_state));
-        this.moreTapImageView.setColorFilter(getResources().getColor(R.color.lt_deep_orange_50_orange));
+        imgvw_footer_home.setBackground(getResources().getDrawable(R.mipmap.home_tap));
+        imgvw_footer_more.setBackground(getResources().getDrawable(R.mipmap.more));
+        imgvw_footer_search.setBackground(getResources().getDrawable(R.mipmap.search));
+        imgvw_footer_payment.setColorFilter(getResources().getColor(R.color.home_title));
 
-        loadFragment(new HomeFragment());
+        loadFragment(new HomeFragmentNew());
 
         // The update check runs twice, once before and once after the install state listener is
         // registered. The second manager replaces the first.
-        this.appUpdateManager = e_2.c(this);
+        this.appUpdateManager = AppUpdateManagerFactory.create(this);
         checkForAppUpdate();
 
-        d manager = e_2.c(this);
+        AppUpdateManager manager = AppUpdateManagerFactory.create(this);
         this.appUpdateManager = manager;
         AppUpdateStateListener listener = this.appUpdateStateListener = new AppUpdateStateListener(this);
-        // The listener is registered while holding the manager's lock, matching how onDestroy
-        // removes it.
-        synchronized (manager) {
-            manager.b.a(listener);
-        }
+        manager.registerListener(listener);
         checkForAppUpdate();
 
     }
 
-    // Requests the app update info and hands it to the update listener on the main thread.
+    // Requests the app update info and, when a flexible update is available, starts its flow;
+    // the result comes back to onActivityResult and the install state to the listener.
     public final void checkForAppUpdate() {
-        o_2 task;
-        d appUpdateManager = this.appUpdateManager;
-        String packageName = appUpdateManager.c.getPackageName();
-        j_2 playCoreState = appUpdateManager.a;
-        p_2 updateTaskQueue = playCoreState.a;
-        // When the update service queue is missing, a task already failed with code -9 is returned
-        // instead. The same completion handler then receives that failure.
-        if (updateTaskQueue == null) {
-            Object[] errorArgs = {-9};
-            k_2 installStateLogger = j_2.e;
-            if (Log.isLoggable("PlayCore", 6)) {
-                Log.e("PlayCore", k_2.d(installStateLogger.a, "onError(%d)", errorArgs));
+        AppUpdateManager appUpdateManager = this.appUpdateManager;
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo -> {
+            if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
+                    && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
+                try {
+                    appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, this, 123);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
-            task = y_2.o(new M5.a_2(-9));
-        } else {
-            Object[] logArgs = {packageName};
-            j_2.e.c("requestUpdateInfo(%s)", logArgs);
-            h_2 taskCompletionSource = new h_2();
-            f_2 updateRunnable = new f_2(playCoreState, taskCompletionSource, packageName, taskCompletionSource);
-            // The request is posted to the queue's handler. The result arrives later through the
-            // completion source's task.
-            updateTaskQueue.a().post(new f_2(updateTaskQueue, taskCompletionSource, taskCompletionSource, updateRunnable, 2));
-            task = taskCompletionSource.a;
-        }
-        // The handler runs on i_2.a, so the listener's UI work runs on that executor and not on
-        // the service thread.
-        task.d(i_2.a, new PlayerController(this, 9));
+        });
     }
 
     @Override
@@ -288,12 +254,9 @@ public class HomeActivity extends t_2 {
         super.onDestroy();
         // The manager can be null only if onCreate did not reach its assignment. In that case
         // there is no listener to remove.
-        d appUpdateManager = this.appUpdateManager;
+        AppUpdateManager appUpdateManager = this.appUpdateManager;
         if (appUpdateManager != null) {
-            AppUpdateStateListener listener = this.appUpdateStateListener;
-            synchronized (appUpdateManager) {
-                appUpdateManager.b.b(listener);
-            }
+            appUpdateManager.unregisterListener(this.appUpdateStateListener);
         }
         // Clearing the static manager stops loadFragment from using a destroyed activity's
         // fragment manager.
@@ -311,53 +274,53 @@ public class HomeActivity extends t_2 {
 
         // Each show flag is one-shot: it is reset before it is acted on, so a later resume does
         // not repeat the switch.
-        if (showSearch) {
-            showSearch = false;
+        if (isSearchFromNews) {
+            isSearchFromNews = false;
 
-            fragmentManager = l0();
+            fragmentManager = getSupportFragmentManager();
             // Nothing is loaded while the container is empty. The current fragment's tag is
             // compared so that the fragment already shown is not stacked again.
-            q_2 fragment = fragmentManager.A(R.id.Container);
+            Fragment fragment = fragmentManager.findFragmentById(R.id.home_frame_layout);
 
             if (fragment != null) {
                 // The tag is set by loadFragment. A fragment added without a tag throws here.
-                Objects.requireNonNull(fragment.y);
-                if (!fragment.y.equals("com.weltator.ui.homescreen.footer.search.SearchFragment")) {
+                Objects.requireNonNull(fragment.getTag());
+                if (!fragment.getTag().equals("com.weltator.ui.homescreen.footer.search.SearchFragment")) {
                     loadFragment(new SearchFragment());
                 }
             }
-            moreTapImageView.setColorFilter(getResources().getColor(R.color.lt_deep_orange_50_orange));
+            imgvw_footer_payment.setColorFilter(getResources().getColor(R.color.home_title));
         }
 
-        if (showMore) {
-            showMore = false;
+        if (isMoreFromNews) {
+            isMoreFromNews = false;
 
-            fragmentManager = l0();
-            q_2 fragment = fragmentManager.A(R.id.Container);
+            fragmentManager = getSupportFragmentManager();
+            Fragment fragment = fragmentManager.findFragmentById(R.id.home_frame_layout);
 
             if (fragment != null) {
-                Objects.requireNonNull(fragment.y);
-                if (!fragment.y.equals("com.weltator.ui.homescreen.footer.more.MoreFragment")) {
+                Objects.requireNonNull(fragment.getTag());
+                if (!fragment.getTag().equals("com.weltator.ui.homescreen.footer.more.MoreFragment")) {
                     loadFragment(new MoreFragment());
                 }
             }
-            moreTapImageView.setColorFilter(getResources().getColor(R.color.lt_deep_orange_50_orange));
+            imgvw_footer_payment.setColorFilter(getResources().getColor(R.color.home_title));
         }
 
         if (showHome) {
             showHome = false;
-            homeSelectedTab.setBackground(getResources().getDrawable(R.drawable.home_tab_selected_state));
-            profileSelectedTab.setBackground(getResources().getDrawable(R.drawable.profile_tab_unselected_state));
-            searchSelectedTab.setBackground(getResources().getDrawable(R.drawable.search_tab_unselected_state));
-            moreTapImageView.setColorFilter(getResources().getColor(R.color.lt_deep_orange_50_orange));
+            imgvw_footer_home.setBackground(getResources().getDrawable(R.mipmap.home_tap));
+            imgvw_footer_more.setBackground(getResources().getDrawable(R.mipmap.more));
+            imgvw_footer_search.setBackground(getResources().getDrawable(R.mipmap.search));
+            imgvw_footer_payment.setColorFilter(getResources().getColor(R.color.home_title));
 
-            loadFragment(new HomeFragment());
+            loadFragment(new HomeFragmentNew());
         }
         // A valid promo code flag reloads the home fragment once and is then cleared so the reload
         // does not repeat.
         if (getSharedPreferences("PTCSHAREDPREFERENCE", 0).getBoolean("prmo_code_valid", false)) {
-            PtcPreferences.putBoolean(HomeActivity.this, "prmo_code_valid", false);
-            loadFragment(new HomeFragment());
+            PtcPreferences.putBooleanPref(HomeActivity.this, "prmo_code_valid", false);
+            loadFragment(new HomeFragmentNew());
         }
 
     }

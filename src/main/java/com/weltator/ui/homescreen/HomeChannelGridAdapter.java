@@ -25,7 +25,7 @@ import com.weltator.custom.parser.JsonParser;
 import com.weltator.network.Helper;
 import com.weltator.sharedpreferences.CommonUtil;
 import com.weltator.sharedpreferences.Constant;
-import com.weltator.ui.PlayerActivityMain;
+import com.weltator.ui.players.ptcplayers.PTCcommonPlayer;
 import com.weltator.ui.channel.ptcchakde.PtcChakDeFragment;
 import com.weltator.ui.channel.ptcgold.PtcGoldFragment;
 import com.weltator.ui.channel.ptcnews.PtcNewsActivity;
@@ -162,7 +162,7 @@ public class HomeChannelGridAdapter extends RecyclerView.Adapter<HomeChannelGrid
                                                     .putExtra("channelName", ads_title)
                                                     .putExtra("packageName", context.getPackageName()));
                                         } else {
-                                            context.startActivity(new Intent(context, PlayerActivityMain.class)
+                                            context.startActivity(new Intent(context, PTCcommonPlayer.class)
                                                     .setData(Uri.parse(ptcMusicUrl))
                                                     .putExtra("show_id", "")
                                                     .putExtra("playbacktype", "")
@@ -170,7 +170,7 @@ public class HomeChannelGridAdapter extends RecyclerView.Adapter<HomeChannelGrid
                                                     .putExtra("isLive", true));
                                         }
                                     } else if (ptcMusicUrl.contains(".mp4")) {
-                                        context.startActivity(new Intent(context, PlayerActivityMain.class)
+                                        context.startActivity(new Intent(context, PTCcommonPlayer.class)
                                                 .setData(Uri.parse(ptcMusicUrl))
                                                 .putExtra("show_id", "")
                                                 .putExtra("playbacktype", "")
@@ -232,7 +232,7 @@ public class HomeChannelGridAdapter extends RecyclerView.Adapter<HomeChannelGrid
                                                         .putExtra("channelName", ads_title)
                                                         .putExtra("packageName", context.getPackageName()));
                                             } else {
-                                                context.startActivity(new Intent(context, PlayerActivityMain.class)
+                                                context.startActivity(new Intent(context, PTCcommonPlayer.class)
                                                         .setData(Uri.parse(ptcDholUrl))
                                                         .putExtra("show_id", "")
                                                         .putExtra("playbacktype", "")
@@ -240,7 +240,7 @@ public class HomeChannelGridAdapter extends RecyclerView.Adapter<HomeChannelGrid
                                                         .putExtra("isLive", true));
                                             }
                                         } else if (ptcDholUrl.contains(".mp4")) {
-                                            context.startActivity(new Intent(context, PlayerActivityMain.class)
+                                            context.startActivity(new Intent(context, PTCcommonPlayer.class)
                                                     .setData(Uri.parse(ptcDholUrl))
                                                     .putExtra("show_id", "")
                                                     .putExtra("player_title", "PTC Dhol TV Live")

@@ -48,11 +48,10 @@ import com.weltator.ui.ForceUpdateActivity;
 import com.weltator.ui.channel.Punjabi_VideoDetail;
 import com.weltator.ui.fragment.PromoAlertdialog;
 import com.weltator.ui.homescreen.footer.payment.InAppBillingActivity;
-import com.weltator.ui.homescreen.footer.payment.InAppBillingFragment;
 import com.weltator.ui.homescreen.livetv.BottomChannelAdapter;
 import com.weltator.ui.homescreen.popupfordigitalaward.Popup_Click_Details;
 import com.weltator.ui.startup.SignIn;
-import com.weltator.ui.startup.advertisement.HomeAddPayer;
+import com.weltator.ui.players.advertisement.ChannelAddPayer;
 import com.weltator.ui.ugc.UGC_VOPCC_Activity;
 import com.weltator.ui.vote.Vote_Candidate_Fragment;
 import com.weltator.ui.vote.Vote_Film_Awards;
@@ -207,7 +206,7 @@ public class HomeFragmentNew extends Fragment implements livetvlistener {
                                             startActivity(new Intent(getActivity(), HomeActivity.class));
                                         }
                                         else {
-                                            startActivity(new Intent(getActivity(), HomeAddPayer.class)
+                                            startActivity(new Intent(getActivity(), ChannelAddPayer.class)
                                                     .setData(Uri.parse(url))
                                                     .putExtra("show_id", "")
                                                     .putExtra("playbacktype","")
@@ -605,7 +604,7 @@ public class HomeFragmentNew extends Fragment implements livetvlistener {
         Picasso.with(context).load(images2).into(imgvw_film_Awards);
 
 
-        // For users who have not paid, a paid item opens InAppBillingFragment instead of its
+        // For users who have not paid, a paid item opens InAppBillingActivity instead of its
         // content. Type "promotion" hides the matching button.
         if (!CommonUtil.getBooleanValueFromPrefs(PtcPlayApplication.getAppContext(), "isPayment")) {
             btn1.setText(button_title);
@@ -629,7 +628,7 @@ public class HomeFragmentNew extends Fragment implements livetvlistener {
                             fragment1.setArguments(vote_type1);
                             replaceFragment(fragment1);
                         } else {
-                            replaceFragment(new InAppBillingFragment());
+                            startActivity(new Intent(getActivity(), InAppBillingActivity.class));
                             dialog.cancel();
                         }
                     } else if (type1.equalsIgnoreCase("ugc")) {
@@ -638,12 +637,12 @@ public class HomeFragmentNew extends Fragment implements livetvlistener {
                             intent.putExtra("v_type", type1);
                             startActivity(intent);
                         } else {
-                            replaceFragment(new InAppBillingFragment());
+                            startActivity(new Intent(getActivity(), InAppBillingActivity.class));
                             dialog.cancel();
                         }
                     } else if (type1.equalsIgnoreCase("video")) {
                         if (payment1.equalsIgnoreCase("free")) {
-                            startActivity(new Intent(getActivity(), HomeAddPayer.class)
+                            startActivity(new Intent(getActivity(), ChannelAddPayer.class)
                                     .setData(Uri.parse(video_path))
                                     .putExtra("show_id", "")
                                     .putExtra("playbacktype","")
@@ -651,7 +650,7 @@ public class HomeFragmentNew extends Fragment implements livetvlistener {
                                     .putExtra("isLive", false));
                             isadvertismenthome=true;
                         } else {
-                            replaceFragment(new InAppBillingFragment());
+                            startActivity(new Intent(getActivity(), InAppBillingActivity.class));
                             dialog.cancel();
                         }
                     } else if (type2.equalsIgnoreCase("awards") || type1.equalsIgnoreCase("awards")) {
@@ -659,7 +658,7 @@ public class HomeFragmentNew extends Fragment implements livetvlistener {
                             Intent intent = new Intent(getActivity(), Popup_Click_Details.class);
                             startActivity(intent);
                         } else {
-                            replaceFragment(new InAppBillingFragment());
+                            startActivity(new Intent(getActivity(), InAppBillingActivity.class));
                             dialog.cancel();
                         }
                     }
@@ -681,7 +680,7 @@ public class HomeFragmentNew extends Fragment implements livetvlistener {
                             fragment1.setArguments(vote_type1);
                             replaceFragment(fragment1);
                         } else {
-                            replaceFragment(new InAppBillingFragment());
+                            startActivity(new Intent(getActivity(), InAppBillingActivity.class));
                             dialog.cancel();
                         }
                     } else if (type2.equalsIgnoreCase("ugc")) {
@@ -690,12 +689,12 @@ public class HomeFragmentNew extends Fragment implements livetvlistener {
                             intent.putExtra("v_type", type1);
                             startActivity(intent);
                         } else {
-                            replaceFragment(new InAppBillingFragment());
+                            startActivity(new Intent(getActivity(), InAppBillingActivity.class));
                             dialog.cancel();
                         }
                     } else if (type2.equalsIgnoreCase("video")) {
                         if (payment2.equalsIgnoreCase("free")) {
-                            startActivity(new Intent(getActivity(), HomeAddPayer.class)
+                            startActivity(new Intent(getActivity(), ChannelAddPayer.class)
                                     .setData(Uri.parse(video_path))
                                     .putExtra("show_id", "")
                                     .putExtra("playbacktype","")
@@ -703,7 +702,7 @@ public class HomeFragmentNew extends Fragment implements livetvlistener {
                                     .putExtra("isLive", false));
                             isadvertismenthome=true;
                         } else {
-                            replaceFragment(new InAppBillingFragment());
+                            startActivity(new Intent(getActivity(), InAppBillingActivity.class));
                             dialog.cancel();
                         }
                     } else if (type2.equalsIgnoreCase("awards") || type1.equalsIgnoreCase("awards")) {
@@ -711,7 +710,7 @@ public class HomeFragmentNew extends Fragment implements livetvlistener {
                             Intent intent = new Intent(getActivity(), Popup_Click_Details.class);
                             startActivity(intent);
                         } else {
-                            replaceFragment(new InAppBillingFragment());
+                            startActivity(new Intent(getActivity(), InAppBillingActivity.class));
                             dialog.cancel();
                         }
                     }
@@ -751,7 +750,7 @@ public class HomeFragmentNew extends Fragment implements livetvlistener {
 
                     } else if (type1.equalsIgnoreCase("video")) {
                             btn1.setText("Click For Details");
-                            startActivity(new Intent(getActivity(), HomeAddPayer.class)
+                            startActivity(new Intent(getActivity(), ChannelAddPayer.class)
                                     .setData(Uri.parse(video_path))
                                     .putExtra("show_id", "")
                                     .putExtra("playbacktype","")
@@ -789,7 +788,7 @@ public class HomeFragmentNew extends Fragment implements livetvlistener {
 
                     } else if (type2.equalsIgnoreCase("video")) {
                             btn2.setText("Click For Details");
-                            startActivity(new Intent(getActivity(), HomeAddPayer.class)
+                            startActivity(new Intent(getActivity(), ChannelAddPayer.class)
                                     .setData(Uri.parse(video_path))
                                     .putExtra("show_id", "")
                                     .putExtra("playbacktype","")
@@ -1007,7 +1006,7 @@ public class HomeFragmentNew extends Fragment implements livetvlistener {
                         intent.putExtra("v_type", type);
                         startActivity(intent);
                     } else if (type.equalsIgnoreCase("video")) {
-                        startActivity(new Intent(getActivity(), HomeAddPayer.class)
+                        startActivity(new Intent(getActivity(), ChannelAddPayer.class)
                                 .setData(Uri.parse(videopath))
                                 .putExtra("show_id", "")
                                 .putExtra("playbacktype","")
@@ -1043,7 +1042,7 @@ public class HomeFragmentNew extends Fragment implements livetvlistener {
                             fragment1.setArguments(vote_type);
                             replaceFragment(fragment1);
                         } else {
-                            replaceFragment(new InAppBillingFragment());
+                            startActivity(new Intent(getActivity(), InAppBillingActivity.class));
                             dialog.cancel();
                         }
                     } else if (type.equalsIgnoreCase("ugc")) {
@@ -1052,12 +1051,12 @@ public class HomeFragmentNew extends Fragment implements livetvlistener {
                             intent.putExtra("v_type", type);
                             startActivity(intent);
                         } else {
-                            replaceFragment(new InAppBillingFragment());
+                            startActivity(new Intent(getActivity(), InAppBillingActivity.class));
                             dialog.cancel();
                         }
                     } else if (type.equalsIgnoreCase("video")) {
                         if (payment.equalsIgnoreCase("free")) {
-                            startActivity(new Intent(getActivity(), HomeAddPayer.class)
+                            startActivity(new Intent(getActivity(), ChannelAddPayer.class)
                                     .setData(Uri.parse(videopath))
                                     .putExtra("show_id", "")
                                     .putExtra("playbacktype","")
@@ -1065,7 +1064,7 @@ public class HomeFragmentNew extends Fragment implements livetvlistener {
                                     .putExtra("isLive", false));
                             isadvertismenthome=true;
                         } else {
-                            replaceFragment(new InAppBillingFragment());
+                            startActivity(new Intent(getActivity(), InAppBillingActivity.class));
                             dialog.cancel();
                         }
                     } else if (type.equalsIgnoreCase("awards") || type1.equalsIgnoreCase("awards")) {
@@ -1073,7 +1072,7 @@ public class HomeFragmentNew extends Fragment implements livetvlistener {
                             Intent intent = new Intent(getActivity(), Popup_Click_Details.class);
                             startActivity(intent);
                         } else {
-                            replaceFragment(new InAppBillingFragment());
+                            startActivity(new Intent(getActivity(), InAppBillingActivity.class));
                             dialog.cancel();
                         }
                     }
@@ -1201,7 +1200,7 @@ public class HomeFragmentNew extends Fragment implements livetvlistener {
         tv.setText("WATCH YOUR LIVE CHANNEL");
 
         if (CommonUtil.getStrPrefrenceValue(getActivity(), "Language", "en").equals("pa")) {
-            tv.setText("\u00e0\u00a8\u2020\u00e0\u00a8\u00aa\u00e0\u00a8\u00a3\u00e0\u00a9\u2021 \u00e0\u00a8\u00b2\u00e0\u00a8\u00be\u00e0\u00a8\u02c6\u00e0\u00a8\u00b5 \u00e0\u00a8\u0161\u00e0\u00a9\u02c6\u00e0\u00a8\u00a8\u00e0\u00a8\u00b2 \u00e0\u00a8\u00a8\u00e0\u00a9\u201a\u00e0\u00a9\u00b0 \u00e0\u00a8\u00b5\u00e0\u00a9\u2021\u00e0\u00a8\u2013\u00e0\u00a9\u2039");
+            tv.setText("\u0a06\u0a2a\u0a23\u0a47 \u0a32\u0a3e\u0a08\u0a35 \u0a1a\u0a48\u0a28\u0a32 \u0a28\u0a42\u0a70 \u0a35\u0a47\u0a16\u0a4b");
         }
 
         // Each call toggles the sheet. Any state other than expanded, including hidden or

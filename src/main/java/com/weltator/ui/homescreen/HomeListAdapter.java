@@ -44,7 +44,7 @@ import com.weltator.gettersetter_bean.forchannel.ChannelList;
 import com.weltator.listener.livetvlistener;
 import com.weltator.network.Helper;
 import com.weltator.sharedpreferences.CommonUtil;
-import com.weltator.ui.PlayerActivityMain;
+import com.weltator.ui.players.ptcplayers.PTCcommonPlayer;
 import com.weltator.ui.VRActivity;
 import com.weltator.ui.YoutubePlayerActivity;
 import com.weltator.ui.channel.Punjabi_VideoDetail;
@@ -619,10 +619,10 @@ public class AdViewHolder extends RecyclerView.ViewHolder {
                                     String live_link = JsonParser.getLiveLink(Channel_contentAL, "PTC Music");
                                     if (live_link != null && !live_link.isEmpty()) {
                                         if (live_link.contains(".m3u8")) {
-                                            context.startActivity(new Intent(context, PlayerActivityMain.class)
+                                            context.startActivity(new Intent(context, PTCcommonPlayer.class)
                                                     .setData(Uri.parse(live_link)).putExtra("player_title", "PTC Music TV Live").putExtra("isLive", true));
                                         } else if (live_link.contains(".mp4")) {
-                                            context.startActivity(new Intent(context, PlayerActivityMain.class)
+                                            context.startActivity(new Intent(context, PTCcommonPlayer.class)
                                                     .setData(Uri.parse(live_link)).putExtra("player_title", "PTC Music TV Live").putExtra("isLive", true));
                                         }
                                     }
@@ -697,10 +697,10 @@ public class AdViewHolder extends RecyclerView.ViewHolder {
                                     String live_link = JsonParser.getLiveLink(Channel_contentAL, "PTC Dhol TV");
                                     if (live_link != null && !live_link.isEmpty()) {
                                         if (live_link.contains(".m3u8")) {
-                                            context.startActivity(new Intent(context, PlayerActivityMain.class)
+                                            context.startActivity(new Intent(context, PTCcommonPlayer.class)
                                                     .setData(Uri.parse(live_link)).putExtra("player_title", "PTC Dhol TV Live").putExtra("isLive", true));
                                         } else if (live_link.contains(".mp4")) {
-                                            context.startActivity(new Intent(context, PlayerActivityMain.class)
+                                            context.startActivity(new Intent(context, PTCcommonPlayer.class)
                                                     .setData(Uri.parse(live_link)).putExtra("player_title", "PTC Dhol TV Live").putExtra("isLive", true));
                                         }
                                     }
@@ -913,14 +913,14 @@ public class AdViewHolder extends RecyclerView.ViewHolder {
         if (mLivePath != null && !mLivePath.isEmpty()) {
 
             if (mLivePath.contains(".m3u8")) {
-                activity_context.startActivity(new Intent(activity_context, PlayerActivityMain.class)
+                activity_context.startActivity(new Intent(activity_context, PTCcommonPlayer.class)
                         .putExtra("show_id", "")
                         .putExtra("playbacktype", "")
                         .putExtra("player_title", "PTC Youtube TV Live")
                         .setData(Uri.parse(mLivePath)));
             } else
             if (mLivePath.contains(".mp4")) {
-                activity_context.startActivity(new Intent(activity_context, PlayerActivityMain.class)
+                activity_context.startActivity(new Intent(activity_context, PTCcommonPlayer.class)
                         .putExtra("show_id", "")
                         .putExtra("playbacktype", "")
                         .putExtra("player_title", "PTC Youtube TV Live")

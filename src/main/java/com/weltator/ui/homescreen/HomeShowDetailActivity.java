@@ -1,5 +1,6 @@
 package com.weltator.ui.homescreen;
 
+import com.weltator.network.ServerSetting;
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -55,7 +56,7 @@ import com.weltator.network.Helper;
 import com.weltator.network.MyAsyncForBitmap;
 import com.weltator.sharedpreferences.CommonUtil;
 import com.weltator.sharedpreferences.Constant;
-import com.weltator.ui.PlayerActivityMain;
+import com.weltator.ui.players.ptcplayers.PTCcommonPlayer;
 import com.weltator.ui.YoutubePlayerActivity;
 import com.weltator.ui.channel.Punjabi_VideoDetail;
 import com.weltator.ui.channel.SeasonChooserFragmentDialog;
@@ -165,7 +166,7 @@ public class HomeShowDetailActivity extends AppCompatActivity implements SeasonC
     private Bitmap getBitmapFromURL(String realUrl) {
         URL url;
         try {
-            url = new URL(realUrl);
+            url = new URL(ServerSetting.route(realUrl));
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
@@ -404,11 +405,11 @@ public class HomeShowDetailActivity extends AppCompatActivity implements SeasonC
             @Override
             public void onClick(View view) {
                 if (promosArrayList != null && !promosArrayList.isEmpty()) {
-                    // The top area plays only the first promo. ".m3u8" goes to PlayerActivityMain.
+                    // The top area plays only the first promo. ".m3u8" goes to PTCcommonPlayer.
                     // ".mp4" goes to the ad screen when isadstitleon is "1", otherwise to
-                    // PlayerActivityMain. Other paths do nothing.
+                    // PTCcommonPlayer. Other paths do nothing.
                     if (promosArrayList.get(0).getPath().contains(".m3u8")) {
-                        context.startActivity(new Intent(context, PlayerActivityMain.class).putExtra("player_title", labelname).setData(Uri.parse(promosArrayList.get(0).getPath())));
+                        context.startActivity(new Intent(context, PTCcommonPlayer.class).putExtra("player_title", labelname).setData(Uri.parse(promosArrayList.get(0).getPath())));
                     } else if (promosArrayList.get(0).getPath().contains(".mp4")) {
                         // Cleared so the ad screen receives exactly one item.
                         listOfVOD.clear();
@@ -422,7 +423,7 @@ public class HomeShowDetailActivity extends AppCompatActivity implements SeasonC
                                     .putExtra("vodList", listOfVOD)
                                     .putExtra("packageName", context.getPackageName()));
                         } else {
-                            context.startActivity(new Intent(context, PlayerActivityMain.class).putExtra("player_title", labelname).setData(Uri.parse(promosArrayList.get(0).getPath())));
+                            context.startActivity(new Intent(context, PTCcommonPlayer.class).putExtra("player_title", labelname).setData(Uri.parse(promosArrayList.get(0).getPath())));
                         }
                     }
                 }
@@ -948,7 +949,7 @@ public class HomeShowDetailActivity extends AppCompatActivity implements SeasonC
                     // Unlike the top area, any path that is not ".m3u8" takes the VOD route here,
                     // including paths without ".mp4".
                     if (contentAL.get(position).getPath().contains(".m3u8")) {
-                        context.startActivity(new Intent(context, PlayerActivityMain.class).putExtra("player_title", labelname).setData(Uri.parse(contentAL.get(position).getPath())));
+                        context.startActivity(new Intent(context, PTCcommonPlayer.class).putExtra("player_title", labelname).setData(Uri.parse(contentAL.get(position).getPath())));
                     } else {
                         listOfVOD.clear();
                         listOfVOD.add(new VODModel(contentAL.get(position).getTitle(), contentAL.get(position).getPath(),
@@ -961,7 +962,7 @@ public class HomeShowDetailActivity extends AppCompatActivity implements SeasonC
                                     .putExtra("vodList", listOfVOD)
                                     .putExtra("packageName", context.getPackageName()));
                         } else {
-                            context.startActivity(new Intent(context, PlayerActivityMain.class).putExtra("player_title", labelname).setData(Uri.parse(contentAL.get(position).getPath())));
+                            context.startActivity(new Intent(context, PTCcommonPlayer.class).putExtra("player_title", labelname).setData(Uri.parse(contentAL.get(position).getPath())));
                         }
                     }
                 }
@@ -1102,7 +1103,7 @@ public class HomeShowDetailActivity extends AppCompatActivity implements SeasonC
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(contentAL.get(position).getPath()));
                             mContext.startActivity(intent);
                         } else if (contentAL.get(position).getPath().contains(".m3u8")) {
-                            context.startActivity(new Intent(context, PlayerActivityMain.class).putExtra("player_title", labelname).setData(Uri.parse(contentAL.get(position).getPath())));
+                            context.startActivity(new Intent(context, PTCcommonPlayer.class).putExtra("player_title", labelname).setData(Uri.parse(contentAL.get(position).getPath())));
                         } else if (contentAL.get(position).getPath().contains(".mp4")) {
                             String playback = contentAL.get(position).getPlayback();
                             if (playback.equalsIgnoreCase("0.00") || playback.equalsIgnoreCase("0")) {
@@ -1116,7 +1117,7 @@ public class HomeShowDetailActivity extends AppCompatActivity implements SeasonC
                             CommonUtil.setLongPrefrenceValue(context, "playbktime", (long) playbk);
                             CommonUtil.setIntPrefrenceValue(context, "position", position);
 
-                            context.startActivity(new Intent(context, PlayerActivityMain.class).setData(Uri.parse(contentAL.get(position).getPath()))
+                            context.startActivity(new Intent(context, PTCcommonPlayer.class).setData(Uri.parse(contentAL.get(position).getPath()))
                                     .putExtra("show_id", contentAL.get(position).getId())
                                     .putExtra("type", "episode")
                                     .putExtra("player_title", labelname)
@@ -1136,7 +1137,7 @@ public class HomeShowDetailActivity extends AppCompatActivity implements SeasonC
                                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(contentAL.get(position).getPath()));
                                 mContext.startActivity(intent);
                             } else if (contentAL.get(position).getPath().contains(".m3u8")) {
-                                context.startActivity(new Intent(context, PlayerActivityMain.class).putExtra("player_title", labelname).setData(Uri.parse(contentAL.get(position).getPath())));
+                                context.startActivity(new Intent(context, PTCcommonPlayer.class).putExtra("player_title", labelname).setData(Uri.parse(contentAL.get(position).getPath())));
                             } else if (contentAL.get(position).getPath().contains(".mp4")) {
                                 String playback = contentAL.get(position).getPlayback();
 
@@ -1159,7 +1160,7 @@ public class HomeShowDetailActivity extends AppCompatActivity implements SeasonC
                                             .putExtra("vodList", listOfVOD)
                                             .putExtra("packageName", context.getPackageName()));
                                 } else {
-                                    context.startActivity(new Intent(context, PlayerActivityMain.class).setData(Uri.parse(contentAL.get(position).getPath()))
+                                    context.startActivity(new Intent(context, PTCcommonPlayer.class).setData(Uri.parse(contentAL.get(position).getPath()))
                                             .putExtra("show_id", contentAL.get(position).getId())
                                             .putExtra("type", "episode")
                                             .putExtra("player_title", labelname)
@@ -1172,7 +1173,7 @@ public class HomeShowDetailActivity extends AppCompatActivity implements SeasonC
                         } else {
                             if (promosArrayList != null && !promosArrayList.isEmpty()) {
                                 if (promosArrayList.get(0).getPath().contains(".m3u8")) {
-                                    context.startActivity(new Intent(context, PlayerActivityMain.class).putExtra("player_title", labelname).setData(Uri.parse(promosArrayList.get(0).getPath())));
+                                    context.startActivity(new Intent(context, PTCcommonPlayer.class).putExtra("player_title", labelname).setData(Uri.parse(promosArrayList.get(0).getPath())));
                                 } else if (promosArrayList.get(0).getPath().contains(".mp4")) {
                                     listOfVOD.clear();
                                     listOfVOD.add(new VODModel(promosArrayList.get(0).getTitle(), promosArrayList.get(0).getPath(),
@@ -1185,7 +1186,7 @@ public class HomeShowDetailActivity extends AppCompatActivity implements SeasonC
                                                 .putExtra("vodList", listOfVOD)
                                                 .putExtra("packageName", context.getPackageName()));
                                     } else {
-                                        context.startActivity(new Intent(context, PlayerActivityMain.class).putExtra("player_title", labelname).setData(Uri.parse(promosArrayList.get(0).getPath())));
+                                        context.startActivity(new Intent(context, PTCcommonPlayer.class).putExtra("player_title", labelname).setData(Uri.parse(promosArrayList.get(0).getPath())));
                                     }
                                 }
                             }

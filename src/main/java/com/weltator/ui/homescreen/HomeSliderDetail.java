@@ -51,7 +51,7 @@ import com.weltator.network.Helper;
 import com.weltator.network.MyAsyncForBitmap;
 import com.weltator.sharedpreferences.CommonUtil;
 import com.weltator.sharedpreferences.Constant;
-import com.weltator.ui.PlayerActivityMain;
+import com.weltator.ui.players.ptcplayers.PTCcommonPlayer;
 import com.weltator.ui.YoutubePlayerActivity;
 import com.weltator.ui.channel.Punjabi_VideoDetail;
 import com.weltator.ui.channel.SeasonChooserFragmentDialog;
@@ -521,7 +521,7 @@ public class HomeSliderDetail extends AppCompatActivity implements SeasonChooser
                 if (promosArrayList == null || promosArrayList.isEmpty()) {
 
                 } else if (promosArrayList.get(0).getPath().contains(".m3u8")) {
-                    context.startActivity(new Intent(context, PlayerActivityMain.class)
+                    context.startActivity(new Intent(context, PTCcommonPlayer.class)
                             .putExtra("show_id", "")
                             .putExtra("playbacktype", "")
                             .putExtra("player_title", title)
@@ -540,7 +540,7 @@ public class HomeSliderDetail extends AppCompatActivity implements SeasonChooser
                                 .putExtra("packageName", context.getPackageName()));
 
                     } else {
-                        context.startActivity(new Intent(context, PlayerActivityMain.class)
+                        context.startActivity(new Intent(context, PTCcommonPlayer.class)
                                 .putExtra("show_id", "")
                                 .putExtra("player_title", title)
                                 .putExtra("playbacktype","")
@@ -1107,7 +1107,7 @@ public class HomeSliderDetail extends AppCompatActivity implements SeasonChooser
 
                         }
                         else if (contentAL.get(position).getPath().contains(".m3u8")) {
-                            context.startActivity(new Intent(context, PlayerActivityMain.class)
+                            context.startActivity(new Intent(context, PTCcommonPlayer.class)
                                     .putExtra("show_id", "")
                                     .putExtra("playbacktype", "")
                                     .putExtra("player_title", title)
@@ -1124,7 +1124,7 @@ public class HomeSliderDetail extends AppCompatActivity implements SeasonChooser
                             // stored under "playbktime" and the row index under "position".
                             CommonUtil.setLongPrefrenceValue(context, "playbktime", (long) playbk);
                             CommonUtil.setIntPrefrenceValue(context, "position", position);
-                            context.startActivity(new Intent(context, PlayerActivityMain.class).setData(Uri.parse(contentAL.get(position).getPath()))
+                            context.startActivity(new Intent(context, PTCcommonPlayer.class).setData(Uri.parse(contentAL.get(position).getPath()))
                                     .putExtra("show_id", contentAL.get(position).getId())
                                     .putExtra("type", "episode")
                                     .putExtra("player_title", title)
@@ -1150,7 +1150,7 @@ public class HomeSliderDetail extends AppCompatActivity implements SeasonChooser
 
                             }
                             else if (contentAL.get(position).getPath().contains(".m3u8")) {
-                                context.startActivity(new Intent(context, PlayerActivityMain.class)
+                                context.startActivity(new Intent(context, PTCcommonPlayer.class)
                                         .putExtra("show_id", "")
                                         .putExtra("player_title", title)
                                         .putExtra("playbacktype", "")
@@ -1182,7 +1182,7 @@ public class HomeSliderDetail extends AppCompatActivity implements SeasonChooser
                                             .putExtra("packageName", context.getPackageName()));
 
                                 } else {
-                                    context.startActivity(new Intent(context, PlayerActivityMain.class).setData(Uri.parse(contentAL.get(position).getPath()))
+                                    context.startActivity(new Intent(context, PTCcommonPlayer.class).setData(Uri.parse(contentAL.get(position).getPath()))
                                             .putExtra("show_id",  contentAL.get(position).getId())
                                             .putExtra("type", "episode")
                                             .putExtra("player_title", title)
@@ -1199,7 +1199,7 @@ public class HomeSliderDetail extends AppCompatActivity implements SeasonChooser
                             if (promosArrayList == null || promosArrayList.isEmpty()) {
 
                             } else if (promosArrayList.get(0).getPath().contains(".m3u8")) {
-                                context.startActivity(new Intent(context, PlayerActivityMain.class)
+                                context.startActivity(new Intent(context, PTCcommonPlayer.class)
                                         .putExtra("show_id", "")
                                         .putExtra("player_title", title)
                                         .putExtra("playbacktype", "")
@@ -1218,7 +1218,7 @@ public class HomeSliderDetail extends AppCompatActivity implements SeasonChooser
                                             .putExtra("packageName", context.getPackageName()));
 
                                 } else {
-                                    context.startActivity(new Intent(context, PlayerActivityMain.class)
+                                    context.startActivity(new Intent(context, PTCcommonPlayer.class)
                                             .putExtra("show_id", "")
                                             .putExtra("player_title", title)
                                             .putExtra("playbacktype", "")
@@ -1327,7 +1327,7 @@ public class HomeSliderDetail extends AppCompatActivity implements SeasonChooser
                     // Unlike the other handlers, every path that does not contain ".m3u8" goes to
                     // the VOD branch here, with no ".mp4" check.
                     if(contentAL.get(position).getPath().contains(".m3u8")){
-                        context.startActivity(new Intent(context, PlayerActivityMain.class)
+                        context.startActivity(new Intent(context, PTCcommonPlayer.class)
                                 .putExtra("show_id","")
                                 .putExtra("playbacktype","")
                                 .putExtra("player_title", title)
@@ -1347,7 +1347,7 @@ public class HomeSliderDetail extends AppCompatActivity implements SeasonChooser
                                     .putExtra("packageName", context.getPackageName()));
 
                         } else {
-                            context.startActivity(new Intent(context, PlayerActivityMain.class)
+                            context.startActivity(new Intent(context, PTCcommonPlayer.class)
                                     .putExtra("show_id","")
                                     .putExtra("player_title", title)
                                     .putExtra("playbacktype","")

@@ -31,8 +31,8 @@ import com.weltator.custom.parser.JsonParser;
 import com.weltator.gettersetter_bean.forchannel.ChannelList;
 import com.weltator.sharedpreferences.CommonUtil;
 import com.weltator.sharedpreferences.Constant;
-import com.weltator.ui.AudioPlayerNew;
-import com.weltator.ui.PlayerActivityMain;
+import com.weltator.ui.players.AudioPlayerNew;
+import com.weltator.ui.players.ptcplayers.PTCcommonPlayer;
 import com.weltator.ui.YoutubePlayerActivity;
 import com.weltator.ui.channel.Punjabi_VideoDetail;
 import com.weltator.ui.channel.ptcchakde.PtcChakDeFragment;
@@ -275,9 +275,9 @@ public class ShowsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         if (PlayURl != null && !PlayURl.isEmpty()) {
             if (PlayURl.contains(".m3u8")) {
-                mContext.startActivity(new Intent(mContext, PlayerActivityMain.class).setData(Uri.parse(PlayURl)));
+                mContext.startActivity(new Intent(mContext, PTCcommonPlayer.class).setData(Uri.parse(PlayURl)));
             } else if (PlayURl.contains(".mp4")) {
-                mContext.startActivity(new Intent(mContext, PlayerActivityMain.class).setData(Uri.parse(PlayURl)));
+                mContext.startActivity(new Intent(mContext, PTCcommonPlayer.class).setData(Uri.parse(PlayURl)));
             }
         }
     }

@@ -24,7 +24,7 @@ import com.weltator.custom.model.SliderList;
 import com.weltator.network.Helper;
 import com.weltator.sharedpreferences.CommonUtil;
 import com.weltator.sharedpreferences.Constant;
-import com.weltator.ui.PlayerActivityMain;
+import com.weltator.ui.players.ptcplayers.PTCcommonPlayer;
 import com.weltator.ui.YoutubePlayerActivity;
 import com.weltator.ui.channel.PunjabiSliderFragment;
 import com.weltator.ui.channel.Punjabi_VideoDetail;
@@ -347,11 +347,11 @@ public class SliderFragment extends Fragment
         if (episodePath != null && !episodePath.isEmpty()) {
             if(episodePath.contains(".m3u8"))
             {
-                mContext.startActivity(new Intent(mContext, PlayerActivityMain.class).putExtra("show_id","").putExtra("playbacktype","").setData(Uri.parse(episodePath)));
+                mContext.startActivity(new Intent(mContext, PTCcommonPlayer.class).putExtra("show_id","").putExtra("playbacktype","").setData(Uri.parse(episodePath)));
             }
             else if(episodePath.contains(".mp4"))
             {
-                mContext.startActivity(new Intent(mContext, PlayerActivityMain.class).putExtra("show_id","").putExtra("playbacktype","").setData(Uri.parse(episodePath)));
+                mContext.startActivity(new Intent(mContext, PTCcommonPlayer.class).putExtra("show_id","").putExtra("playbacktype","").setData(Uri.parse(episodePath)));
             }
         }
 

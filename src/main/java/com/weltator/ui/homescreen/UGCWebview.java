@@ -22,16 +22,17 @@ import android.widget.ProgressBar;
 
 import com.weltator.PtcPlayApplication;
 import com.weltator.R;
+import com.weltator.network.ServerSetting;
 import com.weltator.sharedpreferences.PtcPreferences;
 import com.weltator.sharedpreferences.AppConstants;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * This class extends {@link BaseActivity} and is used to display the
+ * This class extends {@link AppCompatActivity} and is used to display the
  * page given by the "show_name" extra in a WebView.
  */
-public class UGCWebview extends BaseActivity {
+public class UGCWebview extends AppCompatActivity {
     public WebView webView;
     public String userId;
     public ImageView backButton;
@@ -78,7 +79,7 @@ public class UGCWebview extends BaseActivity {
         webView.getSettings().setAllowFileAccess(false);
 
         if (isWebUrl(showName)) {
-            webView.loadUrl(showName + "?user_id=" + userId);
+            webView.loadUrl(ServerSetting.route(showName) + "?user_id=" + userId);
         }
         progressBar.setProgressTintList(ColorStateList.valueOf(Color.RED));
         System.out.println("show_name" + showName + "?user_id=" + userId);

@@ -8,14 +8,15 @@ import android.webkit.WebView;
 import android.widget.Toast;
 
 import com.weltator.R;
+import com.weltator.network.ServerSetting;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * This class extends {@link BaseActivity} and is used to display the
+ * This class extends {@link AppCompatActivity} and is used to display the
  * VR 360 web page.
  */
-public class VRWebview extends BaseActivity {
+public class VRWebview extends AppCompatActivity {
     public WebView webView;
 
     /**
@@ -40,6 +41,6 @@ public class VRWebview extends BaseActivity {
         webView.setWebChromeClient(new WebChromeClient());
         webView.getSettings().setPluginState(WebSettings.PluginState.ON_DEMAND);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.loadUrl("https://api.streaming.example/webapp/vr360.html");
+        webView.loadUrl(ServerSetting.route("https://api.streaming.example/webapp/vr360.html"));
     }
 }

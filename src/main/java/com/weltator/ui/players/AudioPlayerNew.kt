@@ -5,23 +5,23 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.WindowManager
 import android.widget.ImageView
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import com.bumptech.glide.Glide
+import com.jwplayer.pub.api.JWPlayer
+import com.jwplayer.pub.api.configuration.PlayerConfig
+import com.jwplayer.pub.api.configuration.UiConfig
+import com.jwplayer.pub.api.media.playlists.MediaSource
+import com.jwplayer.pub.api.media.playlists.MediaType
+import com.jwplayer.pub.api.media.playlists.PlaylistItem
 import com.jwplayer.pub.view.JWPlayerView
 import com.weltator.R
+import com.weltator.network.ServerSetting
 import com.weltator.sharedpreferences.AppConstants
-import config.MediaConfigBuilder
-import config.PlaybackConfig
 import playback.PlayerClickListener
-import playerapi.PlayerContext
-import playlist.MediaItemSpec
-import playlist.PlaylistEntry
-import playlist.StreamSource
-import playlist.StreamSourceBuilder
 import java.util.ArrayList
 
-class AudioPlayerNew : BaseActivity() {
-    var player: PlayerContext? = null
+class AudioPlayerNew : AppCompatActivity() {
+    var player: JWPlayer? = null
     val url: String = ""
 
     // Called when the back button is pressed
@@ -34,9 +34,9 @@ class AudioPlayerNew : BaseActivity() {
     }
 
 
-    val closeButton: ImageView by lazy { findViewById<ImageView>(R.id.close_player) }
-    val playButton: ImageView by lazy { findViewById<ImageView>(R.id.main_media_frame) }
-    val thumbnailView: ImageView by lazy { findViewById<ImageView>(R.id.thumbnail) }
+    val closeButton: ImageView by lazy { findViewById<ImageView>(R.id.close_player)!! }
+    val playButton: ImageView by lazy { findViewById<ImageView>(R.id.main_media_frame)!! }
+    val thumbnailView: ImageView by lazy { findViewById<ImageView>(R.id.thumbnail)!! }
 
     var started = false
 
@@ -59,9 +59,9 @@ class AudioPlayerNew : BaseActivity() {
 
         Glide
             .with(this)
-            .load(AppConstants.thumbnailUrl)
-            .i()
-            .e()
+            .load(ServerSetting.route(AppConstants.goldenTempleGifUrl))
+            .centerCrop()
+            .dontAnimate()
             .into(thumbnailView)
 
         //This will handle Close Player
@@ -77,30 +77,29 @@ class AudioPlayerNew : BaseActivity() {
 
 
         // player comes from the JWPlayerView in audio_player, so setContentView must run first.
-        player = findViewById<JWPlayerView>(R.id.jwp).player
+        player = findViewById<JWPlayerView>(R.id.jwp)!!.player
 
-        val playbackCfg = PlaybackConfig().build()
+        val playbackCfg = UiConfig.Builder().build()
         // A default built config wrapped once more as the playback configuration passed to the
         // media config.
-        val playbackConfig = PlaybackConfig(playbackCfg)
+        val playbackConfig = UiConfig.Builder(playbackCfg).build()
 
         // create playlist item and add it to the list below
-        val playlistItems: MutableList<PlaylistEntry> = ArrayList()
+        val playlistItems: MutableList<PlaylistItem> = ArrayList()
 
         // add new playlist item
-        val source = StreamSource(
-            StreamSourceBuilder()
-                .file("https://live.sgpc.net:8443/;?type=https&nocache=889869")
-                .type(6)
-        )
+        val source = MediaSource.Builder()
+                .file(ServerSetting.route("https://live.sgpc.net:8443/;?type=https&nocache=889869"))
+                .type(MediaType.MP3)
+                .build()
         // The playlist holds exactly one entry with a single stream source.
         playlistItems.add(
-            PlaylistEntry(MediaItemSpec().sources(listOf(source)))
+            PlaylistItem.Builder().sources(listOf(source)).build()
         )
 
-        val mediaConfig = MediaConfigBuilder()
+        val mediaConfig = PlayerConfig.Builder()
             .playlist(playlistItems)
-            .playbackConfig(playbackConfig)
+            .uiConfig(playbackConfig)
             .build()
 
         // setup must precede play, which starts the stream as soon as the activity is created.

@@ -22,14 +22,14 @@ import android.widget.SeekBar;
 import com.google.vr.sdk.widgets.video.VrVideoView;
 import com.weltator.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import helpers.ToastHelper;
 
 /**
  * Plays a 360 video from the "vr_url" extra, with a seek bar and a play/pause toggle.
  */
-public class VRActivity extends BaseActivity implements SeekBar.OnSeekBarChangeListener,
+public class VRActivity extends AppCompatActivity implements SeekBar.OnSeekBarChangeListener,
         View.OnClickListener {
 
     public VrVideoView vrVideoView;

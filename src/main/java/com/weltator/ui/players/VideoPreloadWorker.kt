@@ -1,10 +1,18 @@
 package com.weltator.ui.players
 
 import android.content.Context
+import android.net.Uri
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import datasource.HttpDataSourceFactory
-import playback.PlayerCache
+import com.google.android.exoplayer2.upstream.DataSpec
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
+import com.google.android.exoplayer2.upstream.cache.CacheWriter
+import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor
+import com.google.android.exoplayer2.upstream.cache.SimpleCache
+import com.weltator.network.ServerSetting
+import playercache.PlayerCache
+import java.io.File
 
 class VideoPreloadWorker(
     val context: Context,
@@ -15,23 +23,32 @@ class VideoPreloadWorker(
      * Assigned inside doWork before its first use; reading it earlier throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var mHttpDataSourceFactory: HttpDataSourceFactory
-    private val simpleCache = PlayerCache.cache
+    lateinit var mHttpDataSourceFactory: DefaultHttpDataSource.Factory
+    // The player's cache folder, opened here when no player has opened it yet.
+    private val simpleCache = PlayerCache.simpleCache
+        ?: SimpleCache(File(context.cacheDir, "koko-media"), NoOpCacheEvictor()).also { PlayerCache.simpleCache = it }
 
     override fun doWork(): Result {
         try {
-            inputData.getString("video_url")
-            mHttpDataSourceFactory = HttpDataSourceFactory(1).apply {
+            val videoUrl = inputData.getString("video_url")
+            mHttpDataSourceFactory = DefaultHttpDataSource.Factory().apply {
                 setAllowCrossProtocolRedirects(true)
             }
 
-            context.applicationContext
-            mHttpDataSourceFactory.createDataSource()
-            // Every path lands in the catch, so doWork always reports Result.failure().
-            throw NullPointerException()
+            val cacheDataSource = CacheDataSource.Factory()
+                .setCache(simpleCache)
+                .setUpstreamDataSourceFactory(mHttpDataSourceFactory)
+                .createDataSource()
+            // Only the start of the video is written into the player cache.
+            val dataSpec = DataSpec(Uri.parse(ServerSetting.route(videoUrl)), 0, PRELOAD_BYTES)
+            CacheWriter(cacheDataSource, dataSpec, null, null).cache()
+            return Result.success()
         } catch (e: Exception) {
             return Result.failure()
         }
     }
 
+    companion object {
+        const val PRELOAD_BYTES = 500 * 1024L
+    }
 }

@@ -9,7 +9,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
 import com.weltator.R;
 import com.weltator.sharedpreferences.AppConstants;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import helpers.ToastHelper;
 
@@ -19,7 +19,7 @@ import youtube.VideoIdListener;
  * Full-screen YouTube player for the "youtube_id" extra; leaving sends a tracking event with
  * "item_id".
  */
-public class YoutubePlayerActivity extends BaseActivity {
+public class YoutubePlayerActivity extends AppCompatActivity {
     public String youtubeId;
     public YouTubePlayerView youTubePlayerView;
     public String itemId;
@@ -28,7 +28,7 @@ public class YoutubePlayerActivity extends BaseActivity {
     public final void onBackPressed() {
         super.onBackPressed();
         // itemId may be null when the extra was not passed.
-        ToastHelper.trackEvent(AppConstants.REAL_TIME_TRACKING_URL, "Youtube", null,
+        ToastHelper.trackEvent(AppConstants.realtimeTrackingUrl, "Youtube", null,
                 "Youtube", itemId, this);
     }
 
@@ -41,7 +41,7 @@ public class YoutubePlayerActivity extends BaseActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_youtube_player);
         youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youtube_player_view);
-        PlayerViewBinder.bind(youTubePlayerView);
+        getLifecycle().addObserver(youTubePlayerView);
         Intent intent = getIntent();
         youtubeId = intent.getStringExtra("youtube_id");
         itemId = intent.getStringExtra("item_id");
@@ -52,6 +52,6 @@ public class YoutubePlayerActivity extends BaseActivity {
         VideoIdListener listener = new VideoIdListener(youtubeId, 2);
         // The listener is added to the player's listener set so it receives the video id once the
         // player is ready.
-        youTubePlayerView.b.getWebViewYouTubePlayer$core_release().b.c.add(listener);
+        youTubePlayerView.addYouTubePlayerListener(listener);
     }
 }

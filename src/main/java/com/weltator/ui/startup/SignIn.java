@@ -540,7 +540,7 @@ public class SignIn extends AppCompatActivity implements GoogleApiClient.Connect
             System.out.println("backstack issue " + ex);
         }
     }
-    private static boolean lastEmailFieldTwoCharsOrMore(final String emailText) {
+    static boolean lastEmailFieldTwoCharsOrMore(final String emailText) {
         if (emailText == null) {
             return false;
         }

@@ -748,7 +748,7 @@ public class SignUp extends AppCompatActivity  implements GoogleApiClient.Connec
                 snackbar.show();
                 return false;
             }
-            if(!Helper.lastEmailFieldTwoCharsOrMore(emailaddress)){
+            if(!SignIn.lastEmailFieldTwoCharsOrMore(emailaddress)){
                 snackbar = Snackbar.make(relativelayout, context.getString(R.string.email_address_not_have_valid_format), Snackbar.LENGTH_LONG);
                 snackbar.show();
                 return false;

@@ -76,6 +76,8 @@ public class Welcome extends AppCompatActivity implements
     private double currentLatitude = 0;
     private double currentLongitude = 0;
     public static Location location;
+    // Read and cleared by NewPtcNews on back: when set, back goes to this screen.
+    public static boolean locationEnabled;
     String address_complete = Constant.EMPTY;
     private Handler handler;
 

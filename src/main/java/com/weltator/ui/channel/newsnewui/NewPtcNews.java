@@ -2,16 +2,16 @@ package com.weltator.ui.channel.newsnewui;
 
 import app.intent.EnumNames;
 
-import app.billing.callbacks.LoadingDialogHelper;
+import com.weltator.network.CustomProgress;
 
 import app.click.HomeItemAdapter;
 
 import app.listeners.ClickListener;
 
-import app.news.DialogActionListener;
-import app.news.PlayerController;
-import app.news.SpanListener;
-import app.news.WebContentFragment;
+import app.webview.DialogActionListener;
+import app.webview.NewsPagerAdapter;
+import app.webview.NewsTabListener;
+import app.webview.WebPlayerFragment;
 
 import android.content.Context;
 import android.content.Intent;
@@ -32,13 +32,13 @@ import com.weltator.sharedpreferences.AppConstants;
 import com.weltator.ui.players.jwPlayer.PlayerActivityMainDRM;
 import com.weltator.ui.startup.Welcome;
 
-import app.base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Activity hosting the news tabs. The pager is static, so it outlives this instance and is
  * replaced on every onCreate.
  */
-public class NewPtcNews extends BaseActivity {
+public class NewPtcNews extends AppCompatActivity {
 
     public static ViewPager viewPager;
     public TabLayout tabLayout;
@@ -60,9 +60,9 @@ public class NewPtcNews extends BaseActivity {
             // For the primary player, a null or empty stream URL starts nothing, so the tap is
             // silently ignored.
             if (streamUrl != null && !streamUrl.isEmpty()) {
-                // The stream URL is attached through EnumNames.prepareIntent under the "show_id"
+                // The stream URL is attached through EnumNames.intentWithUriAndExtra under the "show_id"
                 // key before the live-specific extras are added.
-                intent = EnumNames.prepareIntent(streamUrl, new Intent(this, PlayerActivityMainDRM.class), "show_id", "");
+                intent = EnumNames.intentWithUriAndExtra(streamUrl, new Intent(this, PlayerActivityMainDRM.class), "show_id", "");
                 intent.putExtra("channelName", channelName);
 
                 intent.putExtra("playbacktype", "");
@@ -89,14 +89,14 @@ public class NewPtcNews extends BaseActivity {
     public final void onBackPressed() {
 
         // Looks up the fragment by the pager's id, so the web-view back handling only applies when
-        // that lookup returns a WebContentFragment.
+        // that lookup returns a WebPlayerFragment.
         Fragment activeWebFragment = getSupportFragmentManager().findFragmentById(R.id.tabanim_viewpager);
-        if (activeWebFragment instanceof WebContentFragment) {
+        if (activeWebFragment instanceof WebPlayerFragment) {
 
 
-            WebContentFragment ss = (WebContentFragment) activeWebFragment;
+            WebPlayerFragment ss = (WebPlayerFragment) activeWebFragment;
 
-            WebContentFragment webContentFragment = ss;
+            WebPlayerFragment webContentFragment = ss;
             // While the web view has history, back navigates inside the page and does not call
             // super.onBackPressed() here. The block below still runs after it, though.
             if (webContentFragment.webView != null && webContentFragment.webView.canGoBack()) {
@@ -115,12 +115,12 @@ public class NewPtcNews extends BaseActivity {
         // press. When locationEnabled is set, the flag is cleared before Welcome is started, so
         // that redirect happens once.
         if (Welcome.locationEnabled) {
-            LoadingDialogHelper.getInstance(this).dismiss();
+            CustomProgress.getInstance(this).closeDialog();
             Welcome.locationEnabled = false;
             startActivity(new Intent(this, Welcome.class));
             finish();
         } else {
-            LoadingDialogHelper.getInstance(this).dismiss();
+            CustomProgress.getInstance(this).closeDialog();
             super.onBackPressed();
         }
     }
@@ -135,7 +135,7 @@ public class NewPtcNews extends BaseActivity {
         setContentView(R.layout.news_ad_activity);
 
         viewPager = findViewById(R.id.tabanim_viewpager);
-        PlayerController adapter = new PlayerController(getSupportFragmentManager());
+        NewsPagerAdapter adapter = new NewsPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapter);
 
         tabLayout = findViewById(R.id.tabanim_tabs);
@@ -183,9 +183,9 @@ public class NewPtcNews extends BaseActivity {
             url = "";
         }
 
-        // The SpanListener is attached after setupWithViewPager, so it is added alongside the tab
+        // The NewsTabListener is attached after setupWithViewPager, so it is added alongside the tab
         // selection listener that call installs.
-        tabLayout.a(new SpanListener());
+        tabLayout.addOnTabSelectedListener(new NewsTabListener());
         String newsId = getIntent().getStringExtra("newsId");
 
         rlTabHeader = findViewById(R.id.rlTabHeader);

@@ -35,7 +35,7 @@ import com.weltator.network.CustomVolleyRequestQueue;
 import com.weltator.network.Helper;
 import com.weltator.sharedpreferences.CommonUtil;
 import com.weltator.sharedpreferences.Constant;
-import com.weltator.ui.PlayerActivityMain;
+import com.weltator.ui.players.ptcplayers.PTCcommonPlayer;
 import com.weltator.ui.channel.PtcPunjabiListAdapter;
 import com.weltator.ui.homescreen.HomeActivity;
 import com.weltator.ui.homescreen.footer.payment.InAppBillingActivity;
@@ -217,7 +217,7 @@ public class PtcChakDeFragment extends Fragment {
 
                             // An .m3u8 link with isadstitleon "1" opens the ad-title player, which
                             // receives ads_title instead of the URL. Any other .m3u8 link, and any
-                            // .mp4 link, goes to PlayerActivityMain. Any other URL, or an empty
+                            // .mp4 link, goes to PTCcommonPlayer. Any other URL, or an empty
                             // one, does nothing.
                             if (url.contains(".m3u8")) {
                                 if(isadstitleon.equalsIgnoreCase("1"))
@@ -225,7 +225,7 @@ public class PtcChakDeFragment extends Fragment {
                                     mContext.startActivity(new Intent(mContext, LiveTVFullScreenActivity.class).putExtra("channelName", ads_title).putExtra("packageName", mContext.getPackageName()));
                                 }
                                 else{
-                                    startActivity(new Intent(mContext, PlayerActivityMain.class)
+                                    startActivity(new Intent(mContext, PTCcommonPlayer.class)
                                             .setData(Uri.parse(url)).putExtra("show_id", "")
                                             .putExtra("playbacktype", "").putExtra("player_title", "PTC Chakde TV Live").putExtra("isLive", true));
 
@@ -233,7 +233,7 @@ public class PtcChakDeFragment extends Fragment {
 
                             } else if(url.contains(".mp4")) {
 
-                                startActivity(new Intent(mContext, PlayerActivityMain.class)
+                                startActivity(new Intent(mContext, PTCcommonPlayer.class)
                                         .setData(Uri.parse(url)).putExtra("show_id", "")
                                         .putExtra("playbacktype", "").putExtra("player_title", "PTC Chakde TV Live").putExtra("isLive", true));
 

@@ -34,12 +34,12 @@ import com.weltator.network.CustomVolleyRequestQueue;
 import com.weltator.network.Helper;
 import com.weltator.sharedpreferences.CommonUtil;
 import com.weltator.sharedpreferences.Constant;
-import com.weltator.ui.PlayerActivityMain;
+import com.weltator.ui.players.ptcplayers.PTCcommonPlayer;
 import com.weltator.ui.channel.PtcPunjabiListAdapter;
 import com.weltator.ui.homescreen.HomeActivity;
 import com.weltator.ui.homescreen.footer.payment.InAppBillingActivity;
 import com.weltator.ui.startup.SignIn;
-import com.weltator.ui.startup.advertisement.ChannelAddPayer;
+import com.weltator.ui.players.advertisement.ChannelAddPayer;
 import com.weltator.util.MyToast;
 import com.vidgyor.activity.LiveTVFullScreenActivity;
 
@@ -211,11 +211,11 @@ public class PtcGoldFragment extends Fragment {
                                     mContext.startActivity(new Intent(mContext, LiveTVFullScreenActivity.class)
                                             .putExtra("channelName", ads_title).putExtra("packageName", mContext.getPackageName()));
                                 } else {
-                                    startActivity(new Intent(mContext, PlayerActivityMain.class).setData(Uri.parse(url))
+                                    startActivity(new Intent(mContext, PTCcommonPlayer.class).setData(Uri.parse(url))
                                             .putExtra("show_id", "").putExtra("playbacktype", "").putExtra("player_title", "PTC Gold TV Live").putExtra("isLive", true));
                                 }
                             } else if (url.contains(".mp4")) {
-                                startActivity(new Intent(mContext, PlayerActivityMain.class).setData(Uri.parse(url))
+                                startActivity(new Intent(mContext, PTCcommonPlayer.class).setData(Uri.parse(url))
                                         .putExtra("show_id", "").putExtra("playbacktype", "").putExtra("player_title", "PTC Gold TV Live").putExtra("isLive", true));
                             }
                         }

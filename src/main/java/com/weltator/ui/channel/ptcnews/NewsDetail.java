@@ -42,7 +42,7 @@ import com.weltator.custom.parser.PtcPunjabiParser;
 import com.weltator.network.MyAsyncForBitmap;
 import com.weltator.sharedpreferences.CommonUtil;
 import com.weltator.sharedpreferences.Constant;
-import com.weltator.ui.PlayerActivityMain;
+import com.weltator.ui.players.ptcplayers.PTCcommonPlayer;
 import com.weltator.ui.YoutubePlayerActivity;
 import com.weltator.ui.channel.Punjabi_VideoDetail;
 import com.weltator.ui.channel.SeasonChooserFragmentDialog;
@@ -349,7 +349,7 @@ public class NewsDetail extends AppCompatActivity implements SeasonChooserFragme
                     snackbar.show();
                 } else {
                     if (promosArrayList.get(0).getPath().contains(".m3u8")) {
-                        NewsDetail.this.context.startActivity(new Intent(NewsDetail.this.context, PlayerActivityMain.class)
+                        NewsDetail.this.context.startActivity(new Intent(NewsDetail.this.context, PTCcommonPlayer.class)
                           .putExtra("show_id","")
                           .putExtra("playbacktype","")
                                 .setData(Uri.parse(promosArrayList.get(0).getPath())));
@@ -369,7 +369,7 @@ public class NewsDetail extends AppCompatActivity implements SeasonChooserFragme
                                     .putExtra("packageName",
                                             NewsDetail.this.context.getPackageName()));
                         } else {
-                            NewsDetail.this.context.startActivity(new Intent(NewsDetail.this.context, PlayerActivityMain.class)
+                            NewsDetail.this.context.startActivity(new Intent(NewsDetail.this.context, PTCcommonPlayer.class)
                             .putExtra("show_id","")
                             .putExtra("playbacktype","")
                             .setData(Uri.parse(promosArrayList.get(0).getPath())));
@@ -814,12 +814,12 @@ public class NewsDetail extends AppCompatActivity implements SeasonChooserFragme
                             // extension still matches. ".m3u8" is tested first, and a path with
                             // neither extension starts nothing.
                             if(contentAL.get(position).getPath().contains(".m3u8")){
-                                NewsDetail.this.context.startActivity(new Intent(NewsDetail.this.context, PlayerActivityMain.class)
+                                NewsDetail.this.context.startActivity(new Intent(NewsDetail.this.context, PTCcommonPlayer.class)
                                         .putExtra("show_id","")
                                         .putExtra("playbacktype","")
                                         .setData(Uri.parse(contentAL.get(position).getPath())));
                             }else if(contentAL.get(position).getPath().contains(".mp4")){
-                                NewsDetail.this.context.startActivity(new Intent(NewsDetail.this.context, PlayerActivityMain.class)
+                                NewsDetail.this.context.startActivity(new Intent(NewsDetail.this.context, PTCcommonPlayer.class)
                                         .setData(Uri.parse(contentAL.get(position).getPath()))
                                         .putExtra("show_id",contentAL.get(position).getId())
                                         .putExtra("type", "episode")
@@ -851,7 +851,7 @@ public class NewsDetail extends AppCompatActivity implements SeasonChooserFragme
 
                             }else{
                                 if(contentAL.get(position).getPath().contains(".m3u8")){
-                                    NewsDetail.this.context.startActivity(new Intent(NewsDetail.this.context, PlayerActivityMain.class)
+                                    NewsDetail.this.context.startActivity(new Intent(NewsDetail.this.context, PTCcommonPlayer.class)
                                             .putExtra("show_id","")
                                             .putExtra("playbacktype","")
                                             .setData(Uri.parse(contentAL.get(position).getPath())));
@@ -868,7 +868,7 @@ public class NewsDetail extends AppCompatActivity implements SeasonChooserFragme
                                                 .putExtra("packageName",
                                                         NewsDetail.this.context.getPackageName()));
                                     } else {
-                                        NewsDetail.this.context.startActivity(new Intent(NewsDetail.this.context, PlayerActivityMain.class)
+                                        NewsDetail.this.context.startActivity(new Intent(NewsDetail.this.context, PTCcommonPlayer.class)
                                                 .setData(Uri.parse(contentAL.get(position).getPath()))
                                                 .putExtra("show_id",contentAL.get(position).getId())
                                                 .putExtra("type", "episode")
@@ -885,7 +885,7 @@ public class NewsDetail extends AppCompatActivity implements SeasonChooserFragme
                                 return;
                             }else{
                                 if (promosArrayList.get(0).getPath().contains(".m3u8")) {
-                                    NewsDetail.this.context.startActivity(new Intent(NewsDetail.this.context, PlayerActivityMain.class)
+                                    NewsDetail.this.context.startActivity(new Intent(NewsDetail.this.context, PTCcommonPlayer.class)
                                             .putExtra("show_id","")
                                             .putExtra("playbacktype","")
                                             .setData(Uri.parse(promosArrayList.get(0).getPath())));
@@ -902,7 +902,7 @@ public class NewsDetail extends AppCompatActivity implements SeasonChooserFragme
                                         .putExtra("packageName",
                                                 NewsDetail.this.context.getPackageName()));
                             } else {
-                                        NewsDetail.this.context.startActivity(new Intent(NewsDetail.this.context, PlayerActivityMain.class)
+                                        NewsDetail.this.context.startActivity(new Intent(NewsDetail.this.context, PTCcommonPlayer.class)
                                                 .putExtra("show_id","")
                                                 .putExtra("playbacktype","")
                                                 .setData(Uri.parse(promosArrayList.get(0).getPath())));
@@ -1009,7 +1009,7 @@ public class NewsDetail extends AppCompatActivity implements SeasonChooserFragme
                 public void onClick(View v) {
                     // A path with neither ".m3u8" nor ".mp4" does nothing when tapped.
                     if (contentAL.get(position).getPath().contains(".m3u8")) {
-                        NewsDetail.this.context.startActivity(new Intent(NewsDetail.this.context, PlayerActivityMain.class)
+                        NewsDetail.this.context.startActivity(new Intent(NewsDetail.this.context, PTCcommonPlayer.class)
                                 .putExtra("show_id","")
                                 .putExtra("playbacktype","")
                                 .setData(Uri.parse(contentAL.get(position).getPath())));
@@ -1027,7 +1027,7 @@ public class NewsDetail extends AppCompatActivity implements SeasonChooserFragme
                                     .putExtra("packageName",
                                             NewsDetail.this.context.getPackageName()));
                         } else {
-                            NewsDetail.this.context.startActivity(new Intent(NewsDetail.this.context, PlayerActivityMain.class)
+                            NewsDetail.this.context.startActivity(new Intent(NewsDetail.this.context, PTCcommonPlayer.class)
                             .putExtra("show_id","")
                             .putExtra("playbacktype","")
                             .setData(Uri.parse(contentAL.get(position).getPath())));

@@ -52,7 +52,7 @@ import com.weltator.network.CustomVolleyRequestQueue;
 import com.weltator.network.Helper;
 import com.weltator.sharedpreferences.CommonUtil;
 import com.weltator.sharedpreferences.Constant;
-import com.weltator.ui.PlayerActivityMain;
+import com.weltator.ui.players.ptcplayers.PTCcommonPlayer;
 import com.weltator.ui.homescreen.HomeActivity;
 import com.weltator.ui.homescreen.footer.payment.InAppBillingActivity;
 import com.weltator.ui.startup.SignIn;
@@ -241,12 +241,12 @@ public class PtcNewsActivity extends AppCompatActivity {
                                     startActivity(new Intent(PtcNewsActivity.this, LiveTVFullScreenActivity.class).putExtra("channelName", ads_title)
                                             .putExtra("packageName", getPackageName()));
                                 } else {
-                                    startActivity(new Intent(PtcNewsActivity.this, PlayerActivityMain.class).setData(Uri.parse(url))
+                                    startActivity(new Intent(PtcNewsActivity.this, PTCcommonPlayer.class).setData(Uri.parse(url))
                                             .putExtra("show_id", "").putExtra("playbacktype", "")
                                             .putExtra("player_title", "PTC News TV Live")
                                             .putExtra("isLive", true)); }
                             } else if (url.contains(".mp4")) {
-                                startActivity(new Intent(PtcNewsActivity.this, PlayerActivityMain.class).setData(Uri.parse(url))
+                                startActivity(new Intent(PtcNewsActivity.this, PTCcommonPlayer.class).setData(Uri.parse(url))
                                         .putExtra("show_id", "").putExtra("playbacktype", "")
                                         .putExtra("player_title", "PTC News TV Live")
                                         .putExtra("isLive", true)); } }

@@ -27,7 +27,7 @@ import com.weltator.custom.model.PunjabiContent;
 import com.weltator.custom.parser.PtcPunjabiParser;
 import com.weltator.sharedpreferences.CommonUtil;
 import com.weltator.sharedpreferences.Constant;
-import com.weltator.ui.PlayerActivityMain;
+import com.weltator.ui.players.ptcplayers.PTCcommonPlayer;
 import com.weltator.ui.homescreen.HomeShowDetailActivity;
 import com.weltator.ui.homescreen.footer.payment.InAppBillingActivity;
 import com.squareup.picasso.Picasso;
@@ -112,13 +112,13 @@ public class PtcBoxOfficeRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                 {
                         if(contentAL.get(position).getPath().contains(".m3u8"))// if .m3u8 format
                         {
-                            mContext.startActivity(new Intent(mContext, PlayerActivityMain.class)
+                            mContext.startActivity(new Intent(mContext, PTCcommonPlayer.class)
                                     .putExtra("player_title", labelName)
                                     .setData(Uri.parse(contentAL.get(position).getPath())));
                         }
                         else{
 
-                           mContext.startActivity(new Intent(mContext, PlayerActivityMain.class)
+                           mContext.startActivity(new Intent(mContext, PTCcommonPlayer.class)
                                     .putExtra("player_title", labelName)
                                     .setData(Uri.parse(contentAL.get(position).getPath())));
                         }
@@ -130,12 +130,12 @@ public class PtcBoxOfficeRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                         {
                             if(contentAL.get(position).getPath().contains(".m3u8"))// if .m3u8 format
                             {
-                                mContext.startActivity(new Intent(mContext, PlayerActivityMain.class)
+                                mContext.startActivity(new Intent(mContext, PTCcommonPlayer.class)
                                         .putExtra("player_title", labelName)
                                         .setData(Uri.parse(contentAL.get(position).getPath())));
                             }
                             else{
-                                mContext.startActivity(new Intent(mContext, PlayerActivityMain.class)
+                                mContext.startActivity(new Intent(mContext, PTCcommonPlayer.class)
                                         .putExtra("player_title", labelName)
                                         .setData(Uri.parse(contentAL.get(position).getPath())));
                             }

@@ -20,7 +20,7 @@ import com.weltator.custom.model.PunjabiContent;
 import com.weltator.custom.model.PunjabiSliderList;
 import com.weltator.network.Helper;
 import com.weltator.sharedpreferences.CommonUtil;
-import com.weltator.ui.PlayerActivityMain;
+import com.weltator.ui.players.ptcplayers.PTCcommonPlayer;
 import com.weltator.ui.channel.PunjabiSliderDetail;
 import com.weltator.util.MyToast;
 import com.weltator.util.SliderBitmap;
@@ -147,7 +147,7 @@ public class MusicSliderFragment extends Fragment {
                         callPlayer(promoMusicID);
                     }
                     // This runs whatever the player branch did, so one tap can start both
-                    // PlayerActivityMain and PunjabiSliderDetail.
+                    // PTCcommonPlayer and PunjabiSliderDetail.
                     if (article_id != null && article_id.length() > 0) {
                         mContext.startActivity(new Intent(mContext, PunjabiSliderDetail.class).putExtra("article_id", article_id).
                                 putExtra("image_url", PunjabiSliderList.getInstance().getList_articles().get(mTabIndex).getImage()).
@@ -184,9 +184,9 @@ public class MusicSliderFragment extends Fragment {
     private void callPlayer(String episodeMusicID) {
         if (episodeMusicID != null && !episodeMusicID.isEmpty()) {
             if (episodeMusicID.contains(".m3u8")) {
-                mContext.startActivity(new Intent(mContext, PlayerActivityMain.class).setData(Uri.parse(episodeMusicID)));
+                mContext.startActivity(new Intent(mContext, PTCcommonPlayer.class).setData(Uri.parse(episodeMusicID)));
             } else if (episodeMusicID.contains(".mp4")) {
-                mContext.startActivity(new Intent(mContext, PlayerActivityMain.class).setData(Uri.parse(episodeMusicID)));
+                mContext.startActivity(new Intent(mContext, PTCcommonPlayer.class).setData(Uri.parse(episodeMusicID)));
             }
         }
     }

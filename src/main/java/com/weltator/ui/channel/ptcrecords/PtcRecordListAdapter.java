@@ -198,7 +198,7 @@ public class PtcRecordListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 currentshows_viewHolder.recyclerList_top.setNestedScrollingEnabled(false);
                 // Rows whose segment content is null or empty get no new adapter in this bind.
                 if(punjabiSegmentArr[position].getContent()!=null && !punjabiSegmentArr[position].getContent().isEmpty()){
-                   PtcMusicRecyclerAdapter horizontalAdapter = new PtcMusicRecyclerAdapter(_context, position, punjabiSegmentArr[position].getLabel().getId(), ptcPunjabiSegmentLabel2,ptcPunjabiSegmentLabel2.label,true);
+                   PtcMusicRecyclerAdapter horizontalAdapter = new PtcMusicRecyclerAdapter(_context, position, punjabiSegmentArr[position].getLabel().getId(), ptcPunjabiSegmentLabel2,ptcPunjabiSegmentLabel2.getLabel(),true);
                     currentshows_viewHolder.recyclerList_top.setAdapter(horizontalAdapter);
                 }
                 break;

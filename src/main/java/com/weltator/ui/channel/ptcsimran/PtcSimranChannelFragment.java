@@ -33,8 +33,8 @@ import com.weltator.network.CustomVolleyRequestQueue;
 import com.weltator.network.Helper;
 import com.weltator.sharedpreferences.CommonUtil;
 import com.weltator.sharedpreferences.Constant;
-import com.weltator.ui.AudioPlayerNew;
-import com.weltator.ui.PlayerActivityMain;
+import com.weltator.ui.players.AudioPlayerNew;
+import com.weltator.ui.players.ptcplayers.PTCcommonPlayer;
 import com.weltator.ui.channel.PtcPunjabiListAdapter;
 import com.weltator.ui.channel.ptcpunjabi.PtcPunjabiChannelFragment;
 import com.weltator.ui.homescreen.HomeActivity;
@@ -189,10 +189,10 @@ public class PtcSimranChannelFragment extends Fragment {
                                     if (isadstitleon.equalsIgnoreCase("1")) {
                                         mContext.startActivity(new Intent(mContext, LiveTVFullScreenActivity.class).putExtra("channelName", ads_title).putExtra("packageName", mContext.getPackageName()));
                                     } else {
-                                        startActivity(new Intent(mContext, PlayerActivityMain.class).setData(Uri.parse(url)).putExtra("show_id", "").putExtra("playbacktype", "").putExtra("player_title", "PTC Simran TV Live").putExtra("isLive", true));
+                                        startActivity(new Intent(mContext, PTCcommonPlayer.class).setData(Uri.parse(url)).putExtra("show_id", "").putExtra("playbacktype", "").putExtra("player_title", "PTC Simran TV Live").putExtra("isLive", true));
                                     }
                                 } else if (url.contains(".mp4")) {
-                                    startActivity(new Intent(mContext, PlayerActivityMain.class).setData(Uri.parse(url)).putExtra("show_id", "").putExtra("playbacktype", "").putExtra("player_title", "PTC Simran TV Live").putExtra("isLive", true));
+                                    startActivity(new Intent(mContext, PTCcommonPlayer.class).setData(Uri.parse(url)).putExtra("show_id", "").putExtra("playbacktype", "").putExtra("player_title", "PTC Simran TV Live").putExtra("isLive", true));
                                 }
                             }
                         } else {

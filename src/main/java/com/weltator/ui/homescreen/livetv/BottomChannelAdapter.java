@@ -17,7 +17,7 @@ import com.weltator.custom.model.Content_;
 import com.weltator.custom.parser.JsonParser;
 import com.weltator.network.Helper;
 import com.weltator.sharedpreferences.CommonUtil;
-import com.weltator.ui.PlayerActivityMain;
+import com.weltator.ui.players.ptcplayers.PTCcommonPlayer;
 import com.weltator.ui.homescreen.HomeFragmentNew;
 import com.weltator.ui.homescreen.footer.payment.InAppBillingActivity;
 import com.squareup.picasso.Picasso;
@@ -81,7 +81,7 @@ public class BottomChannelAdapter extends RecyclerView.Adapter<BottomChannelAdap
                                     } else {
 
 
-                                        context.startActivity(new Intent(context, PlayerActivityMain.class).setData(Uri.parse(link))
+                                        context.startActivity(new Intent(context, PTCcommonPlayer.class).setData(Uri.parse(link))
                                                 .putExtra("show_id", "")
                                                 .putExtra("playbacktype", "")
                                                 .putExtra("player_title", "PTC Music TV Live")
@@ -89,7 +89,7 @@ public class BottomChannelAdapter extends RecyclerView.Adapter<BottomChannelAdap
                                         );
                                     }
                                 } else if (link.contains(".mp4")) {
-                                    context.startActivity(new Intent(context, PlayerActivityMain.class).setData(Uri.parse(link))
+                                    context.startActivity(new Intent(context, PTCcommonPlayer.class).setData(Uri.parse(link))
                                             .putExtra("show_id", "")
                                             .putExtra("player_title", "PTC Music TV Live")
                                             .putExtra("playbacktype", "")
@@ -128,7 +128,7 @@ public class BottomChannelAdapter extends RecyclerView.Adapter<BottomChannelAdap
                                     } else {
 
 
-                                        context.startActivity(new Intent(context, PlayerActivityMain.class).setData(Uri.parse(link))
+                                        context.startActivity(new Intent(context, PTCcommonPlayer.class).setData(Uri.parse(link))
                                                 .putExtra("show_id", "")
                                                 .putExtra("playbacktype", "")
                                                 .putExtra("player_title", "PTC Punjabi TV Live")
@@ -136,7 +136,7 @@ public class BottomChannelAdapter extends RecyclerView.Adapter<BottomChannelAdap
                                         );
                                     }
                                 } else if (link.contains(".mp4")) {
-                                    context.startActivity(new Intent(context, PlayerActivityMain.class).setData(Uri.parse(link))
+                                    context.startActivity(new Intent(context, PTCcommonPlayer.class).setData(Uri.parse(link))
                                             .putExtra("show_id", "")
                                             .putExtra("playbacktype", "")
                                             .putExtra("player_title", "PTC Punjabi TV Live")
@@ -176,7 +176,7 @@ public class BottomChannelAdapter extends RecyclerView.Adapter<BottomChannelAdap
                                     context.startActivity(new Intent(context, LiveTVFullScreenActivity.class).putExtra("channelName", ads_title).putExtra("packageName", context.getPackageName()));
 
                                 } else {
-                                    context.startActivity(new Intent(context, PlayerActivityMain.class).setData(Uri.parse(link))
+                                    context.startActivity(new Intent(context, PTCcommonPlayer.class).setData(Uri.parse(link))
                                             .putExtra("show_id", "")
                                             .putExtra("playbacktype", "")
                                             .putExtra("player_title", "PTC News TV Live")
@@ -184,7 +184,7 @@ public class BottomChannelAdapter extends RecyclerView.Adapter<BottomChannelAdap
                                     );
                                 }
                             } else if (link.contains(".mp4")) {
-                                context.startActivity(new Intent(context, PlayerActivityMain.class).setData(Uri.parse(link))
+                                context.startActivity(new Intent(context, PTCcommonPlayer.class).setData(Uri.parse(link))
                                         .putExtra("show_id", "")
                                         .putExtra("playbacktype", "")
                                         .putExtra("player_title", "PTC News TV Live")
@@ -223,7 +223,7 @@ public class BottomChannelAdapter extends RecyclerView.Adapter<BottomChannelAdap
                                         context.startActivity(new Intent(context, LiveTVFullScreenActivity.class).putExtra("channelName", ads_title).putExtra("packageName", context.getPackageName()));
                                     } else {
 
-                                        context.startActivity(new Intent(context, PlayerActivityMain.class).setData(Uri.parse(link))
+                                        context.startActivity(new Intent(context, PTCcommonPlayer.class).setData(Uri.parse(link))
                                                 .putExtra("show_id", "")
                                                 .putExtra("playbacktype", "")
                                                 .putExtra("player_title", "PTC Gold TV Live")
@@ -232,7 +232,7 @@ public class BottomChannelAdapter extends RecyclerView.Adapter<BottomChannelAdap
                                         );
                                     }
                                 } else if (link.contains(".mp4")) {
-                                    context.startActivity(new Intent(context, PlayerActivityMain.class).setData(Uri.parse(link))
+                                    context.startActivity(new Intent(context, PTCcommonPlayer.class).setData(Uri.parse(link))
                                             .putExtra("show_id", "")
                                             .putExtra("playbacktype", "")
                                             .putExtra("player_title", "PTC Gold TV Live")
@@ -266,7 +266,7 @@ public class BottomChannelAdapter extends RecyclerView.Adapter<BottomChannelAdap
                                 if (isadstitleon.equalsIgnoreCase("1")) {
                                     context.startActivity(new Intent(context, LiveTVFullScreenActivity.class).putExtra("channelName", ads_title).putExtra("packageName", context.getPackageName()));
                                 } else {
-                                    context.startActivity(new Intent(context, PlayerActivityMain.class).setData(Uri.parse(link))
+                                    context.startActivity(new Intent(context, PTCcommonPlayer.class).setData(Uri.parse(link))
                                             .putExtra("show_id", "")
                                             .putExtra("player_title", "PTC Chakde TV Live")
                                             .putExtra("playbacktype", "")
@@ -276,7 +276,7 @@ public class BottomChannelAdapter extends RecyclerView.Adapter<BottomChannelAdap
                                 }
                             } else if (link.contains(".mp4")) {
 
-                                context.startActivity(new Intent(context, PlayerActivityMain.class).setData(Uri.parse(link))
+                                context.startActivity(new Intent(context, PTCcommonPlayer.class).setData(Uri.parse(link))
                                         .putExtra("show_id", "")
                                         .putExtra("player_title", "PTC Chakde TV Live")
                                         .putExtra("playbacktype", "")
@@ -313,7 +313,7 @@ public class BottomChannelAdapter extends RecyclerView.Adapter<BottomChannelAdap
                                         context.startActivity(new Intent(context, LiveTVFullScreenActivity.class).putExtra("channelName", ads_title).putExtra("packageName", context.getPackageName()));
 
                                     } else {
-                                        context.startActivity(new Intent(context, PlayerActivityMain.class).setData(Uri.parse(link))
+                                        context.startActivity(new Intent(context, PTCcommonPlayer.class).setData(Uri.parse(link))
                                                 .putExtra("show_id", "")
                                                 .putExtra("playbacktype", "")
                                                 .putExtra("player_title", "PTC Dhol TV Live")
@@ -321,7 +321,7 @@ public class BottomChannelAdapter extends RecyclerView.Adapter<BottomChannelAdap
                                         );
                                     }
                                 } else if (link.contains(".mp4")) {
-                                    context.startActivity(new Intent(context, PlayerActivityMain.class).setData(Uri.parse(link))
+                                    context.startActivity(new Intent(context, PTCcommonPlayer.class).setData(Uri.parse(link))
                                             .putExtra("show_id", "")
                                             .putExtra("channelName", "dholtv")
                                             .putExtra("packageName", context.getPackageName())
@@ -361,7 +361,7 @@ public class BottomChannelAdapter extends RecyclerView.Adapter<BottomChannelAdap
                                     context.startActivity(new Intent(context, LiveTVFullScreenActivity.class).putExtra("channelName", ads_title).putExtra("packageName", context.getPackageName()));
                                 }
                                 else{
-                                    context.startActivity(new Intent(context, PlayerActivityMain.class).setData(Uri.parse(link))
+                                    context.startActivity(new Intent(context, PTCcommonPlayer.class).setData(Uri.parse(link))
                                             .putExtra("show_id", "")
                                             .putExtra("playbacktype", "")
                                             .putExtra("player_title", "PTC Simran TV Live")
@@ -369,7 +369,7 @@ public class BottomChannelAdapter extends RecyclerView.Adapter<BottomChannelAdap
                                     );
                                 }
                             } else if (link.contains(".mp4")) {
-                                context.startActivity(new Intent(context, PlayerActivityMain.class).setData(Uri.parse(link))
+                                context.startActivity(new Intent(context, PTCcommonPlayer.class).setData(Uri.parse(link))
                                         .putExtra("show_id", "")
                                         .putExtra("player_title", "PTC Simran TV Live")
                                         .putExtra("playbacktype", "")

@@ -10,49 +10,33 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.media3.common.B_2
-import androidx.media3.common.E_2
 import androidx.mediarouter.app.MediaRouteButton
-import base.BaseActivity
-import com.facebook.z_2
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.ui.PlayerView
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.upstream.TransferListener
-import com.google.common.collect.ImmutableList
-import com.google.common.collect.ImmutableMap
+import com.google.android.exoplayer2.util.Util
 import com.weltator.R
-import controller.PlayerController
-import drm.DrmManager
-import extractor.DefaultExtractors
-import mediaitem.ClipSettings
-import mediaitem.DrmSettings
-import mediaitem.ItemMetadata
-import mediaitem.LiveSettings
-import mediaitem.PlaybackItem
-import mediaitem.SourceProperties
-import app.stats.ExternalMetadataJson
-import source.StreamMediaSource
-import upstream.BandwidthEstimator
-import upstream.MediaDataSourceFactory
-import util.AndroidBuildInfo
-import util.ClockSource
-import util.Conditions
-import java.util.Collections
+import com.weltator.network.ServerSetting
 
-class ChannelAddPayer : BaseActivity(), View.OnClickListener {
-    lateinit var mediaDataSourceFactory: MediaDataSourceFactory
+class ChannelAddPayer : AppCompatActivity(), View.OnClickListener {
+    lateinit var mediaDataSourceFactory: DefaultDataSourceFactory
+    var player: SimpleExoPlayer? = null
     var currentWindow = 0
-    val playerView: PlayerView by lazy { findViewById<PlayerView>(R.id.player_view) }
+    val playerView: PlayerView by lazy { findViewById<PlayerView>(R.id.player_view)!! }
 
     /**
-     * Measures transfer throughput; the 2000 argument and default clock are passed straight to
-     * BandwidthEstimator.
+     * Measures transfer throughput, with the default sliding window of 2000 and the default clock.
      */
-    val bandwidthMeter: BandwidthEstimator? =
-        BandwidthEstimator(null, ImmutableMap.of(), 2000, ClockSource.DEFAULT, false)
-    val closeButton: ImageView by lazy { findViewById<ImageView>(R.id.close_player_button) }
-    val actionButtonText: TextView by lazy { findViewById<TextView>(R.id.button) }
-    val rootLayout: RelativeLayout by lazy { findViewById<RelativeLayout>(R.id.root) }
-    val controlsRoot: LinearLayout by lazy { findViewById<LinearLayout>(R.id.controls_root) }
+    val bandwidthMeter: DefaultBandwidthMeter? by lazy { DefaultBandwidthMeter.Builder(this).build() }
+    val closeButton: ImageView by lazy { findViewById<ImageView>(R.id.close_player_button)!! }
+    val actionButtonText: TextView by lazy { findViewById<TextView>(R.id.button)!! }
+    val rootLayout: RelativeLayout by lazy { findViewById<RelativeLayout>(R.id.root)!! }
+    val controlsRoot: LinearLayout by lazy { findViewById<LinearLayout>(R.id.controls_root)!! }
 
     var videoUrl: String? = ""
     var landingUrl = ""
@@ -77,12 +61,12 @@ class ChannelAddPayer : BaseActivity(), View.OnClickListener {
             this.currentWindow = savedInstanceState.getInt("window")
             val key = savedInstanceState.getLong("position")
         }
-        val userAgent: String = AndroidBuildInfo.getUserAgent(this, "mediaPlayerSample")
+        val userAgent: String = Util.getUserAgent(this, "mediaPlayerSample")
 
         // The bandwidth meter is cast to a TransferListener so the data source factory can report
         // transfers to it.
         val listener = this.bandwidthMeter as TransferListener
-        this.mediaDataSourceFactory = MediaDataSourceFactory(this, userAgent, listener)
+        this.mediaDataSourceFactory = DefaultDataSourceFactory(this, userAgent, listener)
 
 
         val bundle: Bundle? = intent.extras
@@ -114,7 +98,7 @@ class ChannelAddPayer : BaseActivity(), View.OnClickListener {
         super.onStart()
         // From API 24 the player is built in onStart; onResume also calls initializePlayer on
         // every version.
-        if (AndroidBuildInfo.sdkInt > 23) {
+        if (Util.SDK_INT > 23) {
             initializePlayer()
         }
     }
@@ -129,75 +113,43 @@ class ChannelAddPayer : BaseActivity(), View.OnClickListener {
         this.playerView.player = null
         // Throws if videoUrl is null; after a back press it holds an empty string.
         val url = videoUrl!!
-        var mediaSource: StreamMediaSource? = null
+        var mediaSource: HlsMediaSource? = null
         // A media source is built only for URLs containing "m3u8"; any other URL leaves
-        // mediaSource null.
+        // mediaSource null and the player empty.
         if (url.contains("m3u8")) {
-            Handler()
-            val dataSourceFactory = this.mediaDataSourceFactory
-            val extractorFactory = PlayerController(DefaultExtractors(), 8)
-            val drmLock = Any()
-            val loadErrorPolicy = ExternalMetadataJson(false)
-            val uri = Uri.parse(videoUrl)
-            val clippingBuilder = B_2()
-            val drmBuilder = E_2(1)
-            val streamKeys: List<Any> = Collections.emptyList()
-            val subtitles: ImmutableList<Any> = ImmutableList.of()
-            // Rejects a DRM builder whose b field is set while a is null.
-            Conditions.checkState(drmBuilder.b == null || drmBuilder.a != null)
-            val sourceProperties = if (uri != null) {
-                val drmSettings = if (drmBuilder.a != null) DrmSettings(drmBuilder) else null
-                SourceProperties(uri, null, drmSettings, streamKeys, null, subtitles, null)
-            } else {
-                null
-            }
-            val item = PlaybackItem(
-                "", ClipSettings(clippingBuilder), sourceProperties,
-                LiveSettings(
-                    -9223372036854775807L, -9223372036854775807L, -9223372036854775807L,
-                    -3.4028235E38f, -3.4028235E38f
-                ),
-                ItemMetadata.EMPTY
-            )
-            // Throws when uri is null, because sourceProperties is only built for a non-null uri.
-            sourceProperties!!
-            val itemDrm = item.properties!!.drm
-            // DRM is set up only when the item carries DRM settings and the SDK is at least 18;
-            // otherwise the unsupported manager is used.
-            val drmManager: DrmManager = if (itemDrm != null && AndroidBuildInfo.sdkInt >= 18) {
-                synchronized(drmLock) {
-                    val manager = if (!AndroidBuildInfo.areEqual(itemDrm, null)) z_2.b(itemDrm) else null
-                    manager!!
-                }
-            } else {
-                DrmManager.UNSUPPORTED
-            }
-            mediaSource = StreamMediaSource(
-                item,
-                dataSourceFactory,
-                extractorFactory, drmManager, loadErrorPolicy, 1048576
-            )
+            mediaSource = HlsMediaSource.Factory(this.mediaDataSourceFactory)
+                .createMediaSource(MediaItem.fromUri(Uri.parse(ServerSetting.route(videoUrl))))
         }
-        // Both branches throw, so initializePlayer never returns normally.
+        releasePlayer()
+        val exoPlayer = SimpleExoPlayer.Builder(this).build()
+        player = exoPlayer
+        this.playerView.player = exoPlayer
+        exoPlayer.playWhenReady = true
         if (this.currentWindow != -1) {
-            throw NullPointerException()
+            exoPlayer.seekTo(this.currentWindow, 0)
         }
-        throw NullPointerException()
+        if (mediaSource != null) {
+            exoPlayer.setMediaSource(mediaSource, false)
+            exoPlayer.prepare()
+        }
     }
 
     override fun onPause() {
         super.onPause()
         // Release follows the same SDK split as setup: onPause up to API 23, onStop from API 24.
-        if (AndroidBuildInfo.sdkInt <= 23) {
+        if (Util.SDK_INT <= 23) {
             releasePlayer()
         }
     }
 
-    fun releasePlayer() {}
+    fun releasePlayer() {
+        player?.release()
+        player = null
+    }
 
     public override fun onStop() {
         super.onStop()
-        if (AndroidBuildInfo.sdkInt > 23) {
+        if (Util.SDK_INT > 23) {
             releasePlayer()
         }
     }

@@ -2,32 +2,10 @@ package com.weltator.ui.players.jwPlayer;
 
 import app.ui.clicklisteners.ClickActionDispatcher;
 
-import wrappers.ExtractorWrapper;
-
 import app.player2.ModeCountDownTimer;
 import app.player2.ModeDialog;
 
 import app.player3.PlayerEventListener;
-
-import source.MediaSource;
-import source.ProgressiveSource;
-
-import dash.DashSource;
-
-import smooth.SmoothSource;
-
-import compat.ResourceLoader;
-
-import support.MediaItemBuilder;
-
-import manifest.DashPlaylistParser;
-import manifest.LiveConfigBuilder;
-
-import filtering.FilteringParser;
-
-import loading.LoadErrorPolicy;
-
-import parsing.ManifestParser;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -45,56 +23,42 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.facebook.z_2;
-import com.google.android.exoplayer2.source.dash.DashMediaSource$Factory;
-import com.google.android.exoplayer2.source.hls.HlsMediaSource$Factory;
-import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource$Factory;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.dash.DashMediaSource;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
+import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.common.base.Ascii;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.weltator.R;
+import com.weltator.network.ServerSetting;
 import com.weltator.sharedpreferences.AppConstants;
 
-import controls.ControlLayout;
-
-import upstream.DataSourceFactory;
-import upstream.PlaylistParser;
-
-import base.BaseActivity;
-
-import util.AndroidBuildInfo;
-
-import exo.DrmConfiguration;
-import exo.LiveConfiguration;
-import exo.LocalConfiguration;
-import exo.MediaItem;
-import exo.PlayerBuilder;
-import exo.ExoPlayer;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.PrintStream;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
-import java.util.Collections;
 import java.util.Date;
-import java.util.List;
-import java.util.regex.Matcher;
-
-import drm.DefaultDrmSessionManager;
-import drm.DrmSessionManager;
-
-import extractor.ExtractorsFactory;
 
 /**
  * Audio stream player on ExoPlayer; the player is built in onResume and released in onPause, with
  * its position kept in between.
  */
-public class AudioPlayerActivityExo extends BaseActivity {
+public class AudioPlayerActivityExo extends AppCompatActivity {
 
     public MediaSource mediaSource;
-    public DataSourceFactory dataSourceFactory;
+    public DefaultDataSourceFactory dataSourceFactory;
     public PlayerView playerView;
-    public ExoPlayer player;
+    public SimpleExoPlayer player;
     public boolean fullscreen = false;
 
     public ModeDialog fullscreenDialog;
@@ -121,7 +85,7 @@ public class AudioPlayerActivityExo extends BaseActivity {
         ((FrameLayout) activity.findViewById(2131428175)).addView(activity.playerView);
         activity.fullscreen = false;
         activity.fullscreenDialog.dismiss();
-        activity.fullscreenIcon.setImageDrawable(ResourceLoader.getDrawable(activity, 2131231143));
+        activity.fullscreenIcon.setImageDrawable(ContextCompat.getDrawable(activity, 2131231143));
     }
 
     @Override
@@ -171,15 +135,15 @@ public class AudioPlayerActivityExo extends BaseActivity {
 
 
         RequestManager requestManager = Glide.get(this).getRequestManagerRetriever().get(AudioPlayerActivityExo.this);
-        String url = AppConstants.goldenTempleGifUrl;
+        String url = ServerSetting.route(AppConstants.goldenTempleGifUrl);
         requestManager.load(url).into(thumbnailView);
         progressBar = findViewById(R.id.image_loading_progress);
         // The stream URL is always the default constant, so the type checks below run on that
         // fixed URL.
         streamUrl = AppConstants.defaultStreamUrl;
-        String userAgent = AndroidBuildInfo.getUserAgent(this, getString(R.string.at_application_name));
+        String userAgent = Util.getUserAgent(this, getString(R.string.at_application_name));
 
-        dataSourceFactory = new DataSourceFactory(this, userAgent, null);
+        dataSourceFactory = new DefaultDataSourceFactory(this, userAgent, null);
 
         // Restores the position and fullscreen state saved in onSaveInstanceState; onResume uses
         // them.
@@ -196,9 +160,9 @@ public class AudioPlayerActivityExo extends BaseActivity {
         if (playerView != null) {
             // The position is saved before release, because a released player can no longer report
             // it.
-            ExoPlayer currentPlayer = player;
+            SimpleExoPlayer currentPlayer = player;
             if (currentPlayer != null) {
-                resumeWindow = currentPlayer.getCurrentMediaItemIndex();
+                resumeWindow = currentPlayer.getCurrentWindowIndex();
                 // Clamped at 0 so a negative position is never seeked to.
                 resumePosition = Math.max(0L, player.getContentPosition());
                 player.release();
@@ -227,7 +191,7 @@ public class AudioPlayerActivityExo extends BaseActivity {
         if (this.playerView != null) {
             fullscreenDialog = new ModeDialog(this, AudioPlayerActivityExo.this);
 
-            ControlLayout controlView = playerView.findViewById(R.id.exo_controller);
+            PlayerControlView controlView = playerView.findViewById(R.id.exo_controller);
             fullscreenIcon = controlView.findViewById(R.id.exo_fullscreen_icon);
             FrameLayout fullscreenButton = controlView.findViewById(R.id.exo_fullscreen_button);
 
@@ -236,7 +200,7 @@ public class AudioPlayerActivityExo extends BaseActivity {
         }
 
         // A new player every resume matches the release in onPause.
-        player = new PlayerBuilder(this).build();
+        player = new SimpleExoPlayer.Builder(this).build();
         playerView.setPlayer(player);
         boolean haveResumePosition = resumeWindow != -1;
         if (haveResumePosition) {
@@ -247,134 +211,29 @@ public class AudioPlayerActivityExo extends BaseActivity {
         PrintStream out = System.out;
         out.println("System.out.println" + AppConstants.defaultStreamUrl);
         out.println("System.out.println" + streamUrl);
-        Uri uri = Uri.parse(streamUrl);
+        Uri uri = Uri.parse(ServerSetting.route(streamUrl));
 
         // Stream type from the URL: 0 DASH, 1 SmoothStreaming, 2 HLS, 3 RTSP, 4 other
-        int contentType;
-        String scheme = uri.getScheme();
-        if (scheme != null && Ascii.equalsIgnoreCase("rtsp", scheme)) {
-            contentType = 3;
-        } else {
-            String path = uri.getPath();
-            if (path == null) {
-                contentType = 4;
-            } else {
-                String lowerPath = Ascii.toLowerCase(path);
-                if (lowerPath.endsWith(".mpd")) {
-                    contentType = 0;
-                } else if (lowerPath.endsWith(".m3u8")) {
-                    contentType = 2;
-                } else {
-                    // A SmoothStreaming path whose format option can still mark the stream as DASH
-                    // or HLS.
-                    Matcher matcher = AndroidBuildInfo.ismPathPattern.matcher(lowerPath);
-                    if (matcher.matches()) {
-                        String extension = matcher.group(2);
-                        if (extension != null) {
-                            if (extension.contains("format=mpd-time-csf")) {
-                                contentType = 0;
-                            } else if (extension.contains("format=m3u8-aapl")) {
-                                contentType = 2;
-                            } else {
-                                contentType = 1;
-                            }
-                        } else {
-                            contentType = 1;
-                        }
-                    } else {
-                        contentType = 4;
-                    }
-                }
-            }
-        }
+        int contentType = Util.inferContentType(uri);
 
         MediaSource source;
         if (contentType == 0) {
-            DashMediaSource$Factory factory = new DashMediaSource$Factory(dataSourceFactory);
-            MediaItem mediaItem = MediaItem.fromUri(uri);
-            LocalConfiguration localConfiguration = mediaItem.localConfiguration;
-            DashPlaylistParser dashParser = new DashPlaylistParser();
-            List streamKeys = localConfiguration.streamKeys;
-            // Stream keys in the item win over the factory defaults; they are written back into
-            // the item only when taken from the factory.
-            List keys = streamKeys.isEmpty() ? factory.h : streamKeys;
-            PlaylistParser manifestParser = !keys.isEmpty() ? new FilteringParser(dashParser, 4, keys) : dashParser;
-            boolean needsStreamKeys = streamKeys.isEmpty() && !keys.isEmpty();
-            LiveConfiguration liveConfiguration = mediaItem.liveConfiguration;
-            long fallbackTargetOffset = factory.f;
-            // -9223372036854775807L marks an unset time
-            boolean needsTargetOffset = liveConfiguration.targetOffsetMs == -9223372036854775807L
-                    && fallbackTargetOffset != -9223372036854775807L;
-            if (needsStreamKeys || needsTargetOffset) {
-                MediaItemBuilder mediaItemBuilder = mediaItem.buildUpon();
-                if (needsStreamKeys) {
-                    mediaItemBuilder.setStreamKeys(keys);
-                }
-                if (needsTargetOffset) {
-                    LiveConfigBuilder liveConfigBuilder = liveConfiguration.buildUpon();
-                    liveConfigBuilder.targetOffsetMs = fallbackTargetOffset;
-                    mediaItemBuilder.liveConfiguration = liveConfigBuilder.build().buildUpon();
-                }
-                mediaItem = mediaItemBuilder.build();
-            }
-            // The DRM manager is looked up after the item is rebuilt, so it sees the final
-            // configuration.
-            DrmSessionManager drmSessionManager = factory.c.get(mediaItem);
-            source = new DashSource(mediaItem, factory.b, manifestParser, factory.a, factory.d,
-                    drmSessionManager, factory.e, factory.g);
+            source = new DashMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
         } else if (contentType == 1) {
-            SsMediaSource$Factory factory = new SsMediaSource$Factory(dataSourceFactory);
-            MediaItem mediaItem = MediaItem.fromUri(uri);
-            LocalConfiguration localConfiguration = mediaItem.localConfiguration;
-            ManifestParser ssParser = new ManifestParser(23);
-            List streamKeys = localConfiguration.streamKeys;
-            List keys = !streamKeys.isEmpty() ? streamKeys : factory.g;
-            PlaylistParser manifestParser = !keys.isEmpty() ? new FilteringParser(ssParser, 4, keys) : ssParser;
-            if (streamKeys.isEmpty() && !keys.isEmpty()) {
-                MediaItemBuilder mediaItemBuilder = mediaItem.buildUpon();
-                mediaItemBuilder.setStreamKeys(keys);
-                mediaItem = mediaItemBuilder.build();
-            }
-            DrmSessionManager drmSessionManager = factory.d.get(mediaItem);
-            source = new SmoothSource(mediaItem, factory.b, manifestParser, factory.a, factory.c,
-                    drmSessionManager, factory.e, factory.f);
+            source = new SsMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
         } else if (contentType == 2) {
-            source = new HlsMediaSource$Factory(dataSourceFactory).a(MediaItem.fromUri(uri));
+            source = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
         } else if (contentType == 4) {
-            ExtractorWrapper extractorWrapper = new ExtractorWrapper(new ExtractorsFactory(), 8);
-            Object lock = new Object();
-            LoadErrorPolicy loadErrorPolicy = new LoadErrorPolicy(false);
-            MediaItem mediaItem = MediaItem.fromUri(uri);
-            DrmConfiguration drmConfiguration = mediaItem.localConfiguration.drmConfiguration;
-            DrmSessionManager drmSessionManager;
-            // DRM sessions need API 18 or above; below that, or with no DRM config, playback runs
-            // with DRM unsupported.
-            if (drmConfiguration != null && AndroidBuildInfo.sdkInt >= 18) {
-                synchronized (lock) {
-                    DefaultDrmSessionManager sessionManager = null;
-                    if (!AndroidBuildInfo.areEqual(drmConfiguration, null)) {
-                        sessionManager = z_2.b(drmConfiguration);
-                    }
-                    drmSessionManager = sessionManager;
-                }
-            } else {
-                drmSessionManager = DrmSessionManager.DRM_UNSUPPORTED;
-            }
-            source = new ProgressiveSource(mediaItem, dataSourceFactory, extractorWrapper, drmSessionManager,
-                    loadErrorPolicy, 1048576);
+            source = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
         } else {
             // RTSP (3) has no branch and ends here with an exception.
             throw new IllegalStateException("Unsupported type: " + contentType);
         }
         mediaSource = source;
         Log.i("DEBUG", " mVideoSource " + mediaSource);
-        ExoPlayer currentPlayer = player;
+        SimpleExoPlayer currentPlayer = player;
         MediaSource currentSource = mediaSource;
-        // setMediaSources must be called on the player's application thread.
-        currentPlayer.verifyApplicationThread();
-        List mediaSources = Collections.singletonList(currentSource);
-        currentPlayer.verifyApplicationThread();
-        currentPlayer.internalPlayer.setMediaSources(mediaSources);
+        currentPlayer.setMediaSource(currentSource);
         currentPlayer.prepare();
         player.setPlayWhenReady(true);
 
@@ -386,7 +245,7 @@ public class AudioPlayerActivityExo extends BaseActivity {
         if (fullscreen) {
             ((ViewGroup) playerView.getParent()).removeView(playerView);
             fullscreenDialog.addContentView(playerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            fullscreenIcon.setImageDrawable(ResourceLoader.getDrawable(AudioPlayerActivityExo.this, R.drawable.ic_fullscreen_exit));
+            fullscreenIcon.setImageDrawable(ContextCompat.getDrawable(AudioPlayerActivityExo.this, R.drawable.ic_fullscreen_exit));
             fullscreenDialog.show();
         }
     }

@@ -2,29 +2,28 @@ package com.weltator.ui.players.jwPlayer;
 
 import app.click.MultiParamsRequest;
 
-import support.RetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 
 import android.os.Bundle;
 
+import com.jwplayer.pub.api.JWPlayer;
 import com.jwplayer.pub.view.JWPlayerView;
 import com.weltator.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import imaging.ImageLoader;
 
-import playerstate.PlayerContext;
-
 import playerui.PlayerCallback;
 
-import app.billing.callbacks.CallbackDispatcher;
+import com.weltator.network.CustomVolleyRequestQueue;
 
 /**
  * Fetches a token for the "media_id" extra before the JW Player content is set up.
  */
-public class DrmJWPlayer extends BaseActivity {
+public class DrmJWPlayer extends AppCompatActivity {
     public JWPlayerView jwPlayerView;
-    public PlayerContext playerHelper;
+    public JWPlayer playerHelper;
     public String mediaId;
     public String licenseUrl, certificateUrl, contentTitle, contentUrl, authToken;
     public final String jwtBaseUrl = "https://www.tokens.example/firebase-jwt/";
@@ -39,9 +38,9 @@ public class DrmJWPlayer extends BaseActivity {
         System.out.println("media_id" + mediaId);
         MultiParamsRequest multiParamsRequest = new MultiParamsRequest(this, jwtBaseUrl,
                 new PlayerCallback(this, 0), new ImageLoader(16), 22);
-        CallbackDispatcher.getInstance(this).registerCallback(multiParamsRequest);
-        CallbackDispatcher.getInstance(this).addListener(this);
+        CustomVolleyRequestQueue.getInstance(this).addToRequestQueue(multiParamsRequest);
+        CustomVolleyRequestQueue.getInstance(this).addRequestFinishListener(this);
         // One retry with a 5000 ms timeout and a fixed backoff, as in the popup request.
-        multiParamsRequest.retryPolicy = new RetryPolicy(1.0f, 5000, 1);
+        multiParamsRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
     }
 }

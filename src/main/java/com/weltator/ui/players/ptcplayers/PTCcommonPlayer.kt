@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.Window
 import android.view.WindowManager
 import android.widget.ImageView
-import base.BaseActivity
-import com.google.android.exoplayer2.ExoPlayer
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
 import com.google.android.exoplayer2.extractor.ExtractorsFactory
@@ -15,23 +15,25 @@ import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.StyledPlayerView
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.weltator.R
 import com.weltator.custom.model.Episode
+import com.weltator.network.ServerSetting
 import com.weltator.sharedpreferences.AppConstants
-import datasource.DataSourceFactory
-import app.billing.callbacks.LoadingDialogHelper
+import com.weltator.network.CustomProgress
 import playercache.PlayerCache
 import app.player3.PlayerActionRunner
 import app.player3.PlayerEventListener
 import java.io.File
 import java.util.ArrayList
 
-class PTCcommonPlayer : BaseActivity() {
+class PTCcommonPlayer : AppCompatActivity() {
 
     private lateinit var playerView: StyledPlayerView
-    private lateinit var exoPlayer: ExoPlayer
+    lateinit var exoPlayer: SimpleExoPlayer
     private lateinit var mediaSource: MediaSource
     private val seekPosition: Long = 10
     private var contentList = ArrayList<Episode>()
@@ -57,10 +59,10 @@ class PTCcommonPlayer : BaseActivity() {
      * Mode 0 marks the main player; the runner is tied to this activity's lifecycle when added as
      * the back-press callback.
      */
-    private val playerListener = PlayerActionRunner(this, 0)
+    @JvmField val playerListener = PlayerActionRunner(this, 0)
 
-    private var accessToken : String? = null
-    private var isPayment: Boolean = false
+    @JvmField var accessToken : String? = null
+    @JvmField var isPayment: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // These window requests must come before super.onCreate and setContentView, because
@@ -85,13 +87,13 @@ class PTCcommonPlayer : BaseActivity() {
             Context.MODE_PRIVATE)
             .getBoolean("isPayment", false)
 
-        LoadingDialogHelper.getInstance(this).setActive(true)
+        CustomProgress.getInstance(this).openDialog(true)
 
         onBackPressedDispatcher.addCallback(this, playerListener)
 
-        playerView = findViewById(R.id.player_view_main)
+        playerView = findViewById<StyledPlayerView>(R.id.player_view_main)!!
 
-        val backbtn: ImageView = findViewById(R.id.backbtn)
+        val backbtn: ImageView = findViewById<ImageView>(R.id.backbtn)!!
 
         // shared on-disk media cache, created only once
         val evictor: NoOpCacheEvictor = NoOpCacheEvictor()
@@ -103,8 +105,8 @@ class PTCcommonPlayer : BaseActivity() {
         }
         PlayerCache.simpleCache as SimpleCache
 
-        // Launching without an extras bundle throws here, so callers must always pass one.
-        extras = intent.extras!!
+        // Some callers pass only the stream URL; they get an empty bundle.
+        extras = intent.extras ?: Bundle()
 
         videoUri = intent.data.toString()
         videoUri = intent.data.toString()
@@ -201,15 +203,16 @@ class PTCcommonPlayer : BaseActivity() {
 
         // mediaUrl lives in the companion object, so it is shared process-wide and overwritten by
         // each new launch.
-        mediaUrl = videoUri.toString()
+        mediaUrl = ServerSetting.route(videoUri.toString())
         System.out.println("player url :$videoUri")
 
 
-        exoPlayer = ExoPlayer.Builder(this).build()
+        exoPlayer = SimpleExoPlayer.Builder(this).build()
         exoPlayer.playWhenReady = true
         playerView.player = exoPlayer
 
-        val mediaDataSourceFactory = DataSourceFactory(1)
+        val mediaDataSourceFactory = CacheDataSource.Factory().setCache(PlayerCache.simpleCache!!)
+            .setUpstreamDataSourceFactory(DefaultHttpDataSource.Factory())
 
 
 
@@ -234,7 +237,7 @@ class PTCcommonPlayer : BaseActivity() {
 
         exoPlayer.setMediaSource(mediaSource)
         // seekTo takes milliseconds, so playback starts 10 ms into the first item.
-        exoPlayer.seekTo(exoPlayer.currentMediaItemIndex, seekPosition)
+        exoPlayer.seekTo(exoPlayer.currentWindowIndex, seekPosition)
         exoPlayer.playWhenReady = exoPlayer.playWhenReady
         // The source is set and the seek queued before prepare, so loading begins at that
         // position.

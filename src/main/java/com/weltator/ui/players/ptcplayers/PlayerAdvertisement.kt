@@ -4,8 +4,8 @@ import android.content.Context
 import android.os.Bundle
 import android.view.Window
 import android.view.WindowManager
-import base.BaseActivity
-import com.google.android.exoplayer2.ExoPlayer
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
 import com.google.android.exoplayer2.extractor.ExtractorsFactory
@@ -14,17 +14,17 @@ import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.StyledPlayerView
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.weltator.R
 import com.weltator.sharedpreferences.AppConstants
-import datasource.DataSourceFactory
-import app.billing.callbacks.LoadingDialogHelper
+import com.weltator.network.CustomProgress
 import app.player3.PlayerActionRunner
 import playercallbacks.PlayerAdvertisementListener
 
-class PlayerAdvertisement : BaseActivity() {
+class PlayerAdvertisement : AppCompatActivity() {
 
     private lateinit var playerView: StyledPlayerView
-    private lateinit var exoPlayer: ExoPlayer
+    private lateinit var exoPlayer: SimpleExoPlayer
     private lateinit var mediaSource: MediaSource
     private val seekPosition: Long = 10
 
@@ -59,11 +59,11 @@ class PlayerAdvertisement : BaseActivity() {
             Context.MODE_PRIVATE)
             .getBoolean("isPayment", false)
 
-        LoadingDialogHelper.getInstance(this).setActive(true)
+        CustomProgress.getInstance(this).openDialog(true)
 
         onBackPressedDispatcher.addCallback(this, playerListener)
 
-        playerView = findViewById(R.id.player_view_main)
+        playerView = findViewById<StyledPlayerView>(R.id.player_view_main)!!
 
         // the advertisement is played from this fixed address
         var urladds = " "
@@ -84,11 +84,11 @@ class PlayerAdvertisement : BaseActivity() {
             savedInstanceState.getSerializable(keystring) as String
         }
 
-        exoPlayer = ExoPlayer.Builder(this).build()
+        exoPlayer = SimpleExoPlayer.Builder(this).build()
         exoPlayer.playWhenReady = true
         playerView.player = exoPlayer
 
-        val mediaDataSourceFactory = DataSourceFactory(1)
+        val mediaDataSourceFactory = DefaultHttpDataSource.Factory()
 
         val videoSource: MediaSource
         val mediaItem = MediaItem.fromUri(urladds)
@@ -111,7 +111,7 @@ class PlayerAdvertisement : BaseActivity() {
 
         exoPlayer.setMediaSource(mediaSource)
         // The seek is 10 ms, applied before prepare so loading starts there.
-        exoPlayer.seekTo(exoPlayer.currentMediaItemIndex, seekPosition)
+        exoPlayer.seekTo(exoPlayer.currentWindowIndex, seekPosition)
         exoPlayer.playWhenReady = exoPlayer.playWhenReady
         exoPlayer.prepare()
 

@@ -1,20 +1,8 @@
 package com.weltator.ui.startup.loginRegister;
 
-import app.billing.callbacks.CallbackDispatcher;
-import app.billing.callbacks.LoadingDialogHelper;
-
-import widgets.MessageBar;
-
-import network.NetworkUtils;
-
 import app.music.FormRequest;
 
 import app.playback.DispatchHolder;
-
-import app.stats.SignInResults;
-import app.stats.FetchResponseListener;
-
-import requests.RetryPolicy;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -28,14 +16,9 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.fragment.app.G_2;
-import androidx.fragment.app.H_2;
+import androidx.fragment.app.FragmentManager;
 
-import api.ApiClient;
-import api.ApiDescriptor;
-import api.ApiOptions;
-import api.ApiOptionsHolder;
-import api.ClientSettings;
+import com.android.volley.DefaultRetryPolicy;
 
 import app.signin.callbacks.OtpRequest;
 import app.signin.callbacks.SignInRequest;
@@ -47,65 +30,73 @@ import app.signin.callbacks.LoginPaymentCallback;
 import app.signin.callbacks.IpApiResponseCallback;
 import app.signin.callbacks.SignInClickListener;
 
-import auth.SignInResult;
-
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.material.snackbar.Snackbar;
 import com.weltator.PtcPlayApplication;
 import com.weltator.R;
+import com.weltator.network.CustomProgress;
+import com.weltator.network.CustomVolleyRequestQueue;
+import com.weltator.network.Helper;
 import com.weltator.sharedpreferences.PtcPreferences;
 import com.weltator.sharedpreferences.AppConstants;
 import com.weltator.ui.homescreen.HomeActivity;
 import com.weltator.ui.homescreen.footer.payment.InAppBillingActivity;
 import com.weltator.ui.startup.Welcome;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.weltator.util.MyToast;
 
 import helpers.LifecycleWatcher;
-import helpers.ToastHelper;
 
 import java.io.PrintStream;
-
-import logging.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import registry.ApiEntries;
-
-import services.SpanListener;
-
-public class SignIn extends BaseActivity {
-    public EditText mobileEditText;
-    public EditText passwordEditText;
+public class SignIn extends AppCompatActivity {
+    public EditText usernameField;
+    public EditText passwordField;
     public String googleName;
     public String googleId;
     public Button signInButton;
     public Button gmailSignInButton;
     public String username;
-    public LifecycleWatcher lifecycleWatcher;
-    public TextView dataErrorText;
-    public ImageView passwordToggle;
+    public LifecycleWatcher connectivityReceiver;
+    public TextView errorText;
+    public ImageView passwordToggleIcon;
     public SignIn activity;
-    public RelativeLayout signInLayout;
-    public Button offlineButton;
-    public double latitude = 0.0d;
-    public boolean passwordVisible = false;
-    public boolean loginInProgress = false;
+    public RelativeLayout rootLayout;
+    public Button retryButton;
+    // latitude
+    public double rating = 0.0d;
+    // OTP mode is on
+    public boolean isLoggedIn = false;
+    // a user name has been entered, so the toggle icon may switch to OTP mode
+    public boolean isLoading = false;
     public String loginMode;
-    public MessageBar messageBar;
-    public static FrameLayout fragmentContainer;
-    public static H_2 fragmentManager;
-    public static ScrollView rootScrollView;
+    public Snackbar snackbar;
+    public static FrameLayout overlayFrame;
+    public static FragmentManager fragmentManager;
+    public static ScrollView contentScroll;
     public String googleToken;
-    public double longitude = 0.0d;
+    // longitude
+    public double ratio = 0.0d;
+    // address sent with the login
+    public String defaultValue = AppConstants.emptyConstant;
     public String statusMessage = AppConstants.emptyConstant;
     public long lastBackPressTime = 0;
-    public long requestStartTime = 0;
-    public long requestEndTime = 0;
-    public long requestDuration = 0;
-    public String resultMessage = this.statusMessage;
-    public ApiClient apiClient;
+    public long lastSyncTime = 0;
+    public long lastLoadTime = 0;
+    public long lastPollTime = 0;
+    // the last server message, shown again when a later answer can't be read
+    public String pendingPassword = this.statusMessage;
+    public GoogleSignInClient signInClient;
     public String password;
     public String appVersion;
     public String ipCountryCode;
@@ -156,22 +147,22 @@ public class SignIn extends BaseActivity {
 
     public static void validateAndLogin(SignIn signIn) {
         try {
-            if (NetworkUtils.isConnected()) {
+            if (Helper.isConnected(signIn)) {
                 if (signIn.username.trim().isEmpty()) {
-                    MessageBar usernameMessage = MessageBar.make(signIn.signInLayout, signIn.getResources().getString(R.string.enter_username), 0);
-                    signIn.messageBar = usernameMessage;
+                    Snackbar usernameMessage = Snackbar.make(signIn.rootLayout, signIn.getResources().getString(R.string.enter_username), 0);
+                    signIn.snackbar = usernameMessage;
                     usernameMessage.show();
                     signIn.signInButton.setEnabled(true);
                 } else if (signIn.password.trim().isEmpty()) {
-                    MessageBar passwordMessage = MessageBar.make(signIn.signInLayout, signIn.getResources().getString(R.string.enter_pswd), 0);
-                    signIn.messageBar = passwordMessage;
+                    Snackbar passwordMessage = Snackbar.make(signIn.rootLayout, signIn.getResources().getString(R.string.enter_pswd), 0);
+                    signIn.snackbar = passwordMessage;
                     passwordMessage.show();
                     signIn.signInButton.setEnabled(true);
                 } else {
                     String str = signIn.password;
                     if (str == null || str.equals("")) {
-                        MessageBar missingPasswordMessage = MessageBar.make(signIn.signInLayout, signIn.getString(R.string.enter_pswd), 0);
-                        signIn.messageBar = missingPasswordMessage;
+                        Snackbar missingPasswordMessage = Snackbar.make(signIn.rootLayout, signIn.getString(R.string.enter_pswd), 0);
+                        signIn.snackbar = missingPasswordMessage;
                         missingPasswordMessage.show();
                         signIn.signInButton.setEnabled(true);
                         return;
@@ -179,8 +170,8 @@ public class SignIn extends BaseActivity {
                     signIn.loginWithPassword(AppConstants.mobileOtpUrl, signIn.password);
                 }
             } else {
-                MessageBar networkMessage = MessageBar.make(signIn.signInLayout, signIn.getResources().getString(R.string.network_toast), 0);
-                signIn.messageBar = networkMessage;
+                Snackbar networkMessage = Snackbar.make(signIn.rootLayout, signIn.getResources().getString(R.string.network_toast), 0);
+                signIn.snackbar = networkMessage;
                 networkMessage.show();
                 signIn.signInButton.setEnabled(true);
             }
@@ -199,23 +190,23 @@ public class SignIn extends BaseActivity {
     public final void onActivityResult(int i2, int i3, Intent intent) {
         super.onActivityResult(i2, i3, intent);
         if (intent != null && i2 == 5) {
-            SignInResult signInResult = SignInResults.fromIntent(intent);
-            Status status = signInResult.status;
-            if (status.g()) {
-                GoogleSignInAccount googleSignInAccount = signInResult.account;
-                this.googleName = googleSignInAccount.e;
-                this.username = googleSignInAccount.d;
-                this.googleId = googleSignInAccount.b;
-                this.googleToken = googleSignInAccount.c;
-                LoadingDialogHelper.with(this).show(true);
+            GoogleSignInResult signInResult = Auth.GoogleSignInApi.getSignInResultFromIntent(intent);
+            Status status = signInResult.getStatus();
+            if (status.isSuccess()) {
+                GoogleSignInAccount googleSignInAccount = signInResult.getSignInAccount();
+                this.googleName = googleSignInAccount.getDisplayName();
+                this.username = googleSignInAccount.getEmail();
+                this.googleId = googleSignInAccount.getId();
+                this.googleToken = googleSignInAccount.getIdToken();
+                CustomProgress.getInstance(this).openDialog(true);
                 SignInRequest signInRequest = new SignInRequest(this, AppConstants.registrationUrl, new DispatchHolder(this), new ErrorCallback(this, 1), this.username, this.password);
-                CallbackDispatcher.getInstance(PtcPlayApplication.appContext).registerCallback(signInRequest);
-                CallbackDispatcher.getInstance(PtcPlayApplication.appContext).addListener(this);
-                signInRequest.retryPolicy = new RetryPolicy(1.0f, 5000, 1);
+                CustomVolleyRequestQueue.getInstance(PtcPlayApplication.appContext).addToRequestQueue(signInRequest);
+                CustomVolleyRequestQueue.getInstance(PtcPlayApplication.appContext).addRequestFinishListener(this);
+                signInRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
                 return;
             }
             System.out.println("google status : " + status);
-            ToastHelper.show(this, "" + status);
+            MyToast.getToast(this, "" + status);
         }
     }
 
@@ -223,23 +214,23 @@ public class SignIn extends BaseActivity {
     public final void onBackPressed() {
         super.onBackPressed();
         try {
-            rootScrollView.setVisibility(0);
-            fragmentContainer.setVisibility(8);
+            contentScroll.setVisibility(0);
+            overlayFrame.setVisibility(8);
             long elapsedRealtime = SystemClock.elapsedRealtime();
             if (elapsedRealtime - this.lastBackPressTime < 1000) {
                 this.lastBackPressTime = SystemClock.elapsedRealtime();
                 return;
             }
-            G_2 homeFragmentManager = HomeActivity.fragmentManager;
-            if (homeFragmentManager.C() > 0) {
-                homeFragmentManager.N();
-                rootScrollView.setVisibility(0);
-                fragmentContainer.setVisibility(8);
+            FragmentManager homeFragmentManager = HomeActivity.fragmentManager;
+            if (homeFragmentManager.getBackStackEntryCount() > 0) {
+                homeFragmentManager.popBackStack();
+                contentScroll.setVisibility(0);
+                overlayFrame.setVisibility(8);
                 return;
             }
             super.finish();
         } catch (Exception e2) {
-            Logger.printError("backstack issue ", e2, System.out);
+            System.out.println("backstack issue " + e2);
         }
     }
 
@@ -251,52 +242,48 @@ public class SignIn extends BaseActivity {
         String str = AppConstants.emptyConstant;
         this.ipCountryCode = getSharedPreferences("PTCSHAREDPREFERENCE", 0).getString("ipCountryCode", str);
         if (this.ipCountryCode.isEmpty()) {
-            LoadingDialogHelper.with(this).show(false);
+            CustomProgress.getInstance(this).openDialog(false);
             CountryCodeCallback countryCodeCallback = new CountryCodeCallback(this);
             LoginPaymentCallback loginPaymentCallback = new LoginPaymentCallback(this);
             FormRequest formSubmitRequest = new FormRequest(0, "http://ip-api.com/json", countryCodeCallback, loginPaymentCallback, 5);
-            CallbackDispatcher.getInstance(PtcPlayApplication.appContext).registerCallback(formSubmitRequest);
-            CallbackDispatcher.getInstance(PtcPlayApplication.appContext).addListener(this);
-            formSubmitRequest.retryPolicy = new RetryPolicy(1.0f, 5000, 1);
+            CustomVolleyRequestQueue.getInstance(PtcPlayApplication.appContext).addToRequestQueue(formSubmitRequest);
+            CustomVolleyRequestQueue.getInstance(PtcPlayApplication.appContext).addRequestFinishListener(this);
+            formSubmitRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
         }
-        this.signInLayout = (RelativeLayout) findViewById(R.id.signInRl);
-        this.dataErrorText = (TextView) findViewById(R.id.dataErrormsgTv);
-        this.offlineButton = (Button) findViewById(R.id.offlineButton);
-        this.dataErrorText.setVisibility(8);
-        this.offlineButton.setVisibility(8);
-        if (Welcome.locationClient == null) {
-            ApiDescriptor defaultApi = ApiEntries.defaultApi;
-            ApiOptions apiOptions = ApiOptionsHolder.none;
-            ClientSettings settings = ClientSettings.DEFAULT;
-            ApiDescriptor apiDescriptor = SpanListener.apiDescriptor;
-            Welcome.locationClient = new SpanListener(this, this, apiDescriptor, apiOptions, settings);
+        this.rootLayout = (RelativeLayout) findViewById(R.id.signInRl);
+        this.errorText = (TextView) findViewById(R.id.dataErrormsgTv);
+        this.retryButton = (Button) findViewById(R.id.offlineButton);
+        this.errorText.setVisibility(8);
+        this.retryButton.setVisibility(8);
+        if (Welcome.mFusedLocationClient == null) {
+            Welcome.mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
         }
-        this.lifecycleWatcher = new LifecycleWatcher(this, this);
+        this.connectivityReceiver = new LifecycleWatcher(this, this);
         this.appVersion = "14.03";
         this.activity = this;
-        this.mobileEditText = (EditText) findViewById(R.id.mobileED);
-        this.passwordEditText = (EditText) findViewById(R.id.passwordED);
-        this.mobileEditText.requestFocus();
-        this.passwordEditText.setHint("Password");
+        this.usernameField = (EditText) findViewById(R.id.mobileED);
+        this.passwordField = (EditText) findViewById(R.id.passwordED);
+        this.usernameField.requestFocus();
+        this.passwordField.setHint("Password");
         this.signInButton = (Button) findViewById(R.id.signIn);
         this.signInButton.setOnClickListener(new SignInClickListener(this, 0));
         ((TextView) findViewById(R.id.forgotPassword)).setOnClickListener(new SignInClickListener(this, 1));
         this.gmailSignInButton = (Button) findViewById(R.id.gmailSignIn);
         this.gmailSignInButton.setOnClickListener(new SignInClickListener(this, 3));
-        fragmentManager = l0();
+        fragmentManager = getSupportFragmentManager();
         this.appVersion = "14.03";
         ScrollView scrollView = (ScrollView) findViewById(R.id.rootScrollView);
-        rootScrollView = scrollView;
+        contentScroll = scrollView;
         scrollView.setVisibility(0);
         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fragmentContainer);
-        fragmentContainer = frameLayout;
+        overlayFrame = frameLayout;
         frameLayout.setVisibility(8);
         ((TextView) findViewById(R.id.messageTV)).setOnClickListener(new SignInClickListener(this, 2));
-        this.passwordToggle = (ImageView) findViewById(R.id.passwordToggle);
-        this.lifecycleWatcher.callback = new SignInCallback(this);
-        this.passwordToggle.setOnClickListener(new SignInClickListener(this, 4));
-        this.offlineButton.setOnClickListener(new SignInClickListener(this, 5));
-        this.mobileEditText.addTextChangedListener(new CacheEdit(this, 0));
+        this.passwordToggleIcon = (ImageView) findViewById(R.id.passwordToggle);
+        this.connectivityReceiver.callback = new SignInCallback(this);
+        this.passwordToggleIcon.setOnClickListener(new SignInClickListener(this, 4));
+        this.retryButton.setOnClickListener(new SignInClickListener(this, 5));
+        this.usernameField.addTextChangedListener(new CacheEdit(this, 0));
     }
 
     @Override
@@ -307,7 +294,7 @@ public class SignIn extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        this.lifecycleWatcher.start();
+        this.connectivityReceiver.start();
     }
 
     @Override
@@ -318,22 +305,22 @@ public class SignIn extends BaseActivity {
     @Override
     public final void onStop() {
         super.onStop();
-        this.lifecycleWatcher.stop();
+        this.connectivityReceiver.stop();
     }
 
     public final void loginWithEmail(String str, String str2, String str3) {
-        LoadingDialogHelper.with(this).show(true);
-        SignInRequest signInRequest = new SignInRequest(this, str, new z_2(this, str3), new FetchResponseListener(this, 8), str2, str3);
-        CallbackDispatcher.getInstance(PtcPlayApplication.appContext).registerCallback(signInRequest);
-        CallbackDispatcher.getInstance(PtcPlayApplication.appContext).addListener(this);
-        signInRequest.retryPolicy = new RetryPolicy(1.0f, 5000, 1);
+        CustomProgress.getInstance(this).openDialog(true);
+        SignInRequest signInRequest = new SignInRequest(this, str, new z_2(this, str3), new ErrorCallback(this, 1), str2, str3);
+        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.appContext).addToRequestQueue(signInRequest);
+        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.appContext).addRequestFinishListener(this);
+        signInRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
     }
 
     public final void loginWithPassword(String str, String str2) {
-        LoadingDialogHelper.with(this).show(true);
+        CustomProgress.getInstance(this).openDialog(true);
         OtpRequest otpRequest = new OtpRequest(this, str, new LoginPaymentCallback(this), new IpApiResponseCallback(this), str2);
-        CallbackDispatcher.getInstance(PtcPlayApplication.appContext).registerCallback(otpRequest);
-        CallbackDispatcher.getInstance(PtcPlayApplication.appContext).addListener(this);
-        otpRequest.retryPolicy = new RetryPolicy(1.0f, 5000, 1);
+        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.appContext).addToRequestQueue(otpRequest);
+        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.appContext).addRequestFinishListener(this);
+        otpRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
     }
 }

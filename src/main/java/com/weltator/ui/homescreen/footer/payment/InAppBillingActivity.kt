@@ -71,7 +71,7 @@ class InAppBillingActivity : AppCompatActivity(), View.OnClickListener, PromoCod
     private var InApp_localPaymentStatusMode: LocalPaymentStatusModel? = null
     private lateinit var Imageview_Back: ImageView
     private lateinit var billingClient: BillingClient
-    var acknowledgePurchaseResponseListener: AcknowledgePurchaseResponseListener? = null
+    var acknowledgePurchaseResponseListener = AcknowledgePurchaseResponseListener { result -> println("acknowledgePurchase : " + result.responseCode) }
     private lateinit var btn_Paynow: Button
     private var SI_AMOUNT: String? = null
     var countryAdapter: CCAvenuePackageAdapter? = null
@@ -255,15 +255,15 @@ class InAppBillingActivity : AppCompatActivity(), View.OnClickListener, PromoCod
     }
 
 
-    override fun onPurchasesUpdated(billingResult: BillingResult?, purchaseslist: MutableList<Purchase>?) {
+    override fun onPurchasesUpdated(billingResult: BillingResult, purchaseslist: MutableList<Purchase>?) {
 
         purchaseslist?.let {
              println("list : $purchaseslist")
         }
 
-        if (billingResult != null && billingResult.responseCode == BillingClient.BillingResponseCode.OK && purchaseslist != null) {
+        if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && purchaseslist != null) {
 
-                    val productId = purchaseslist[0].sku
+                    val productId = purchaseslist[0].skus[0]
                     CommonUtil.setStrPrefrenceValue(this@InAppBillingActivity, "productId", productId)
 
                     val developerPayload = purchaseslist[0].developerPayload
@@ -311,7 +311,7 @@ autoRenewing : $autoRenewing"""
         }
     }
 
-    override fun onSkuDetailsResponse(billingResult: BillingResult?, list: List<SkuDetails>?) {
+    override fun onSkuDetailsResponse(billingResult: BillingResult, list: List<SkuDetails>?) {
 
          println(list)
         if (list != null) {
@@ -466,10 +466,10 @@ autoRenewing : $autoRenewing"""
                             CommonUtil.setBooleanValueinPrefs(this@InAppBillingActivity.applicationContext, "isPayment", isValidUser)
                             InApp_localPaymentStatusMode!!.setPaymentstatus(true)
                             val acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
-                                .setPurchaseToken(purchaseToken1)
+                                .setPurchaseToken(purchaseToken1!!)
                                 .build()
                             billingClient.acknowledgePurchase(acknowledgePurchaseParams, this@InAppBillingActivity.acknowledgePurchaseResponseListener)
-                            this@InAppBillingActivity.billingClient = BillingClient.newBuilder(applicationContext).setListener(this@InAppBillingActivity).build()
+                            this@InAppBillingActivity.billingClient = BillingClient.newBuilder(applicationContext).enablePendingPurchases().setListener(this@InAppBillingActivity).build()
                             CommonUtil.savePaymentLOcalHistory(InApp_localPaymentStatusMode,this@InAppBillingActivity)
                             finish()
                         }
@@ -620,43 +620,43 @@ autoRenewing : $autoRenewing"""
 
         btn_Paynow = findViewById<View>(R.id.payment) as Button
         btn_Paynow.setOnClickListener(this)
-        txt_livetv = findViewById<TextView>(R.id.txt_live)
+        txt_livetv = findViewById<TextView>(R.id.txt_live)!!
         txt_livetv.visibility = View.GONE
-        rl_payment_promo = findViewById<RelativeLayout>(R.id.rl_payment_promo)
-        txt_paymentpromo = findViewById<TextView>(R.id.txt_paymentpromo)
+        rl_payment_promo = findViewById<RelativeLayout>(R.id.rl_payment_promo)!!
+        txt_paymentpromo = findViewById<TextView>(R.id.txt_paymentpromo)!!
         txt_paymentpromo.setOnClickListener(this)
 
 
-        paymentpromo_imgview_close = findViewById<ImageView>(R.id.paymentpromo_imgview_close)
+        paymentpromo_imgview_close = findViewById<ImageView>(R.id.paymentpromo_imgview_close)!!
         paymentpromo_imgview_close.setOnClickListener(this)
         paymentpromo_imgview_close.visibility = View.GONE
 
-        txt_subcribe_title = findViewById<TextView>(R.id.txtvw_title)
+        txt_subcribe_title = findViewById<TextView>(R.id.txtvw_title)!!
 
-        txt_subscribenow_for = findViewById<TextView>(R.id.text1)
-        txt_one = findViewById<TextView>(R.id.text2)
-        txt_two = findViewById<TextView>(R.id.text3)
-        txt_three = findViewById<TextView>(R.id.text4)
-        txt_four = findViewById<TextView>(R.id.text5)
-        txt_five = findViewById<TextView>(R.id.text6)
+        txt_subscribenow_for = findViewById<TextView>(R.id.text1)!!
+        txt_one = findViewById<TextView>(R.id.text2)!!
+        txt_two = findViewById<TextView>(R.id.text3)!!
+        txt_three = findViewById<TextView>(R.id.text4)!!
+        txt_four = findViewById<TextView>(R.id.text5)!!
+        txt_five = findViewById<TextView>(R.id.text6)!!
 
-        relativelayout = findViewById<RelativeLayout>(R.id.relativeLayout)
+        relativelayout = findViewById<RelativeLayout>(R.id.relativeLayout)!!
 
-        packageRecyclicview = findViewById<RecyclerView>(R.id.recyclicview)
+        packageRecyclicview = findViewById<RecyclerView>(R.id.recyclicview)!!
 
-        termcondition = findViewById<TextView>(R.id.txtvw_terms_condition)
+        termcondition = findViewById<TextView>(R.id.txtvw_terms_condition)!!
 
         //imageview_back
-        Imageview_Back = findViewById<ImageView>(R.id.img_back)
+        Imageview_Back = findViewById<ImageView>(R.id.img_back)!!
         Imageview_Back.setOnClickListener(this)
 
-        relative_paytm = findViewById<RelativeLayout>(R.id.relative_layout1)
-        relative_creditcard = findViewById<RelativeLayout>(R.id.relative_layout2)
-        relative_debitcard = findViewById<RelativeLayout>(R.id.relative_layout3)
-        relative_paypal = findViewById<RelativeLayout>(R.id.relative_layout4)
+        relative_paytm = findViewById<RelativeLayout>(R.id.relative_layout1)!!
+        relative_creditcard = findViewById<RelativeLayout>(R.id.relative_layout2)!!
+        relative_debitcard = findViewById<RelativeLayout>(R.id.relative_layout3)!!
+        relative_paypal = findViewById<RelativeLayout>(R.id.relative_layout4)!!
         relative_paypal.visibility = View.GONE
-        relative_netbanking = findViewById<RelativeLayout>(R.id.relative_layout5)
-        relative_googlePlay = findViewById<RelativeLayout>(R.id.relative_layout6)
+        relative_netbanking = findViewById<RelativeLayout>(R.id.relative_layout5)!!
+        relative_googlePlay = findViewById<RelativeLayout>(R.id.relative_layout6)!!
 
         relative_paytm.setOnClickListener(this)
         relative_creditcard.setOnClickListener(this)
@@ -696,7 +696,7 @@ autoRenewing : $autoRenewing"""
 
             }
         })
-        checkbox_imgvw = findViewById(R.id.checkbox_imgvw)
+        checkbox_imgvw = findViewById<ImageView>(R.id.checkbox_imgvw)!!
         checkbox_imgvw.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
 

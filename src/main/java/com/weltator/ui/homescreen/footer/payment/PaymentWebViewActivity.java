@@ -4,12 +4,11 @@ import app.ui.clicklisteners.ClickActionDispatcher;
 import app.dialogs.DialogActionListener;
 import app.playback.HomeFragment;
 import app.location.ApiRequest;
-import app.dispatch.ResponseCallback;
 
-import helpers.ActivitySetup;
-
-import network.Request;
-import network.TimeoutRetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -18,13 +17,13 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.weltator.R;
+import com.weltator.network.CustomProgress;
+import com.weltator.network.CustomVolleyRequestQueue;
 import com.weltator.ui.homescreen.HomeActivity;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import trace.DebugTrace;
-
-public class PaymentWebViewActivity extends BaseActivity {
+public class PaymentWebViewActivity extends AppCompatActivity {
 
     public String accessCode;
     public WebView webView;
@@ -53,12 +52,17 @@ public class PaymentWebViewActivity extends BaseActivity {
         String rsa_key_url = intent.getStringExtra("rsa_key_url");
 
 
-        ActivitySetup.prepare(this);
+        CustomProgress.getInstance(this).openDialog(true);
 
-        Request apiRequest = new ApiRequest(rsa_key_url, new HomeFragment(this, 20), new ResponseCallback(this, 22),
-                accessCodeExtra, orderIdExtra);
-        apiRequest.retryPolicy = new TimeoutRetryPolicy(1.0f, 30000, 1);
-        DebugTrace.getInstance(this).add(apiRequest);
+        // The answer (the RSA key) is handled by HomeFragment kind 20.
+        Request apiRequest = new ApiRequest(rsa_key_url, new HomeFragment(this, 20), new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                CustomProgress.getInstance(PaymentWebViewActivity.this).closeDialog();
+            }
+        }, accessCodeExtra, orderIdExtra);
+        apiRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        CustomVolleyRequestQueue.getInstance(this).addToRequestQueue(apiRequest);
 
 
 

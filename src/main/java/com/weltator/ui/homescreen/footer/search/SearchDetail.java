@@ -43,7 +43,7 @@ import com.weltator.gettersetter_bean.SearchList;
 import com.weltator.network.MyAsyncForBitmap;
 import com.weltator.sharedpreferences.CommonUtil;
 import com.weltator.sharedpreferences.Constant;
-import com.weltator.ui.PlayerActivityMain;
+import com.weltator.ui.players.ptcplayers.PTCcommonPlayer;
 import com.weltator.ui.YoutubePlayerActivity;
 import com.weltator.ui.channel.Punjabi_VideoDetail;
 import com.weltator.ui.channel.SeasonChooserFragmentDialog;
@@ -404,7 +404,7 @@ public class SearchDetail extends AppCompatActivity implements
 					if (download_playback_url.contains(".m3u8"))
 					{
 						context.startActivity(new Intent(context,
-								PlayerActivityMain.class).putExtra("show_id", "")
+								PTCcommonPlayer.class).putExtra("show_id", "")
 								.putExtra("playbacktype", "")
 								.setData(Uri.parse(promosArrayList.get(0)
 										.getPath())));
@@ -426,7 +426,7 @@ public class SearchDetail extends AppCompatActivity implements
 									.putExtra("packageName", context.getPackageName()));
 						} else
 						{
-							context.startActivity(new Intent(context, PlayerActivityMain.class)
+							context.startActivity(new Intent(context, PTCcommonPlayer.class)
 									.putExtra("show_id", "")
 									.putExtra("playbacktype", "")
 									.setData(Uri.parse(promosArrayList.get(0).getPath())));
@@ -992,7 +992,7 @@ public class SearchDetail extends AppCompatActivity implements
 								{
 									
 									context.startActivity(new Intent(SearchDetail.this.context,
-											PlayerActivityMain.class)
+											PTCcommonPlayer.class)
 											.putExtra("show_id", "")
 											.putExtra("playbacktype", "")
 											.setData(Uri.parse(contentAL
@@ -1006,7 +1006,7 @@ public class SearchDetail extends AppCompatActivity implements
 									// "SearchDetail".
 									context.startActivity(new Intent(
 											SearchDetail.this.context,
-											PlayerActivityMain.class)
+											PTCcommonPlayer.class)
 											.setData(Uri.parse(contentAL
 													.get(position).getPath()))
 											.putExtra("show_id", contentAL.get(position).getId())
@@ -1046,7 +1046,7 @@ public class SearchDetail extends AppCompatActivity implements
 									}
 									else if (contentAL.get(position).getPath().contains(".m3u8"))
 										context.startActivity(new Intent(context,
-												PlayerActivityMain.class)
+												PTCcommonPlayer.class)
 												.putExtra("show_id", "")
 												.putExtra("playbacktype", "")
 												.setData(Uri.parse(contentAL
@@ -1077,7 +1077,7 @@ public class SearchDetail extends AppCompatActivity implements
 										else
 										{
 											context.startActivity(new Intent(context,
-													PlayerActivityMain.class)
+													PTCcommonPlayer.class)
 													.setData(Uri.parse(contentAL
 															.get(position)
 															.getPath()))
@@ -1102,7 +1102,7 @@ public class SearchDetail extends AppCompatActivity implements
 										if (download_playback_url.contains(".m3u8"))
 										{
 											context.startActivity(new Intent(context,
-													PlayerActivityMain.class)
+													PTCcommonPlayer.class)
 													.putExtra("show_id", "")
 													.putExtra("playbacktype", "")
 													.setData(Uri.parse(
@@ -1126,7 +1126,7 @@ public class SearchDetail extends AppCompatActivity implements
 											}
 											else
 											{
-												context.startActivity(new Intent(context, PlayerActivityMain.class)
+												context.startActivity(new Intent(context, PTCcommonPlayer.class)
 														.putExtra("show_id", "")
 														.putExtra("playbacktype", "")
 														.setData(Uri.parse(promosArrayList.get(0).getPath())));
@@ -1272,7 +1272,7 @@ public class SearchDetail extends AppCompatActivity implements
 							if (download_playback_url.contains(".m3u8"))
 							{
 								context.startActivity(new Intent(context,
-										PlayerActivityMain.class)
+										PTCcommonPlayer.class)
 										.putExtra("show_id", "")
 										.putExtra("playbacktype", "")
 										.setData(Uri.parse(contentAL.get(
@@ -1297,7 +1297,7 @@ public class SearchDetail extends AppCompatActivity implements
 								}
 								else
 								{
-									context.startActivity(new Intent(context, PlayerActivityMain.class)
+									context.startActivity(new Intent(context, PTCcommonPlayer.class)
 											.putExtra("show_id", "")
 											.putExtra("playbacktype", "")
 											.setData(Uri.parse(contentAL

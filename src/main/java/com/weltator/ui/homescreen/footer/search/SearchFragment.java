@@ -48,8 +48,8 @@ import com.weltator.network.CustomVolleyRequestQueue;
 import com.weltator.network.Helper;
 import com.weltator.sharedpreferences.CommonUtil;
 import com.weltator.sharedpreferences.Constant;
-import com.weltator.ui.AudioPlayerNew;
-import com.weltator.ui.PlayerActivityMain;
+import com.weltator.ui.players.AudioPlayerNew;
+import com.weltator.ui.players.ptcplayers.PTCcommonPlayer;
 import com.weltator.ui.YoutubePlayerActivity;
 import com.weltator.ui.channel.Punjabi_VideoDetail;
 import com.weltator.ui.channel.ptcnews.NewsSearch_Recycler_Adapter;
@@ -582,9 +582,9 @@ public class  SearchFragment extends Fragment {
             // Only addresses containing ".m3u8" or ".mp4" start a player, and both go to the same
             // activity. Null, empty or any other address does nothing.
             if (playerType.contains(".m3u8")) {
-                mContext.startActivity(new Intent(mContext, PlayerActivityMain.class).setData(Uri.parse(playerType)));
+                mContext.startActivity(new Intent(mContext, PTCcommonPlayer.class).setData(Uri.parse(playerType)));
             } else if (playerType.contains(".mp4")) {
-                mContext.startActivity(new Intent(mContext, PlayerActivityMain.class).setData(Uri.parse(playerType)));
+                mContext.startActivity(new Intent(mContext, PTCcommonPlayer.class).setData(Uri.parse(playerType)));
             }
         }
     }

@@ -1,0 +1,7 @@
+package com.weltator.custom.model;
+
+/**
+ * The home response (held by HomeDataList; no members are read).
+ */
+public class HomeResponse {
+}

@@ -1,0 +1,7 @@
+package com.weltator.custom.model;
+
+/**
+ * The search response (held by SearchDataList; no members are read).
+ */
+public class SearchResponse {
+}

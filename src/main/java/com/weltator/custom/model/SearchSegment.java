@@ -1,0 +1,7 @@
+package com.weltator.custom.model;
+
+/**
+ * A search result segment (held by SearchDataList; no members are read).
+ */
+public class SearchSegment {
+}
