@@ -1,6 +1,12 @@
 package com.weltator;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.weltator.network.ServerSetting;
+
+import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
@@ -14,5 +20,20 @@ final class StandIn {
         String base = StandInServer.start(0);
         System.setProperty(ServerSetting.PROPERTY, base);
         return base;
+    }
+
+    /**
+     * Runs the main looper (where Volley delivers answers) until the condition holds, for at most
+     * ten seconds; fails the test otherwise.
+     */
+    static void awaitMain(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting on the main looper");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 }
