@@ -58,8 +58,8 @@ public final class DialogButtonListener implements View.OnClickListener {
             // If one entry or none remains, nothing is popped and the dialog stays open.
             case 8:
                 // Go back only while more than one back stack entry remains
-                if (HomeActivity.fragmentManager.C() > 1) {
-                    HomeActivity.fragmentManager.N();
+                if (HomeActivity.fragmentManager.getBackStackEntryCount() > 1) {
+                    HomeActivity.fragmentManager.popBackStack();
                     dialog.cancel();
                 }
                 break;

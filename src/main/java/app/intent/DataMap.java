@@ -1,5 +1,6 @@
 package app.intent;
 
+import com.google.android.exoplayer2.upstream.cache.ContentMetadataMutations;
 import com.google.common.base.Charsets;
 
 import java.nio.ByteBuffer;
@@ -47,17 +48,17 @@ public final class DataMap {
    * Returns a new map with removals applied first, then writes. A key that is both removed and
    * edited therefore keeps the edited value.
    */
-  public final DataMap withUpdates(CacheEdit cacheEdit) {
+  public final DataMap withUpdates(ContentMetadataMutations cacheEdit) {
     Map newValues = new HashMap(values);
 
-    List keysToRemove = Collections.unmodifiableList(new ArrayList(cacheEdit.removedKeys));
+    List keysToRemove = Collections.unmodifiableList(new ArrayList(cacheEdit.getRemovedValues()));
     for (int i = 0; i < keysToRemove.size(); i++) {
       Object keyToRemove = keysToRemove.get(i);
       newValues.remove(keyToRemove);
     }
 
     // Byte arrays are copied so later changes to the caller's arrays cannot alter this map.
-    HashMap<String, Object> valuesToWrite = new HashMap<>((HashMap) cacheEdit.editedValues);
+    HashMap<String, Object> valuesToWrite = new HashMap<>(cacheEdit.getEditedValues());
     for (Map.Entry<String, Object> entry : valuesToWrite.entrySet()) {
       Object value = entry.getValue();
       if (value instanceof byte[]) {
