@@ -2,7 +2,7 @@ package app.errors;
 
 import android.view.View;
 
-import app.list.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * direction is fixed at construction, while left and top stay mutable.
@@ -66,7 +66,7 @@ public final class ViewPosition {
     /**
      * Copies only left and top from the holder's itemView; direction keeps its value.
      */
-    public void setFrom(BaseViewHolder baseViewHolder) {
+    public void setFrom(RecyclerView.ViewHolder baseViewHolder) {
         View view = baseViewHolder.itemView;
         this.left = view.getLeft();
         this.top = view.getTop();

@@ -2,12 +2,12 @@ package app.flow;
 
 import java.util.concurrent.CancellationException;
 
-import streams.Collector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class AbortFlowException extends CancellationException {
-    public final transient Collector collector;
+    public final transient FlowCollector collector;
 
-    public AbortFlowException(Collector collector) {
+    public AbortFlowException(FlowCollector collector) {
         super("Flow was aborted, no more elements needed");
         this.collector = collector;
     }

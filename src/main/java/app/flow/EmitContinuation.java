@@ -1,19 +1,20 @@
 package app.flow;
 
-import coroutines.Resumable;
-import coroutines.impl.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.internal.SafeCollector;
 
 public final class EmitContinuation extends ContinuationImpl {
     public int label;
-    public final EmittingCollector owner;
+    public final SafeCollector owner;
     public Object result;
 
-    public EmitContinuation(EmittingCollector owner, Resumable completion) {
+    public EmitContinuation(SafeCollector owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
 
-    @Override // coroutines.impl.ContinuationImpl
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Setting the sign bit marks this call as a resumption, so emit can tell it from a fresh

@@ -1,7 +1,7 @@
 package app.flow;
 
-import functions2.Function3;
-import lambdas.TypeChecks;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 public abstract class EmitHolder {
     public static final Function3 emitFunction;
@@ -9,7 +9,7 @@ public abstract class EmitHolder {
     static {
         EmitReference emitReference = EmitReference.instance;
         // The arity is checked once at class load, so emitFunction always takes three arguments.
-        TypeChecks.checkArity(3, emitReference);
+        TypeIntrinsics.beforeCheckcastToFunctionOfArity(emitReference, 3);
         emitFunction = emitReference;
     }
 }

@@ -1,20 +1,20 @@
 package app.flow;
 
-import coroutines.Resumable;
-import functions2.Function3;
-import lambdas.FunctionRef;
-import streams.Collector;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class EmitReference extends FunctionRef implements Function3 {
+public final class EmitReference extends FunctionReferenceImpl implements Function3 {
     /**
-     * Refers to Collector.emit. Arity 3 covers receiver, value and continuation.
+     * Refers to FlowCollector.emit. Arity 3 covers receiver, value and continuation.
      */
-    public static final EmitReference instance = new EmitReference(3, Collector.class, "emit", "emit(Ljava/lang/Object;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
+    public static final EmitReference instance = new EmitReference(3, FlowCollector.class, "emit", "emit(Ljava/lang/Object;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
 
-    @Override // functions2.Function3
+    @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        // Throws ClassCastException if obj is not a Collector or obj3 is not a Resumable.
-        return ((Collector) obj).emit(obj2, (Resumable) obj3);
+        // Throws ClassCastException if obj is not a FlowCollector or obj3 is not a Continuation.
+        return ((FlowCollector) obj).emit(obj2, (Continuation) obj3);
     }
 
     public EmitReference(int arity, Class owner, String name, String signature, int flags) {

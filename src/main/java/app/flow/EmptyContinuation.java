@@ -1,20 +1,20 @@
 package app.flow;
 
-import coroutines.EmptyExecContext;
-import coroutines.ExecContext;
-import coroutines.Resumable;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-public final class EmptyContinuation implements Resumable {
+public final class EmptyContinuation implements Continuation {
     public static final EmptyContinuation instance = new EmptyContinuation();
 
-    @Override // coroutines.Resumable
-    public final ExecContext getContext() {
+    @Override // kotlin.coroutines.Continuation
+    public final CoroutineContext getContext() {
         // Runs in the empty context and discards every result, making it a completion that nobody
         // waits on.
-        return EmptyExecContext.INSTANCE;
+        return EmptyCoroutineContext.INSTANCE;
     }
 
-    @Override // coroutines.Resumable
+    @Override // kotlin.coroutines.Continuation
     public final void resumeWith(Object result) {
     }
 }

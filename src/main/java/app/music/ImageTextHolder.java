@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ImageTextHolder extends BaseViewHolder {
+public final class ImageTextHolder extends RecyclerView.ViewHolder {
     public ImageView icon;
     public TextView label;
 
