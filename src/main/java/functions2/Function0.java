@@ -1,6 +1,6 @@
 package functions2;
 
-import function.Function;
+import kotlin.Function;
 
 /**
  * Callable taking no arguments and returning an untyped result.

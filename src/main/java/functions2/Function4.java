@@ -1,6 +1,6 @@
 package functions2;
 
-import function.Function;
+import kotlin.Function;
 
 /**
  * Callable taking four untyped arguments and returning an untyped result.

@@ -5,11 +5,13 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.finsky.externalreferrer.IGetInstallReferrerService;
+
 /**
  * Client side of the install referrer binder call. The binder field must be set before
- * requestInstallReferrer is used.
+ * getInstallReferrer is used.
  */
-public final class InstallReferrerProxy implements InstallReferrerInterface {
+public final class InstallReferrerProxy implements IGetInstallReferrerService {
 
     @Override
     public final IBinder asBinder() {
@@ -19,7 +21,8 @@ public final class InstallReferrerProxy implements InstallReferrerInterface {
     /**
      * 调用 binder service，传入 Bundle 请求数据，返回请求结果 Bundle
      */
-    public final Bundle requestInstallReferrer(Bundle bundle) throws RemoteException {
+    @Override
+    public final Bundle getInstallReferrer(Bundle bundle) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
 

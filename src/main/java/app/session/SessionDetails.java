@@ -1,6 +1,6 @@
 package app.session;
 
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value class wrapping one session id; equality and hash depend only on that id.
@@ -16,7 +16,7 @@ public final class SessionDetails {
         if (!(obj instanceof SessionDetails)) {
             return false;
         }
-        if (Checks.areEqual(this.sessionId, ((SessionDetails) obj).sessionId)) {
+        if (Intrinsics.areEqual(this.sessionId, ((SessionDetails) obj).sessionId)) {
             return true;
         }
         return false;
@@ -34,7 +34,7 @@ public final class SessionDetails {
 
     public SessionDetails(String str) {
         // Rejects null up front, so hashCode can call sessionId.hashCode() without a null check.
-        Checks.checkNotNull(str, "sessionId");
+        Intrinsics.checkNotNull(str, "sessionId");
         this.sessionId = str;
     }
 }

@@ -1,8 +1,8 @@
 package app.settings;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import time.Duration;
+import kotlin.time.Duration;
 
 /**
  * Source of session settings. Getters return boxed types, so callers must handle null.

@@ -1,6 +1,6 @@
 package app.settings;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for remote session settings. Every field is boxed and may be null.

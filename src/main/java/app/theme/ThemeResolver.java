@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import app.context.ThemeContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public abstract class ThemeResolver {
     public static final int[] themeAttrs = new int[]{android.R.attr.theme, 2130970069};
@@ -20,13 +20,13 @@ public abstract class ThemeResolver {
         obtainStyledAttributes.recycle();
         // A context that is not a ThemeContextWrapper counts as overlay 0, which the zero check
         // below already rejects.
-        if ((context instanceof ThemeContextWrapper ? ((ThemeContextWrapper) context).themeResource : 0) == resourceId) {
+        if ((context instanceof ContextThemeWrapper ? ((ContextThemeWrapper) context).getThemeResId() : 0) == resourceId) {
             i = 1;
         }
         if (resourceId == 0 || i != 0) {
             return context;
         }
-        Context themeContextWrapper = new ThemeContextWrapper(context, resourceId);
+        Context themeContextWrapper = new ContextThemeWrapper(context, resourceId);
         // This second read uses only the AttributeSet, with no default style. android:theme takes
         // precedence and the second attribute is the fallback. applyStyle with force true lets it
         // override the overlay.

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder whose views are left null by the constructor; whoever inflates the row must assign
  * container, image and label.
  */
-public final class ImageViewHolder extends BaseViewHolder {
+public final class ImageViewHolder extends RecyclerView.ViewHolder {
     public ConstraintLayout container;
     public ImageView image;
     public TextView label;

@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ShowViewHolder extends BaseViewHolder {
+public final class ShowViewHolder extends RecyclerView.ViewHolder {
     public ConstraintLayout container;
     public ImageView image;
     public TextView title, description;

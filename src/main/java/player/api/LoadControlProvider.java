@@ -1,6 +1,6 @@
 package player.api;
 
-import androidx.media3.exoplayer.LoadControl;
+import com.google.android.exoplayer2.LoadControl;
 
 /**
  * Supplies the buffering LoadControl and whether chunkless preparation is enabled.

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
 
 public abstract class PageAdapter {
     /**
@@ -37,7 +37,7 @@ public abstract class PageAdapter {
 
     public abstract int getCount();
 
-    public abstract q_2 instantiateItem(ViewGroup viewGroup, int i);
+    public abstract Fragment instantiateItem(ViewGroup viewGroup, int i);
 
     public abstract boolean isViewFromObject(View view, Object obj);
 
