@@ -1,6 +1,6 @@
 package app.ui.bind;
 
-import app.model.MenuType;
+import player.api.MenuType;
 
 /**
  * This holds a single submenu type that the settings menu lists in its entries.
