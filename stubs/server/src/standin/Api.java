@@ -142,6 +142,12 @@ final class Api {
                 store().record(store().payments, p);
                 return ok("Purchase attempt recorded");
             case "payment_plan":
+                // A Google Play purchase the app reports as made (only a test can set one: there is
+                // no store here) is recorded and confirmed; every other answer stays unpaid.
+                if ("Purchased".equals(p.get("status")) && !p.getOrDefault("purchaseIdentifier", "").isEmpty()) {
+                    store().record(store().payments, p);
+                    return Json.map("code", "200", "message", "Payment confirmed", "result", true, "isPackage", "true", "payment_type", "google");
+                }
             case "paytm_payment_plan":
             case "ccavenue_payment_plan_si":
                 store().record(store().payments, p);

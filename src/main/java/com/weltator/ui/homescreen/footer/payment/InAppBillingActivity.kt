@@ -1197,7 +1197,7 @@ autoRenewing : $autoRenewing"""
 
                             val params = HashMap<String, String>()
                             params.put("user_id", user_id)
-                            params.put("productId", ccAvenue_package_id)
+                            params.put("productId", CommonUtil.getStrPrefrenceValue(this@InAppBillingActivity, "cca_package_id", Constant.EMPTY))
                             params.put("isscreen", "1")
                             params.put("date", startDate)
                             val access_token = CommonUtil.getStrPrefrenceValue(this@InAppBillingActivity, "access_token", Constant.EMPTY)
