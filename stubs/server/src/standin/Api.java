@@ -156,6 +156,8 @@ final class Api {
                 return checksum(p);
             case "GetRSA":
                 return rsaKey();
+            case "initTrans":
+                return paymentPage(p);
             case "ccavResponseHandler":
                 return "<html><body><h3>Failure</h3><p>The transaction was not completed.</p></body></html>";
             case "firebase-jwt":
@@ -432,6 +434,7 @@ final class Api {
     }
 
     private static String rsaKey;
+    private static java.security.PrivateKey rsaPrivate;
 
     /** The RSA public key (Base64 X.509) the card payment page encrypts with; made once per run. */
     private static synchronized String rsaKey() {
@@ -439,12 +442,41 @@ final class Api {
             try {
                 java.security.KeyPairGenerator generator = java.security.KeyPairGenerator.getInstance("RSA");
                 generator.initialize(1024);
-                rsaKey = java.util.Base64.getEncoder().encodeToString(generator.generateKeyPair().getPublic().getEncoded());
+                java.security.KeyPair pair = generator.generateKeyPair();
+                rsaPrivate = pair.getPrivate();
+                rsaKey = java.util.Base64.getEncoder().encodeToString(pair.getPublic().getEncoded());
             } catch (java.security.NoSuchAlgorithmException e) {
                 throw new IllegalStateException(e);
             }
         }
         return rsaKey;
+    }
+
+    /**
+     * The card payment page (CCAvenue's initTrans): enc_val is decrypted with the key GetRSA handed
+     * out; the page shows the amount and, with no gateway here, sends the customer back to
+     * redirect_url as not paid.
+     */
+    private static String paymentPage(Map<String, String> p) {
+        String amount;
+        try {
+            rsaKey();
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(javax.crypto.Cipher.DECRYPT_MODE, rsaPrivate);
+            amount = new String(cipher.doFinal(java.util.Base64.getMimeDecoder().decode(p.getOrDefault("enc_val", ""))),
+                    java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.security.GeneralSecurityException | IllegalArgumentException e) {
+            return "<html><body><p>!ERROR! Invalid encrypted request</p></body></html>";
+        }
+        Map<String, String> values = new LinkedHashMap<>();
+        for (String pair : amount.split("&")) {
+            values.put(pair.substring(0, Math.max(pair.indexOf('='), 0)), pair.substring(pair.indexOf('=') + 1));
+        }
+        return "<html><body><h3>Pay " + values.get("amount") + " " + values.get("currency") + "</h3>"
+                + "<p>Order " + p.getOrDefault("order_id", "") + "</p>"
+                + "<form method=\"post\" action=\"" + p.getOrDefault("redirect_url", "") + "\">"
+                + "<input type=\"hidden\" name=\"order_id\" value=\"" + p.getOrDefault("order_id", "") + "\"/>"
+                + "<input type=\"submit\" value=\"Cancel\"/></form></body></html>";
     }
 
     // ---------------------------------------------------------------- helpers
