@@ -129,8 +129,9 @@ final class Api {
                 store().record(store().submissions, p);
                 return with(ok("Your entry has been submitted Successfully"), "result", true);
             // ---- plans and payments (nothing is ever paid here) ----
-            case "ccavenue_package_plan":
             case "ccavenue_package_plan_discount":
+                return discounted(store().redeemedPromo(userId));
+            case "ccavenue_package_plan":
             case "subscription_pakages_india":
                 return StandInServer.readData("plans_ccavenue.json");
             case "package_plan":
@@ -310,7 +311,7 @@ final class Api {
     /** The signed-in answer: a new access token (the previous one turns stale) and the user's fields. */
     private static Object session(Store.User u, Map<String, String> p) {
         remember(u, p);
-        return Json.map("code", "200", "result", true, "message", "Login Successfully", "isPayment", false,
+        return Json.map("code", "200", "result", true, "message", "Login Successfully", "isPayment", paid(u.id),
                 "user_id", u.id, "user_name", u.name, "user_mobile", u.mobile, "user_email", u.email,
                 "user_country", u.countryCode, "user_language", u.language, "address", u.address,
                 "access_token", store().issueToken(u));
@@ -329,7 +330,7 @@ final class Api {
     private static Object home(Store.User u) {
         Map<String, Object> home = Json.obj(StandInServer.readData("home.json"));
         home.put("language", u == null ? "en" : u.language);
-        home.put("isPayment", "false");
+        home.put("isPayment", String.valueOf(u != null && paid(u.id)));
         home.put("paymentExpireDate", "");
         return home;
     }
@@ -431,6 +432,33 @@ final class Api {
                 "INDUSTRY_TYPE_ID", "Retail", "CHANNEL_ID", "WAP", "ORDER_ID", order, "CUST_ID", p.getOrDefault("user_id", ""),
                 "TXN_AMOUNT", p.getOrDefault("TXN_AMOUNT", ""), "CALLBACK_URL", StandInServer.base() + "/paytm/callback.php");
         return Json.map("CHECKSUMHASH", Integer.toHexString(params.hashCode()), "PARAMETERS", params);
+    }
+
+    /** Whether a Google Play purchase of the user's was confirmed (see "payment_plan"). */
+    private static boolean paid(String userId) {
+        synchronized (store()) {
+            for (Map<String, String> r : store().payments) {
+                if (userId != null && userId.equals(r.get("userId")) && "Purchased".equals(r.get("status"))
+                        && !r.getOrDefault("purchaseIdentifier", "").isEmpty()) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The India plans, less the per cent that a redeemed promo code ends with (WELCOME10: 10%). */
+    private static Object discounted(String promo) {
+        Object plans = StandInServer.readData("plans_ccavenue.json");
+        String digits = promo == null ? "" : promo.replaceAll("^.*?(\\d*)$", "$1");
+        int off = digits.isEmpty() ? 0 : Integer.parseInt(digits);
+        for (Object o : Json.arr(Json.obj(plans).get("package"))) {
+            Map<String, Object> plan = Json.obj(o);
+            long price = Math.round(Double.parseDouble((String) plan.get("amount")) * (100 - off) / 100);
+            plan.put("amount", String.valueOf(price));
+            plan.put("display_amount", String.valueOf(price));
+        }
+        return plans;
     }
 
     private static String rsaKey;

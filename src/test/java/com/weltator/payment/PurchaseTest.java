@@ -77,7 +77,7 @@ public class PurchaseTest {
 
     @Test
     public void aPurchaseSetByTheTestIsRecordedConfirmedAndAcknowledged() throws Exception {
-        String userId = Server.signIn();
+        String userId = Server.signInNewUser();
         InAppBillingActivity screen = PlansTest.openPlans();
         chooseFirstPlanAndAcceptTerms(screen);
         // The purchase is made here, by the test: the billing library has no store to make one.
@@ -106,10 +106,12 @@ public class PurchaseTest {
         String userId = Server.signIn();
         InAppBillingActivity screen = PlansTest.openPlans();
         chooseFirstPlanAndAcceptTerms(screen);
+        int before = Server.payments().size();
         screen.findViewById(R.id.relative_layout1).performClick();
-        Server.awaitMain(() -> lastPayment("payment_gateway", "paytm") != null
-                && userId.equals(lastPayment("payment_gateway", "paytm").get("userId")));
-        Map<String, String> reported = lastPayment("payment_gateway", "paytm");
+        Server.awaitMain(() -> Server.payments().size() > before);
+        Map<String, String> reported = Server.payments().get(before);
+        assertEquals(userId, reported.get("userId"));
+        assertEquals("paytm", reported.get("payment_gateway"));
         assertEquals("Failed", reported.get("status"));
         assertEquals("99", reported.get("amount"));
         assertEquals("User has not completed transaction.", reported.get("respmsg"));

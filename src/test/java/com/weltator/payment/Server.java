@@ -37,10 +37,24 @@ public final class Server {
 
     /** Signs the seeded user in (a fresh access token), stores what SignIn stores; returns the user id. */
     public static String signIn() throws Exception {
+        return signIn("demo%40example.com", "demo123");
+    }
+
+    /** Registers a new account (verified by its OTP) and signs it in: for tests that leave it paid. */
+    public static String signInNewUser() throws Exception {
+        base = StandInServer.start(0);
+        String tag = Long.toString(System.nanoTime(), 36);
+        JSONObject reg = new JSONObject(post("/json_ver2/ptc_user_registration.php", "type=0&name=Buyer&email=b" + tag
+                + "%40example.com&mobile=97" + (10000000 + Math.abs(tag.hashCode() % 89999999)) + "&password=pw" + tag));
+        post("/json_ver2/ptc_otp_mobile.php", "id=" + reg.getString("user_id") + "&otp=" + reg.getString("otp"));
+        return signIn("b" + tag + "%40example.com", "pw" + tag);
+    }
+
+    private static String signIn(String email, String password) throws Exception {
         base = StandInServer.start(0);
         System.setProperty(ServerSetting.PROPERTY, base);
         JSONObject answer = new JSONObject(post("/json_ver2/ptc_user_login.php",
-                "type=0&email=demo%40example.com&password=demo123"));
+                "type=0&email=" + email + "&password=" + password));
         Context context = RuntimeEnvironment.getApplication();
         CommonUtil.setBooleanValueinPrefs(context, "valid_user", true);
         CommonUtil.setStrPrefrenceValue(context, "user_id", answer.getString("user_id"));

@@ -721,7 +721,7 @@ autoRenewing : $autoRenewing"""
             val access_token = CommonUtil.getStrPrefrenceValue(applicationContext, "access_token", Constant.EMPTY)
             postParams.put("access_token", access_token)
 
-            val url = Constant.PACKAGE_PLAN_DETAILS
+            val url = if (promostatus) Constant.PACKAGE_PLAN_DETAILS_PROMODISCOUNT else Constant.PACKAGE_PLAN_DETAILS
              postData_FetchPackagePlan(1, url)
         } else {
 
