@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -28,6 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -126,6 +130,64 @@ public class UgcFormTest {
         String path = new URL(entry.get("image1")).getPath();
         assertTrue(path, path.startsWith("/mediabucket/ptcnetwork/ugc/images/android_img_1_" + userId));
         assertNotNull("the image is stored on the server", StandInServer.store().uploaded(path));
+    }
+
+    private static File photo(String name) throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), name);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return photo;
+    }
+
+    /** Taps a slot and answers its picker with the file, as the gallery does. */
+    private static void pick(UGC_VOPCC_Activity form, int slot, Uri picked) {
+        form.findViewById(slot).performClick();
+        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
+    }
+
+    @Test
+    public void aContestEntryUploadsItsPhotosAndVideoThenPostsTheForm() throws Exception {
+        String userId = Server.signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        UGC_VOPCC_Activity form = open("ugc");
+        field(form, 0).setText("Asha Kaur");
+        field(form, 2).setText("9876543210");
+        pick(form, R.id.doc_upload1, Uri.fromFile(photo("front.png")));
+        Server.awaitMain(() -> "Uploaded successfully..".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        pick(form, R.id.doc_upload2, Uri.fromFile(photo("side.png")));
+        Server.awaitMain(() -> "Uploaded successfully..".equals(ShadowToast.getTextOfLatestToast()));
+
+        File clip = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "song.mp4");
+        java.nio.file.Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        Robolectric.setupContentProvider(Gallery.class, Gallery.AUTHORITY);
+        Uri video = Gallery.uriOf(clip);
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(RuntimeEnvironment.getApplication(), video),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "30000");
+        // On a device DCIM lies in the external storage root; Robolectric keeps the two apart, and
+        // FileProvider keeps the roots it read in an earlier test.
+        ShadowEnvironment.setExternalStorageDirectory(
+                android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM).getParentFile().toPath());
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        pick(form, R.id.img_attach_video_doc, video);
+        TextView videoState = form.findViewById(R.id.text_browze_video);
+        Server.awaitMain(() -> "Uploaded successfully!".equals(videoState.getText().toString()));
+
+        int before = entries().size();
+        form.findViewById(R.id.btn_submit).performClick();
+        Server.awaitMain(() -> entries().size() > before);
+        Map<String, String> entry = entries().get(before);
+        assertEquals(userId, entry.get("user_id"));
+        assertEquals("MissPtc2021", entry.get("type"));
+        assertEquals("Asha Kaur", entry.get("name"));
+        for (String key : new String[]{"image1", "image2", "document_url1"}) {
+            assertNotNull(key + " is stored on the server", StandInServer.store().uploaded(new URL(entry.get(key)).getPath()));
+        }
+        assertTrue(entry.get("document_url1"), entry.get("document_url1").contains("/ptcnetwork/ugc/video/android_video_" + userId));
     }
 
     @Test
