@@ -129,8 +129,9 @@ final class Api {
                 store().record(store().submissions, p);
                 return with(ok("Your entry has been submitted Successfully"), "result", true);
             // ---- plans and payments (nothing is ever paid here) ----
-            case "ccavenue_package_plan":
             case "ccavenue_package_plan_discount":
+                return discounted(store().redeemedPromo(userId));
+            case "ccavenue_package_plan":
             case "subscription_pakages_india":
                 return StandInServer.readData("plans_ccavenue.json");
             case "package_plan":
@@ -142,6 +143,12 @@ final class Api {
                 store().record(store().payments, p);
                 return ok("Purchase attempt recorded");
             case "payment_plan":
+                // A Google Play purchase the app reports as made (only a test can set one: there is
+                // no store here) is recorded and confirmed; every other answer stays unpaid.
+                if ("Purchased".equals(p.get("status")) && !p.getOrDefault("purchaseIdentifier", "").isEmpty()) {
+                    store().record(store().payments, p);
+                    return Json.map("code", "200", "message", "Payment confirmed", "result", true, "isPackage", "true", "payment_type", "google");
+                }
             case "paytm_payment_plan":
             case "ccavenue_payment_plan_si":
                 store().record(store().payments, p);
@@ -150,6 +157,8 @@ final class Api {
                 return checksum(p);
             case "GetRSA":
                 return rsaKey();
+            case "initTrans":
+                return paymentPage(p);
             case "ccavResponseHandler":
                 return "<html><body><h3>Failure</h3><p>The transaction was not completed.</p></body></html>";
             case "firebase-jwt":
@@ -302,7 +311,7 @@ final class Api {
     /** The signed-in answer: a new access token (the previous one turns stale) and the user's fields. */
     private static Object session(Store.User u, Map<String, String> p) {
         remember(u, p);
-        return Json.map("code", "200", "result", true, "message", "Login Successfully", "isPayment", false,
+        return Json.map("code", "200", "result", true, "message", "Login Successfully", "isPayment", paid(u.id),
                 "user_id", u.id, "user_name", u.name, "user_mobile", u.mobile, "user_email", u.email,
                 "user_country", u.countryCode, "user_language", u.language, "address", u.address,
                 "access_token", store().issueToken(u));
@@ -321,7 +330,7 @@ final class Api {
     private static Object home(Store.User u) {
         Map<String, Object> home = Json.obj(StandInServer.readData("home.json"));
         home.put("language", u == null ? "en" : u.language);
-        home.put("isPayment", "false");
+        home.put("isPayment", String.valueOf(u != null && paid(u.id)));
         home.put("paymentExpireDate", "");
         return home;
     }
@@ -425,7 +434,35 @@ final class Api {
         return Json.map("CHECKSUMHASH", Integer.toHexString(params.hashCode()), "PARAMETERS", params);
     }
 
+    /** Whether a Google Play purchase of the user's was confirmed (see "payment_plan"). */
+    private static boolean paid(String userId) {
+        synchronized (store()) {
+            for (Map<String, String> r : store().payments) {
+                if (userId != null && userId.equals(r.get("userId")) && "Purchased".equals(r.get("status"))
+                        && !r.getOrDefault("purchaseIdentifier", "").isEmpty()) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The India plans, less the per cent that a redeemed promo code ends with (WELCOME10: 10%). */
+    private static Object discounted(String promo) {
+        Object plans = StandInServer.readData("plans_ccavenue.json");
+        String digits = promo == null ? "" : promo.replaceAll("^.*?(\\d*)$", "$1");
+        int off = digits.isEmpty() ? 0 : Integer.parseInt(digits);
+        for (Object o : Json.arr(Json.obj(plans).get("package"))) {
+            Map<String, Object> plan = Json.obj(o);
+            long price = Math.round(Double.parseDouble((String) plan.get("amount")) * (100 - off) / 100);
+            plan.put("amount", String.valueOf(price));
+            plan.put("display_amount", String.valueOf(price));
+        }
+        return plans;
+    }
+
     private static String rsaKey;
+    private static java.security.PrivateKey rsaPrivate;
 
     /** The RSA public key (Base64 X.509) the card payment page encrypts with; made once per run. */
     private static synchronized String rsaKey() {
@@ -433,12 +470,41 @@ final class Api {
             try {
                 java.security.KeyPairGenerator generator = java.security.KeyPairGenerator.getInstance("RSA");
                 generator.initialize(1024);
-                rsaKey = java.util.Base64.getEncoder().encodeToString(generator.generateKeyPair().getPublic().getEncoded());
+                java.security.KeyPair pair = generator.generateKeyPair();
+                rsaPrivate = pair.getPrivate();
+                rsaKey = java.util.Base64.getEncoder().encodeToString(pair.getPublic().getEncoded());
             } catch (java.security.NoSuchAlgorithmException e) {
                 throw new IllegalStateException(e);
             }
         }
         return rsaKey;
+    }
+
+    /**
+     * The card payment page (CCAvenue's initTrans): enc_val is decrypted with the key GetRSA handed
+     * out; the page shows the amount and, with no gateway here, sends the customer back to
+     * redirect_url as not paid.
+     */
+    private static String paymentPage(Map<String, String> p) {
+        String amount;
+        try {
+            rsaKey();
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(javax.crypto.Cipher.DECRYPT_MODE, rsaPrivate);
+            amount = new String(cipher.doFinal(java.util.Base64.getMimeDecoder().decode(p.getOrDefault("enc_val", ""))),
+                    java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.security.GeneralSecurityException | IllegalArgumentException e) {
+            return "<html><body><p>!ERROR! Invalid encrypted request</p></body></html>";
+        }
+        Map<String, String> values = new LinkedHashMap<>();
+        for (String pair : amount.split("&")) {
+            values.put(pair.substring(0, Math.max(pair.indexOf('='), 0)), pair.substring(pair.indexOf('=') + 1));
+        }
+        return "<html><body><h3>Pay " + values.get("amount") + " " + values.get("currency") + "</h3>"
+                + "<p>Order " + p.getOrDefault("order_id", "") + "</p>"
+                + "<form method=\"post\" action=\"" + p.getOrDefault("redirect_url", "") + "\">"
+                + "<input type=\"hidden\" name=\"order_id\" value=\"" + p.getOrDefault("order_id", "") + "\"/>"
+                + "<input type=\"submit\" value=\"Cancel\"/></form></body></html>";
     }
 
     // ---------------------------------------------------------------- helpers

@@ -721,7 +721,7 @@ autoRenewing : $autoRenewing"""
             val access_token = CommonUtil.getStrPrefrenceValue(applicationContext, "access_token", Constant.EMPTY)
             postParams.put("access_token", access_token)
 
-            val url = Constant.PACKAGE_PLAN_DETAILS
+            val url = if (promostatus) Constant.PACKAGE_PLAN_DETAILS_PROMODISCOUNT else Constant.PACKAGE_PLAN_DETAILS
              postData_FetchPackagePlan(1, url)
         } else {
 
@@ -1197,7 +1197,7 @@ autoRenewing : $autoRenewing"""
 
                             val params = HashMap<String, String>()
                             params.put("user_id", user_id)
-                            params.put("productId", ccAvenue_package_id)
+                            params.put("productId", CommonUtil.getStrPrefrenceValue(this@InAppBillingActivity, "cca_package_id", Constant.EMPTY))
                             params.put("isscreen", "1")
                             params.put("date", startDate)
                             val access_token = CommonUtil.getStrPrefrenceValue(this@InAppBillingActivity, "access_token", Constant.EMPTY)
