@@ -65,6 +65,11 @@ public final class Backend {
         return answer.getString("user_id");
     }
 
+    /** The stand-in server's base URL the app is pointed at. */
+    public static String base() {
+        return System.getProperty(ServerSetting.PROPERTY);
+    }
+
     /** Idles the main looper (where Volley answers) until the condition holds, at most ten seconds. */
     public static void awaitMain(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;

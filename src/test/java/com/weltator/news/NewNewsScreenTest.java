@@ -28,7 +28,8 @@ public class NewNewsScreenTest {
     /** The newer news screen, opened as the home screen's news button does: News loads the news page, Shows is the second tab. */
     @Test
     public void newsAndShowsTabs() throws Exception {
-        String base = Backend.signIn();
+        Backend.signIn();
+        String base = Backend.base();
         AppConstants.newsUrl = base + "/news/";
         NewPtcNews screen = Robolectric.buildActivity(NewPtcNews.class).setup().get();
         TabLayout tabs = screen.findViewById(R.id.tabanim_tabs);
