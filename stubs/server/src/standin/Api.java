@@ -153,6 +153,7 @@ final class Api {
             case "ccavResponseHandler":
                 return "<html><body><h3>Failure</h3><p>The transaction was not completed.</p></body></html>";
             case "firebase-jwt":
+                return drmPlaylist(p.get("media_id"));
             case "drm":
                 return Json.map("code", "200", "message", "Stand-in token", "token", "stand-in", "licenseUrl", "",
                         "certificateUrl", "", "contentUrl", StandInServer.base() + "/media/episode.mp4", "contentTitle", "Sample");
@@ -384,6 +385,18 @@ final class Api {
             if (String.valueOf(a.get("id")).equals(articleId)) related.add(a);
         }
         return with(ok(related.isEmpty() ? "No records found" : "Success"), "related", related);
+    }
+
+    /** DrmJWPlayer's token call: the signed JW playlist of one media id (its stream, Widevine licence URL and poster). */
+    private static Object drmPlaylist(String mediaId) {
+        if (mediaId == null || mediaId.isEmpty()) {
+            return Json.map("code", "201", "message", "media_id is required");
+        }
+        String base = StandInServer.base();
+        Map<String, Object> source = Json.map("file", base + "/media/drm_" + mediaId + ".m3u8",
+                "drm", Json.map("widevine", Json.map("url", base + "/drm/widevine/" + mediaId)));
+        return Json.map("title", "Protected " + mediaId, "playlist", List.of(Json.map("mediaid", mediaId,
+                "sources", List.of(source), "images", List.of(Json.map("src", base + "/media/drm_" + mediaId + ".png")))));
     }
 
     // ---------------------------------------------------------------- votes
