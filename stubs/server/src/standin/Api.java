@@ -323,6 +323,7 @@ final class Api {
         home.put("language", u == null ? "en" : u.language);
         home.put("isPayment", "false");
         home.put("paymentExpireDate", "");
+        home.putAll(store().campaign);
         return home;
     }
 

@@ -39,6 +39,11 @@ public final class Store {
     public final List<Map<String, String>> payments = new ArrayList<>();
     public final List<Map<String, String>> playbacks = new ArrayList<>();
     public final List<Map<String, String>> submissions = new ArrayList<>();
+    /**
+     * The promotion ("isPromotin") and popup ("popup") the operator has switched on, added to every
+     * home answer; empty, none runs. Values are JSON as Json writes it (Map, List, String...).
+     */
+    public final Map<String, Object> campaign = new LinkedHashMap<>();
     private int nextId = 101;
 
     Store(Object seedUsers, Object promos, Object devices) {

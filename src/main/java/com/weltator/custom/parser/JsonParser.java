@@ -61,6 +61,8 @@ public class JsonParser {
             } else {
                 CommonUtil.setBooleanValueinPrefs(PtcPlayApplication.getAppContext(), "isPayment", false);
             }
+            // Whether payment is open at all (the live-TV and premium taps read it before isPayment).
+            CommonUtil.setBooleanValueinPrefs(PtcPlayApplication.getAppContext(), "isPaymentStatus", mJSONObject.optString("isPaymentStatus").equalsIgnoreCase("true"));
             String payment_type = mJSONObject.optString("payment_type");
             CommonUtil.setStrPrefrenceValue(PtcPlayApplication.getAppContext(), "payment_type", payment_type);
             // These static Constant fields are replaced on every parse. Later requests read
