@@ -87,14 +87,17 @@ public final class SignedIn {
         }
     }
 
-    /** Runs the main looper (where Volley answers arrive) until the condition holds, at most ten seconds. */
+    /**
+     * Runs the main looper (where Volley answers arrive), letting its clock move on for delayed posts
+     * (Picasso's), until the condition holds, at most ten seconds.
+     */
     public static void awaitMain(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting on the main looper");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Thread.sleep(20);
         }
     }
