@@ -21,7 +21,9 @@ final class Api {
     static Object answer(String name, Map<String, String> p, String method) {
         String userId = p.containsKey("user_id") ? p.get("user_id") : p.get("userId");
         if (p.containsKey("access_token") && !store().tokenValid(userId, p.get("access_token"))) {
-            return Json.map("code", "605", "message", "Token Expired", "result", "false");
+            Map<String, Object> stale = Json.map("code", "605", "message", "Token Expired", "result", "false");
+            // MoreFragment reads "indocanadian" before it looks at the code, as in the valid answer.
+            return "authentication_server".equals(name) ? with(stale, "indocanadian", Json.map("status", "0", "title", "")) : stale;
         }
         Store.User user = store().byId(userId);
         switch (name) {
