@@ -92,7 +92,6 @@ public class AccountTest {
         More_ForgotPasswordFragment screen = openChangePassword();
         type(screen, "newSecret1", "newSecret2");
         assertEquals("confirm password and new password not match", Screens.snackbar(screen));
-        Thread.sleep(300);
         assertEquals("200", SignedIn.login(SignedIn.email, SignedIn.password).getString("code"));
     }
 }
