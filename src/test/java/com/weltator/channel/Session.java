@@ -1,0 +1,154 @@
+package com.weltator.channel;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.weltator.network.ServerSetting;
+import com.weltator.sharedpreferences.CommonUtil;
+
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+/**
+ * For the tests of the channel, show and vote screens: starts the stand-in server, signs the seeded
+ * user in there and writes the preferences SignIn writes on success; waits on the main looper.
+ */
+public final class Session {
+
+    private Session() {
+    }
+
+    /** Signs demo@example.com in (a fresh access token) and stores what SignIn stores; returns the user id. */
+    public static String signIn() throws Exception {
+        String base = StandInServer.start(0);
+        System.setProperty(ServerSetting.PROPERTY, base);
+        HttpURLConnection c = (HttpURLConnection) new URL(base + "/json_ver2/ptc_user_login.php").openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write("type=0&email=demo%40example.com&password=demo123".getBytes(StandardCharsets.UTF_8));
+        }
+        JSONObject answer;
+        try (InputStream in = c.getInputStream()) {
+            answer = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+        Context context = RuntimeEnvironment.getApplication();
+        CommonUtil.setBooleanValueinPrefs(context, "valid_user", true);
+        CommonUtil.setStrPrefrenceValue(context, "user_id", answer.getString("user_id"));
+        CommonUtil.setStrPrefrenceValue(context, "user_name", answer.optString("user_name"));
+        CommonUtil.setStrPrefrenceValue(context, "user_email", answer.optString("user_email"));
+        CommonUtil.setStrPrefrenceValue(context, "user_country", answer.optString("user_country"));
+        CommonUtil.setStrPrefrenceValue(context, "user_language", answer.optString("user_language"));
+        CommonUtil.setStrPrefrenceValue(context, "access_token", answer.getString("access_token"));
+        return answer.getString("user_id");
+    }
+
+    /** Idles the main looper (where Volley answers) until the condition holds, at most ten seconds. */
+    public static void awaitMain(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting on the main looper");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** The first RecyclerView under root whose adapter is of this type, or null. */
+    public static androidx.recyclerview.widget.RecyclerView findRecycler(View root, Class<?> adapterType) {
+        if (root instanceof androidx.recyclerview.widget.RecyclerView
+                && adapterType.isInstance(((androidx.recyclerview.widget.RecyclerView) root).getAdapter())) {
+            return (androidx.recyclerview.widget.RecyclerView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                androidx.recyclerview.widget.RecyclerView found = findRecycler(((ViewGroup) root).getChildAt(i), adapterType);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Lays the activity's window out at phone size, so lists bind their rows. */
+    public static void layout(android.app.Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** Home as the signed-in user sees it, then a tap on the channel icon at this place of the grid; the fragment shown. */
+    public static androidx.fragment.app.Fragment openChannel(com.weltator.ui.homescreen.HomeActivity home, int place) throws InterruptedException {
+        View root = home.getWindow().getDecorView();
+        awaitMain(() -> {
+            layout(home);
+            androidx.recyclerview.widget.RecyclerView grid = findRecycler(root, com.weltator.ui.homescreen.HomeChannelGridAdapter.class);
+            return grid != null && grid.getChildCount() > place;
+        });
+        androidx.recyclerview.widget.RecyclerView grid = findRecycler(root, com.weltator.ui.homescreen.HomeChannelGridAdapter.class);
+        grid.getChildAt(place).findViewById(com.weltator.R.id.channel_icon).performClick();
+        androidx.fragment.app.Fragment[] shown = new androidx.fragment.app.Fragment[1];
+        awaitMain(() -> {
+            layout(home);
+            shown[0] = home.getSupportFragmentManager().findFragmentById(com.weltator.R.id.home_frame_layout);
+            return shown[0] != null && !(shown[0] instanceof com.weltator.ui.homescreen.HomeFragmentNew) && shown[0].getView() != null;
+        });
+        return shown[0];
+    }
+
+    /** The first visible view under root showing exactly this text, or null. */
+    public static View findText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The visible texts under root, for messages. */
+    public static String texts(View root) {
+        StringBuilder b = new StringBuilder();
+        collect(root, b);
+        return b.toString();
+    }
+
+    private static void collect(View view, StringBuilder b) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            b.append(" [").append(((TextView) view).getText()).append(']');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), b);
+            }
+        }
+    }
+}
