@@ -36,6 +36,12 @@ public final class Session {
     public static String signIn() throws Exception {
         String base = StandInServer.start(0);
         System.setProperty(ServerSetting.PROPERTY, base);
+        // Picasso's shared instance outlives a test, but its dispatcher thread does not (Robolectric
+        // ends a test's loopers): a fresh one for this test's Application, routed as the app does.
+        java.lang.reflect.Field singleton = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, null);
+        ServerSetting.routeImages(RuntimeEnvironment.getApplication());
         HttpURLConnection c = (HttpURLConnection) new URL(base + "/json_ver2/ptc_user_login.php").openConnection();
         c.setDoOutput(true);
         try (OutputStream out = c.getOutputStream()) {
