@@ -34,6 +34,19 @@ public final class Session {
 
     /** Signs demo@example.com in (a fresh access token) and stores what SignIn stores; returns the user id. */
     public static String signIn() throws Exception {
+        return store(post(start(), "/json_ver2/ptc_user_login.php", "type=0&email=demo%40example.com&password=demo123"));
+    }
+
+    /** Registers a new user on the server (as SignUp and its OTP do), signs in as that user; returns the user id. */
+    public static String signInNewUser() throws Exception {
+        String base = start();
+        String mobile = String.valueOf(9_000_000_000L + (System.nanoTime() % 999_999_999L));
+        JSONObject made = post(base, "/json_ver2/ptc_user_registration.php",
+                "type=0&name=Voter&email=voter" + mobile + "%40example.com&mobile=" + mobile + "&password=pw123456");
+        return store(post(base, "/json_ver2/ptc_otp_mobile.php", "type=2&id=" + made.getString("user_id") + "&otp=" + made.getString("otp")));
+    }
+
+    private static String start() throws Exception {
         String base = StandInServer.start(0);
         System.setProperty(ServerSetting.PROPERTY, base);
         // Picasso's shared instance outlives a test, but its dispatcher thread does not (Robolectric
@@ -42,15 +55,21 @@ public final class Session {
         singleton.setAccessible(true);
         singleton.set(null, null);
         ServerSetting.routeImages(RuntimeEnvironment.getApplication());
-        HttpURLConnection c = (HttpURLConnection) new URL(base + "/json_ver2/ptc_user_login.php").openConnection();
+        return base;
+    }
+
+    private static JSONObject post(String base, String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
         c.setDoOutput(true);
         try (OutputStream out = c.getOutputStream()) {
-            out.write("type=0&email=demo%40example.com&password=demo123".getBytes(StandardCharsets.UTF_8));
+            out.write(form.getBytes(StandardCharsets.UTF_8));
         }
-        JSONObject answer;
         try (InputStream in = c.getInputStream()) {
-            answer = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
+    }
+
+    private static String store(JSONObject answer) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         CommonUtil.setBooleanValueinPrefs(context, "valid_user", true);
         CommonUtil.setStrPrefrenceValue(context, "user_id", answer.getString("user_id"));
