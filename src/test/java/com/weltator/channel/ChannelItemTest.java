@@ -1,0 +1,115 @@
+package com.weltator.channel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.weltator.R;
+import com.weltator.sharedpreferences.CommonUtil;
+import com.weltator.ui.channel.ptcgold.PtcGoldFragment;
+import com.weltator.ui.channel.ptcpunjabi.PtcBoxOfficeRecyclerAdapter;
+import com.weltator.ui.homescreen.HomeActivity;
+import com.weltator.ui.homescreen.footer.payment.InAppBillingActivity;
+import com.weltator.ui.players.advertisement.ChannelAddPayer;
+import com.weltator.ui.players.ptcplayers.PTCcommonPlayer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChannelItemTest {
+
+    static void collect(View view, List<RecyclerView> rows) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof PtcBoxOfficeRecyclerAdapter) {
+            rows.add((RecyclerView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), rows);
+            }
+        }
+    }
+
+    /** The item views of the catalogue's horizontal rows, in screen order, once they are bound. */
+    static List<RecyclerView> rows(HomeActivity home, Fragment channel, int count) throws InterruptedException {
+        List<RecyclerView> rows = new ArrayList<>();
+        Session.awaitMain(() -> {
+            Session.layout(home);
+            rows.clear();
+            collect(channel.getView(), rows);
+            return rows.size() >= count && rows.get(count - 1).getChildCount() > 1;
+        });
+        return rows;
+    }
+
+    static String started(HomeActivity home) {
+        Intent next = shadowOf(home).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName() + " " + next.getDataString();
+    }
+
+    @Test
+    public void aTapPlaysAFreeItemAndSendsAnUnpaidUserFromAPaidOneToSubscription() throws Exception {
+        Session.signIn();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Fragment channel = Session.openChannel(home, 0);
+        RecyclerView clips = rows(home, channel, 2).get(1);
+
+        clips.getChildAt(0).findViewById(R.id.imgcardview).performClick();
+        String played = started(home);
+        assertTrue(played, played.startsWith(PTCcommonPlayer.class.getName()) && played.endsWith("/media/clip_free.mp4"));
+
+        clips.getChildAt(1).findViewById(R.id.imgcardview).performClick();
+        assertEquals(InAppBillingActivity.class.getName(), started(home).split(" ")[0]);
+    }
+
+    @Test
+    public void liveTvPlaysForAPaidUserAndSendsAnUnpaidOneToSubscription() throws Exception {
+        Session.signIn();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Fragment channel = Session.openChannel(home, 0);
+        View live = channel.getView().findViewById(R.id.txt_live);
+
+        // Payments not enabled in the region: the button only says so.
+        live.performClick();
+        assertNull(started(home));
+
+        CommonUtil.setBooleanValueinPrefs(home, "isPaymentStatus", true);
+        live.performClick();
+        assertEquals(InAppBillingActivity.class.getName(), started(home).split(" ")[0]);
+
+        // A purchase, set by the test (the store answers unpaid here).
+        CommonUtil.setBooleanValueinPrefs(home, "isPayment", true);
+        live.performClick();
+        String played = started(home);
+        assertTrue(played, played.startsWith(PTCcommonPlayer.class.getName()) && played.endsWith("/media/live_punjabi.mp4"));
+    }
+
+    @Test
+    public void theGoldCatalogueShowsItsAdOncePerRun() throws Exception {
+        Session.signIn();
+        PtcGoldFragment.isgoldadvertisment = false;
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Fragment gold = Session.openChannel(home, 1);
+        Session.awaitMain(() -> Session.findText(gold.getView(), "Drama") != null || shadowOf(home).peekNextStartedActivity() != null);
+        String ad = started(home);
+        assertTrue(ad, ad.startsWith(ChannelAddPayer.class.getName()) && ad.endsWith("/media/ad_gold.mp4"));
+
+        HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Fragment second = Session.openChannel(again, 1);
+        Session.awaitMain(() -> { Session.layout(again); return Session.findText(second.getView(), "Drama") != null; });
+        assertNull(started(again));
+    }
+}
