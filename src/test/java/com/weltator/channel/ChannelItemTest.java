@@ -112,4 +112,22 @@ public class ChannelItemTest {
         Session.awaitMain(() -> { Session.layout(again); return Session.findText(second.getView(), "Drama") != null; });
         assertNull(started(again));
     }
+
+    @Test
+    public void aStaleTokenOnACatalogueGoesToSignIn() throws Exception {
+        Session.signIn();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Session.awaitMain(() -> {
+            Session.layout(home);
+            RecyclerView grid = Session.findRecycler(home.getWindow().getDecorView(), com.weltator.ui.homescreen.HomeChannelGridAdapter.class);
+            return grid != null && grid.getChildCount() > 0;
+        });
+        Session.signInElsewhere();
+        Session.openChannel(home, 0);
+        Session.awaitMain(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(com.weltator.ui.startup.SignIn.class.getName(), next.getComponent().getClassName());
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertEquals(false, CommonUtil.getBooleanValueFromPrefs(home, "valid_user"));
+    }
 }

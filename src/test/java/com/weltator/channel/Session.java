@@ -37,6 +37,11 @@ public final class Session {
         return store(post(start(), "/json_ver2/ptc_user_login.php", "type=0&email=demo%40example.com&password=demo123"));
     }
 
+    /** Signs the demo user in again elsewhere, so the access token stored here turns stale on the server. */
+    public static void signInElsewhere() throws Exception {
+        post(StandInServer.start(0), "/json_ver2/ptc_user_login.php", "type=0&email=demo%40example.com&password=demo123");
+    }
+
     /** Registers a new user on the server (as SignUp and its OTP do), signs in as that user; returns the user id. */
     public static String signInNewUser() throws Exception {
         String base = start();
@@ -54,6 +59,9 @@ public final class Session {
         java.lang.reflect.Field singleton = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
         singleton.setAccessible(true);
         singleton.set(null, null);
+        // Picasso's downloader installs an HTTP response cache once per JVM, in the first test's
+        // cache folder, which Robolectric deletes after that test: images are fetched uncached.
+        java.net.ResponseCache.setDefault(null);
         ServerSetting.routeImages(RuntimeEnvironment.getApplication());
         return base;
     }

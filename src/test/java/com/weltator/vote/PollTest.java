@@ -124,4 +124,19 @@ public class PollTest {
         assertEquals(Intent.ACTION_VIEW, terms.getAction());
         assertTrue(terms.getDataString(), terms.getDataString().contains("terms-and-condition"));
     }
+
+    @Test
+    public void aQuestionAlreadyVotedOnOffersNoSecondVote() throws Exception {
+        String user = Session.signInNewUser();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View question = openPoll(home, 3);
+        pick(question, 2);
+        question.findViewById(R.id.submit).performClick();
+        Session.awaitMain(() -> "Thank you for voting".equals(ShadowToast.getTextOfLatestToast()));
+
+        HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View asked = openPoll(again, 3);
+        assertEquals(View.GONE, asked.findViewById(R.id.submit).getVisibility());
+        assertEquals("13", StandInServer.store().votedOption(user, "1"));
+    }
 }
