@@ -59,9 +59,6 @@ public final class Session {
         java.lang.reflect.Field singleton = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
         singleton.setAccessible(true);
         singleton.set(null, null);
-        // Picasso's downloader installs an HTTP response cache once per JVM, in the first test's
-        // cache folder, which Robolectric deletes after that test: images are fetched uncached.
-        java.net.ResponseCache.setDefault(null);
         ServerSetting.routeImages(RuntimeEnvironment.getApplication());
         return base;
     }
@@ -89,14 +86,18 @@ public final class Session {
         return answer.getString("user_id");
     }
 
-    /** Idles the main looper (where Volley answers) until the condition holds, at most ten seconds. */
+    /**
+     * Runs the main looper (where Volley and Picasso answer) until the condition holds, at most ten
+     * seconds. The clock moves on 50 ms a turn: Picasso's dispatcher hands decoded images on in
+     * batches it delays by the (Robolectric) clock.
+     */
     public static void awaitMain(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting on the main looper");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Thread.sleep(20);
         }
     }
@@ -143,6 +144,23 @@ public final class Session {
             return shown[0] != null && !(shown[0] instanceof com.weltator.ui.homescreen.HomeFragmentNew) && shown[0].getView() != null;
         });
         return shown[0];
+    }
+
+    /** Shows the catalogue slider's page at this place and taps its picture. */
+    public static void tapSlide(android.app.Activity home, androidx.fragment.app.Fragment channel, int slide) throws InterruptedException {
+        awaitMain(() -> {
+            layout(home);
+            androidx.viewpager.widget.ViewPager pager = channel.getView().findViewById(com.weltator.R.id.gallery_viewpager);
+            return pager != null && pager.getAdapter() != null && pager.getAdapter().getCount() > slide;
+        });
+        androidx.viewpager.widget.ViewPager pager = channel.getView().findViewById(com.weltator.R.id.gallery_viewpager);
+        pager.setCurrentItem(slide, false);
+        awaitMain(() -> {
+            layout(home);
+            return ((androidx.fragment.app.Fragment) pager.getAdapter().instantiateItem(pager, slide)).getView() != null;
+        });
+        androidx.fragment.app.Fragment page = (androidx.fragment.app.Fragment) pager.getAdapter().instantiateItem(pager, slide);
+        page.getView().findViewById(com.weltator.R.id.imgvw_slider).performClick();
     }
 
     /** The first visible view under root showing exactly this text, or null. */

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.weltator.R;
 import com.weltator.channel.Session;
+import com.weltator.ui.channel.PunjabiSliderDetail;
 import com.weltator.ui.channel.SeasonChooserFragmentDialog;
 import com.weltator.ui.channel.ptcpunjabi.PtcBoxOfficeRecyclerAdapter;
 import com.weltator.ui.homescreen.HomeActivity;
@@ -157,5 +158,25 @@ public class ShowPageTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("Village Stories"));
         assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void aCatalogueSlideOpensItsShowPage() throws Exception {
+        Session.signIn();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Session.tapSlide(home, Session.openChannel(home, 0), 0);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(PunjabiSliderDetail.class.getName(), next.getComponent().getClassName());
+        assertEquals("501", next.getStringExtra("article_id"));
+        PunjabiSliderDetail show = Robolectric.buildActivity(PunjabiSliderDetail.class, next).setup().get();
+        Session.awaitMain(() -> {
+            Session.layout(show);
+            RecyclerView list = show.findViewById(R.id.recyclerView);
+            return list.getAdapter() != null && list.getChildCount() > 0;
+        });
+        View root = show.getWindow().getDecorView();
+        assertNotNull(Session.findText(root, "Village Stories"));
+        assertNotNull(Session.findText(root, "Life in a Punjab village, told one family at a time."));
+        assertTrue(Session.texts(show.findViewById(R.id.recyclerView)).contains("Episode 3"));
     }
 }

@@ -14,7 +14,6 @@ import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.weltator.R;
 import com.weltator.channel.Session;
@@ -37,21 +36,7 @@ public class PollTest {
 
     /** Home, the PTC Punjabi catalogue, a tap on the slider page at this place (a poll); the poll's first question. */
     static View openPoll(HomeActivity home, int slide) throws Exception {
-        Fragment channel = Session.openChannel(home, 0);
-        Session.awaitMain(() -> {
-            Session.layout(home);
-            ViewPager pager = channel.getView().findViewById(R.id.gallery_viewpager);
-            return pager != null && pager.getAdapter() != null && pager.getAdapter().getCount() > slide;
-        });
-        ViewPager pager = channel.getView().findViewById(R.id.gallery_viewpager);
-        pager.setCurrentItem(slide, false);
-        Session.awaitMain(() -> {
-            Session.layout(home);
-            Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, slide);
-            return page.getView() != null;
-        });
-        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, slide);
-        page.getView().findViewById(R.id.imgvw_slider).performClick();
+        Session.tapSlide(home, Session.openChannel(home, 0), slide);
         Session.awaitMain(() -> {
             Session.layout(home);
             Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.home_frame_layout);
