@@ -639,8 +639,8 @@ public class SignIn extends AppCompatActivity implements GoogleApiClient.Connect
                                         // Updates are removed while the shared client is still
                                         // connected, because removeLocationUpdates needs a
                                         // connected client. The disconnect comes after.
-                                        stopLocationUpdates();
                                         if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
+                                            stopLocationUpdates();
                                             mGoogleApiClient.disconnect();
                                         }
                                         setBooleanValueinPrefs(SignIn.this, "valid_user", true);

@@ -29,7 +29,7 @@ public class OtpVerificationTest {
     @Test
     public void theOtpSentOnRegistrationVerifiesTheNumberAndSignInOpens() throws Exception {
         Screens.startServer();
-        Intent otpScreen = register("Ravi Singh", "ravi.otp@example.com", "9811100011");
+        Intent otpScreen = Accounts.register("Ravi Singh", "ravi.otp@example.com", "9811100011");
         OtpVerificationActivity screen = Robolectric.buildActivity(OtpVerificationActivity.class, otpScreen).setup().get();
         assertEquals("91-9811100011", RegistrationTest.text(screen, R.id.textview_mobilenumber));
 
@@ -42,7 +42,7 @@ public class OtpVerificationTest {
     @Test
     public void resendShowsAfterTheCountdownAndOnlyTheNewOtpIsAccepted() throws Exception {
         Screens.startServer();
-        Intent otpScreen = register("Meena Rani", "meena.otp@example.com", "9811100012");
+        Intent otpScreen = Accounts.register("Meena Rani", "meena.otp@example.com", "9811100012");
         OtpVerificationActivity screen = Robolectric.buildActivity(OtpVerificationActivity.class, otpScreen).setup().get();
         String first = StandInServer.store().otpFor("919811100012");
         View resend = screen.findViewById(R.id.resend_button);
@@ -67,7 +67,7 @@ public class OtpVerificationTest {
     @Test
     public void anOtpShorterThanFourDigitsIsRefusedWithoutAsking() throws Exception {
         Screens.startServer();
-        Intent otpScreen = register("Kiran Bedi", "kiran.otp@example.com", "9811100013");
+        Intent otpScreen = Accounts.register("Kiran Bedi", "kiran.otp@example.com", "9811100013");
         OtpVerificationActivity screen = Robolectric.buildActivity(OtpVerificationActivity.class, otpScreen).setup().get();
 
         enterAndValidate(screen, "12");
@@ -81,16 +81,5 @@ public class OtpVerificationTest {
         ((EditText) screen.findViewById(R.id.otp_view)).setText(otp);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         screen.findViewById(R.id.validate_button).performClick();
-    }
-
-    /** Registers through the sign-up screen (India's dial code) and returns the OTP screen it opens. */
-    static Intent register(String name, String email, String mobile) throws Exception {
-        SignUp signUp = Robolectric.buildActivity(SignUp.class).setup().get();
-        signUp.onLocationChanged(RegistrationTest.fix());
-        ((EditText) signUp.findViewById(R.id.edttxt_code)).setText("91");
-        signUp.findViewById(R.id.checkbox_imgvw).performClick();
-        RegistrationTest.fill(signUp, name, email, mobile, "secret1", "secret1");
-        RegistrationTest.click(signUp);
-        return Screens.awaitNextScreen(signUp);
     }
 }
