@@ -81,8 +81,7 @@ public class RegistrationTest {
         fill(screen, "Demo User", "demo@example.com", "9876543210", "demo123", "demo123");
 
         click(screen);
-        Screens.awaitMain(() -> Screens.snackbar(screen) != null);
-        assertTrue(Screens.snackbar(screen).contains("Already registered"));
+        Screens.awaitMain(() -> String.valueOf(Screens.snackbar(screen)).contains("Already registered"));
         assertNull(Screens.nextScreen(screen));
     }
 

@@ -51,8 +51,7 @@ public class SignInTest {
 
         signIn(screen, "harjit.signin@example.com", "not-my-password");
 
-        Screens.awaitMain(() -> Screens.snackbar(screen) != null);
-        assertEquals("Email id or password doesn't match with our database", Screens.snackbar(screen));
+        Screens.awaitMain(() -> "Email id or password doesn't match with our database".equals(Screens.snackbar(screen)));
         assertNull(Screens.nextScreen(screen));
         assertFalse(CommonUtil.getBooleanValueFromPrefs(screen, "valid_user"));
         assertTrue(screen.findViewById(R.id.signin).isEnabled());
@@ -66,7 +65,7 @@ public class SignInTest {
 
         signIn(screen, "someone@example.com", "   ");
 
-        assertEquals(screen.getString(R.string.password_not_empty), Screens.snackbar(screen));
+        Screens.awaitMain(() -> screen.getString(R.string.password_not_empty).equals(Screens.snackbar(screen)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNull(Screens.nextScreen(screen));
     }
