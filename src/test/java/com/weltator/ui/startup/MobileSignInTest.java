@@ -7,11 +7,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.weltator.R;
 import com.weltator.sharedpreferences.PtcPreferences;
 import com.weltator.ui.homescreen.footer.payment.InAppBillingActivity;
@@ -21,8 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
+import java.util.HashSet;
 
 import standin.StandInServer;
 
@@ -105,6 +110,26 @@ public class MobileSignInTest {
         Screens.awaitMain(() -> "Email id or password doesn't match with our database".equals(Screens.snackbar(screen)));
         assertNull(Screens.nextScreen(screen));
         assertFalse(PtcPreferences.getBooleanPref(screen, "valid_user"));
+    }
+
+    @Test
+    public void googleSignInPostsTheAccountAndAnUnpaidUserMeetsThePlans() throws Exception {
+        Screens.startServer();
+        SignIn screen = open();
+        tap(screen, R.id.gmailSignIn);
+        ShadowActivity.IntentForResult chooser;
+        while ((chooser = shadowOf(screen).getNextStartedActivityForResult()) != null && chooser.requestCode != 5) {
+            // the system's permission prompt
+        }
+        assertEquals(chooser.intent.getComponent(), Screens.nextScreen(screen).getComponent());
+
+        GoogleSignInAccount account = GoogleSignInAccount.zaa(
+                "g-5511", "id-token-5511", "sidhu.google@example.com", "Sidhu M", "Sidhu", "M", null, 4_000_000_000L, "g-5511", new HashSet<>());
+        shadowOf(screen).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
+
+        assertEquals(InAppBillingActivity.class.getName(), Screens.awaitNextScreen(screen).getComponent().getClassName());
+        assertEquals(StandInServer.store().byEmail("sidhu.google@example.com").id, PtcPreferences.getStringPref(screen, "user_id", ""));
+        assertEquals("g-5511", StandInServer.store().byEmail("sidhu.google@example.com").socialId);
     }
 
     /** Opens the screen, lets its IP-country lookup answer, and hands it a location fix. */
