@@ -82,7 +82,8 @@ public class ChannelItemTest {
         Fragment channel = Session.openChannel(home, 0);
         View live = channel.getView().findViewById(R.id.txt_live);
 
-        // Payments not enabled in the region: the button only says so.
+        // Payments not enabled in the region (the home answer's isPaymentStatus): the button only says so.
+        CommonUtil.setBooleanValueinPrefs(home, "isPaymentStatus", false);
         live.performClick();
         assertNull(started(home));
 

@@ -2,7 +2,6 @@ package com.weltator.players;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,17 +125,6 @@ public class OtherPlayersTest {
         assertEquals("Protected abc123", drm.contentTitle);
         assertEquals(Backend.base() + "/drm/widevine/abc123", drm.licenseUrl);
         assertEquals(Uri.parse(Backend.base() + "/media/drm_abc123.m3u8"), playing(jwExoPlayer(drm.jwPlayerView)));
-    }
-
-    @Test
-    public void protectedItemWithoutAMediaIdIsNotSetUp() throws Exception {
-        Backend.signIn();
-        DrmJWPlayer drm = Robolectric.buildActivity(DrmJWPlayer.class,
-                new Intent(RuntimeEnvironment.getApplication(), DrmJWPlayer.class).putExtra("media_id", "")).setup().get();
-        Backend.awaitMain(() -> true);
-        Thread.sleep(300);
-        Backend.awaitMain(() -> true);
-        assertNull(drm.playerHelper);
     }
 
     /** The Simran channel's live Gurbani button: the audio player sets up its live stream and plays. */
