@@ -64,6 +64,19 @@ public class SearchTest {
     }
 
     @Test
+    public void typedQueryOnTheNewsTabListsTheServersMatchingArticles() throws Exception {
+        HomeActivity home = openSearch();
+        search(home, "punjab story");
+        home.findViewById(R.id.txt_news).performClick();
+        RecyclerView news = home.findViewById(R.id.news_recyclerview_list);
+        SignedIn.awaitMain(() -> news.getAdapter() != null && news.getAdapter().getItemCount() > 0);
+        Layout.layOut(home.getWindow().getDecorView());
+        List<String> shown = Layout.texts(news, new ArrayList<>());
+        assertTrue(shown.toString(), shown.contains("Punjab story 1"));
+        assertTrue(shown.toString(), shown.stream().noneMatch(text -> text.startsWith("NEWS HEADLINES")));
+    }
+
+    @Test
     public void queryWithNoMatchSaysSo() throws Exception {
         HomeActivity home = openSearch();
         RecyclerView results = home.findViewById(R.id.search_recyclerview_list);
