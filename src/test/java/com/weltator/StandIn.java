@@ -11,12 +11,12 @@ import java.util.function.BooleanSupplier;
 import standin.StandInServer;
 
 /** Starts the stand-in server (stubs/server) once on a free loopback port and points the app at it. */
-final class StandIn {
+public final class StandIn {
 
     private StandIn() {
     }
 
-    static String startServer() throws Exception {
+    public static String startServer() throws Exception {
         String base = StandInServer.start(0);
         System.setProperty(ServerSetting.PROPERTY, base);
         return base;
@@ -26,7 +26,7 @@ final class StandIn {
      * Runs the main looper (where Volley delivers answers) until the condition holds, for at most
      * ten seconds; fails the test otherwise.
      */
-    static void awaitMain(BooleanSupplier condition) throws InterruptedException {
+    public static void awaitMain(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {

@@ -1,12 +1,10 @@
 package com.weltator.news;
 
-import static org.robolectric.Shadows.shadowOf;
+import com.weltator.channel.Session;
+import com.weltator.StandIn;
 
 import android.content.Context;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.weltator.network.ServerSetting;
 import com.weltator.sharedpreferences.CommonUtil;
@@ -72,53 +70,16 @@ public final class Backend {
 
     /** Idles the main looper (where Volley answers) until the condition holds, at most ten seconds. */
     public static void awaitMain(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting on the main looper");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        StandIn.awaitMain(condition);
     }
 
     /** The first visible view under root showing exactly this text, or null. */
     public static View findText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return Session.findText(root, text);
     }
 
     /** The visible texts under root, for messages. */
     public static String texts(View root) {
-        StringBuilder b = new StringBuilder();
-        collect(root, b);
-        return b.toString();
-    }
-
-    private static void collect(View view, StringBuilder b) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            b.append(" [").append(((TextView) view).getText()).append(']');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), b);
-            }
-        }
+        return Session.texts(root);
     }
 }

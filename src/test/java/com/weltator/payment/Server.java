@@ -1,9 +1,8 @@
 package com.weltator.payment;
 
-import static org.robolectric.Shadows.shadowOf;
+import com.weltator.StandIn;
 
 import android.content.Context;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -87,14 +86,7 @@ public final class Server {
 
     /** Idles the main looper (where Volley answers) until the condition holds, at most ten seconds. */
     public static void awaitMain(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting on the main looper");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        StandIn.awaitMain(condition);
     }
 
     /** The visible texts under a view, in order. */

@@ -1,5 +1,6 @@
 package com.weltator.ui.startup;
 
+import com.weltator.StandIn;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,11 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.weltator.network.ServerSetting;
 
 import java.util.function.BooleanSupplier;
 
-import standin.StandInServer;
 
 /**
  * Test helper for the startup screens: starts the stand-in server and points the app at it,
@@ -25,21 +24,12 @@ public final class Screens {
     }
 
     public static String startServer() throws Exception {
-        String base = StandInServer.start(0);
-        System.setProperty(ServerSetting.PROPERTY, base);
-        return base;
+        return StandIn.startServer();
     }
 
     /** Idles the main looper until the condition holds, for at most ten seconds. */
     public static void awaitMain(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting on the main looper");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        StandIn.awaitMain(condition);
     }
 
     /**
