@@ -1,5 +1,7 @@
 package com.weltator.news;
 
+import static com.weltator.channel.Session.findRecycler;
+import static com.weltator.channel.Session.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,12 +15,10 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.weltator.R;
 import com.weltator.ui.WebNewsActivity;
-import com.weltator.ui.channel.ptcnews.NewsCategory_RecyclerAdapter2;
 import com.weltator.ui.channel.ptcnews.PtcNewsActivity;
 import com.weltator.ui.channel.ptcnews.PtcNewsListAdapter;
 import com.weltator.ui.channel.ptcnews.RelatedAdapter;
@@ -35,28 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsHomeTest {
-
-    static RecyclerView findRecycler(View root, Class<?> adapterType) {
-        if (root instanceof RecyclerView && adapterType.isInstance(((RecyclerView) root).getAdapter())) {
-            return (RecyclerView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                RecyclerView found = findRecycler(((ViewGroup) root).getChildAt(i), adapterType);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static void layout(Activity a) {
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
 
     /** Clicks the article row (its ll_parent_news) whose title shows this text. */
     static boolean clickArticle(View root, String title) {

@@ -63,6 +63,7 @@ public final class Server {
         CommonUtil.setStrPrefrenceValue(context, "user_country", answer.optString("user_country"));
         CommonUtil.setStrPrefrenceValue(context, "profile_country", answer.optString("user_country"));
         CommonUtil.setStrPrefrenceValue(context, "user_language", answer.optString("user_language"));
+        CommonUtil.setStrPrefrenceValue(context, "address", answer.optString("address"));
         CommonUtil.setStrPrefrenceValue(context, "access_token", answer.getString("access_token"));
         return answer.getString("user_id");
     }

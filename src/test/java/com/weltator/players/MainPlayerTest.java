@@ -1,15 +1,15 @@
 package com.weltator.players;
 
+import static com.weltator.channel.Session.findRecycler;
+import static com.weltator.channel.Session.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,28 +37,6 @@ import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainPlayerTest {
-
-    static RecyclerView findRecycler(View root, Class<?> adapterType) {
-        if (root instanceof RecyclerView && adapterType.isInstance(((RecyclerView) root).getAdapter())) {
-            return (RecyclerView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                RecyclerView found = findRecycler(((ViewGroup) root).getChildAt(i), adapterType);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static void layout(Activity a) {
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
 
     static MediaSource source(PTCcommonPlayer player) throws Exception {
         Field f = PTCcommonPlayer.class.getDeclaredField("mediaSource");
