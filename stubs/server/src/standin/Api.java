@@ -234,7 +234,7 @@ final class Api {
     private static Object verifyOtp(Map<String, String> p) {
         Store.User u = store().byId(p.get("id"));
         if (!store().useOtp(u, p.get("otp"))) {
-            return Json.map("code", "201", "result", false, "message", "Invalid OTP");
+            return Json.map("code", "201", "result", false, "message", "Invalid OTP", "isPayment", u != null && paid(u.id));
         }
         u.verified = true;
         if ("2".equals(p.get("type"))) {
@@ -342,7 +342,7 @@ final class Api {
     private static Object showDetail(String articleId) {
         Map<String, Object> all = Json.obj(StandInServer.readData("show_details.json"));
         Object detail = all.get(articleId == null ? "" : articleId);
-        return detail != null ? detail : all.get("default");
+        return detail != null ? detail : with(ok("No records found"), "result", true, "segment", List.of());
     }
 
     /** Every catalogue item whose title, tags or description holds the keyword. */

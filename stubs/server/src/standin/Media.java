@@ -1,5 +1,5 @@
-// Stand-in server (stubs/server): the placeholder image and the short sound the server serves for
-// every image and stream URL in its data, both made by code here.
+// Stand-in server (stubs/server): the placeholder image, the short sound and the HLS stream the
+// server serves for every image and stream URL in its data, all made by code here.
 package standin;
 
 import java.awt.Color;
@@ -50,6 +50,22 @@ final class Media {
         le(b, 40, dataSize, 4);
         for (int n = 0; n < samples; n++) {
             le(b, 44 + 2 * n, (int) (8000 * Math.sin(2 * Math.PI * 440 * n / rate)), 2);
+        }
+        return b;
+    }
+
+    /** A finished HLS media playlist of one two-second segment. */
+    static String playlist(String segment) {
+        return "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:3\n#EXT-X-MEDIA-SEQUENCE:0\n"
+                + "#EXTINF:2.016,\n" + segment + "\n#EXT-X-ENDLIST\n";
+    }
+
+    /** 2.016 seconds of silence as MPEG-1 Layer III: 56 mono frames of 32 kbit/s at 32 kHz, 144 bytes each. */
+    static byte[] mp3() {
+        byte[] b = new byte[56 * 144];
+        for (int at = 0; at < b.length; at += 144) {
+            // frame header; the side information and the data after it stay zero (no coded samples)
+            le(b, at, 0xC018FBFF, 4);
         }
         return b;
     }

@@ -141,7 +141,16 @@ public final class StandInServer {
                 send(ex, 200, "image/png", Media.png());
                 return;
             }
-            if (ext.matches("mp4|wav|mp3|aac")) {
+            if (ext.equals("m3u8")) {
+                String stem = path.substring(path.lastIndexOf('/') + 1, path.length() - ".m3u8".length());
+                send(ex, 200, "application/vnd.apple.mpegurl", Media.playlist(stem + ".mp3"));
+                return;
+            }
+            if (ext.equals("mp3")) {
+                send(ex, 200, "audio/mpeg", Media.mp3());
+                return;
+            }
+            if (ext.matches("mp4|wav|aac")) {
                 send(ex, 200, "audio/wav", Media.wav());
                 return;
             }

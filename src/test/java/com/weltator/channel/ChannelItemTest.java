@@ -16,6 +16,7 @@ import com.weltator.R;
 import com.weltator.sharedpreferences.CommonUtil;
 import com.weltator.ui.channel.ptcgold.PtcGoldFragment;
 import com.weltator.ui.channel.ptcpunjabi.PtcBoxOfficeRecyclerAdapter;
+import com.weltator.ui.channel.ptcpunjabi.PtcPunjabiChannelFragment;
 import com.weltator.ui.homescreen.HomeActivity;
 import com.weltator.ui.homescreen.footer.payment.InAppBillingActivity;
 import com.weltator.ui.players.advertisement.ChannelAddPayer;
@@ -99,19 +100,26 @@ public class ChannelItemTest {
     }
 
     @Test
-    public void theGoldCatalogueShowsItsAdOncePerRun() throws Exception {
+    public void thePunjabiAndGoldCataloguesPlayTheirAdOncePerRun() throws Exception {
         Session.signIn();
+        PtcPunjabiChannelFragment.ispunjabiadvertisment = false;
         PtcGoldFragment.isgoldadvertisment = false;
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Fragment gold = Session.openChannel(home, 1);
-        Session.awaitMain(() -> Session.findText(gold.getView(), "Drama") != null || shadowOf(home).peekNextStartedActivity() != null);
-        String ad = started(home);
-        assertTrue(ad, ad.startsWith(ChannelAddPayer.class.getName()) && ad.endsWith("/media/ad_gold.mp4"));
+        String[] ads = {"/media/ad_punjabi.m3u8", "/media/ad_gold.m3u8"};
+        for (int place = 0; place < ads.length; place++) {
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            Fragment channel = Session.openChannel(home, place);
+            Session.awaitMain(() -> Session.findText(channel.getView(), "Drama") != null || shadowOf(home).peekNextStartedActivity() != null);
+            Intent ad = shadowOf(home).getNextStartedActivity();
+            assertEquals(ChannelAddPayer.class.getName(), ad.getComponent().getClassName());
+            assertTrue(ad.getDataString(), ad.getDataString().endsWith(ads[place]));
+            ChannelAddPayer player = Robolectric.buildActivity(ChannelAddPayer.class, ad).setup().get();
+            assertEquals(ad.getData(), player.getPlayer().getCurrentMediaItem().playbackProperties.uri);
 
-        HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Fragment second = Session.openChannel(again, 1);
-        Session.awaitMain(() -> { Session.layout(again); return Session.findText(second.getView(), "Drama") != null; });
-        assertNull(started(again));
+            HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            Fragment second = Session.openChannel(again, place);
+            Session.awaitMain(() -> { Session.layout(again); return Session.findText(second.getView(), "Drama") != null; });
+            assertNull(started(again));
+        }
     }
 
     @Test

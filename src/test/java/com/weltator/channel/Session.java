@@ -60,6 +60,9 @@ public final class Session {
         singleton.setAccessible(true);
         singleton.set(null, null);
         ServerSetting.routeImages(RuntimeEnvironment.getApplication());
+        // The catalogues' one-time ads count as seen; a test of one clears its flag.
+        com.weltator.ui.channel.ptcpunjabi.PtcPunjabiChannelFragment.ispunjabiadvertisment = true;
+        com.weltator.ui.channel.ptcgold.PtcGoldFragment.isgoldadvertisment = true;
         return base;
     }
 

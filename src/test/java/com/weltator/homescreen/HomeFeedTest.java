@@ -19,6 +19,7 @@ import com.weltator.ui.homescreen.HomeActivity;
 import com.weltator.ui.homescreen.HomeShowDetailActivity;
 import com.weltator.ui.homescreen.HomeSliderDetail;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import standin.StandInServer;
 
 /** Issue 5: the home feed from the server's home answer, and where its rows lead. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +77,18 @@ public class HomeFeedTest {
         assertTrue(shown.toString(), shown.containsAll(List.of("Village Stories", "Kitchen Tales", "New This Week")));
         assertNotNull(row(home, 4).findViewById(R.id.imgvw_banner));
         assertTrue(shown.toString(), shown.contains("Live Now"));
+    }
+
+    /** The channel grid's labels: the layout's English, or the Punjabi strings for a Punjabi user. */
+    @Test
+    public void channelGridLabelsAreInTheUsersLanguage() throws Exception {
+        JSONObject user = SignedIn.signIn();
+        List<String> english = texts(row(openHome(), 1), new ArrayList<>());
+        assertTrue(english.toString(), english.containsAll(List.of("Choose Channel", "Live TV")));
+
+        StandInServer.store().byId(user.getString("user_id")).language = "pa";
+        List<String> punjabi = texts(row(openHome(), 1), new ArrayList<>());
+        assertTrue(punjabi.toString(), punjabi.containsAll(List.of("ਚੈਨਲ ਚੁਣੋ", "ਲਾਈਵ ਟੀਵੀ")));
     }
 
     @Test

@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.weltator.R;
 import com.weltator.news.Backend;
 import com.weltator.ui.players.advertisement.ChannelAddPayer;
+import com.weltator.ui.players.ptcplayers.PlayerAdvertisement;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +45,17 @@ public class AdPlayerTest {
 
         player.findViewById(R.id.close_player_button).performClick();
         assertTrue(player.isFinishing());
+    }
+
+    /** The in-player ad plays the address it is handed under next_ads. */
+    @Test
+    public void inPlayerAdPlaysTheAddressItIsHanded() throws Exception {
+        Backend.start();
+        String url = Backend.base() + "/media/ad_next.m3u8";
+        PlayerAdvertisement player = Robolectric.buildActivity(PlayerAdvertisement.class,
+                new Intent(RuntimeEnvironment.getApplication(), PlayerAdvertisement.class).putExtra("next_ads", url)).setup().get();
+        StyledPlayerView view = player.findViewById(R.id.player_view_main);
+        assertEquals(Uri.parse(url), view.getPlayer().getCurrentMediaItem().playbackProperties.uri);
     }
 
     /** Only an HLS ad is played: any other link leaves the ad player empty. */

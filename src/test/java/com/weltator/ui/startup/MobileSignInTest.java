@@ -3,6 +3,7 @@ package com.weltator.ui.startup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,6 +66,11 @@ public class MobileSignInTest {
         assertEquals("Enter OTP", ((EditText) screen.findViewById(R.id.passwordED)).getHint().toString());
         Screens.awaitMain(() -> "OTP sent Successfully".equals(Screens.snackbar(screen)));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.dataErrormsgTv).getVisibility());
+
+        type(screen, R.id.passwordED, "0000");
+        tap(screen, R.id.signIn);
+        Screens.awaitMain(() -> "Invalid OTP".equals(Screens.snackbar(screen)));
+        assertNull(Screens.nextScreen(screen));
 
         type(screen, R.id.passwordED, StandInServer.store().otpFor("919811100052"));
         tap(screen, R.id.signIn);
@@ -130,6 +136,20 @@ public class MobileSignInTest {
         assertEquals(InAppBillingActivity.class.getName(), Screens.awaitNextScreen(screen).getComponent().getClassName());
         assertEquals(StandInServer.store().byEmail("sidhu.google@example.com").id, PtcPreferences.getStringPref(screen, "user_id", ""));
         assertEquals("g-5511", StandInServer.store().byEmail("sidhu.google@example.com").socialId);
+    }
+
+    @Test
+    public void forgotPasswordOpensTheFormAndTheSignUpLinkOpensRegistration() throws Exception {
+        Screens.startServer();
+        SignIn screen = open();
+        tap(screen, R.id.forgotPassword);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.fragmentContainer).getVisibility());
+        assertNotNull(screen.getSupportFragmentManager().findFragmentByTag(ForgotPasswordFragment.class.getName()));
+        assertNull(Screens.nextScreen(screen));
+
+        tap(screen, R.id.messageTV);
+        assertEquals(SignUp.class.getName(), Screens.nextScreen(screen).getComponent().getClassName());
     }
 
     /** Opens the screen, lets its IP-country lookup answer, and hands it a location fix. */

@@ -65,7 +65,6 @@ class PlayerAdvertisement : AppCompatActivity() {
 
         playerView = findViewById<StyledPlayerView>(R.id.player_view_main)!!
 
-        // the advertisement is played from this fixed address
         var urladds = " "
 
         val extras = intent.extras
@@ -75,13 +74,13 @@ class PlayerAdvertisement : AppCompatActivity() {
             // if a new instance just get data from intent
             if (extras != null) {
                 val keystring = "next_ads"
-                extras.getString(keystring)
+                urladds = extras.getString(keystring, urladds)
             }
         } else {
             // if a old instance just get data from savedInstance
             val keystring = "next_ads"
             // The cast throws if the saved state lacks "next_ads" or holds a non-String under it.
-            savedInstanceState.getSerializable(keystring) as String
+            urladds = savedInstanceState.getSerializable(keystring) as String
         }
 
         exoPlayer = SimpleExoPlayer.Builder(this).build()

@@ -267,7 +267,7 @@ public class SignIn extends AppCompatActivity {
         this.passwordField.setHint("Password");
         this.signInButton = (Button) findViewById(R.id.signIn);
         this.signInButton.setOnClickListener(new SignInClickListener(this, 0));
-        ((TextView) findViewById(R.id.forgotPassword)).setOnClickListener(new SignInClickListener(this, 1));
+        ((TextView) findViewById(R.id.forgotPassword)).setOnClickListener(new SignInClickListener(this, 2));
         this.gmailSignInButton = (Button) findViewById(R.id.gmailSignIn);
         this.gmailSignInButton.setOnClickListener(new SignInClickListener(this, 3));
         fragmentManager = getSupportFragmentManager();
@@ -278,7 +278,7 @@ public class SignIn extends AppCompatActivity {
         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fragmentContainer);
         overlayFrame = frameLayout;
         frameLayout.setVisibility(8);
-        ((TextView) findViewById(R.id.messageTV)).setOnClickListener(new SignInClickListener(this, 2));
+        ((TextView) findViewById(R.id.messageTV)).setOnClickListener(new SignInClickListener(this, 1));
         this.passwordToggleIcon = (ImageView) findViewById(R.id.passwordToggle);
         this.connectivityReceiver.callback = new SignInCallback(this);
         this.passwordToggleIcon.setOnClickListener(new SignInClickListener(this, 4));
