@@ -27,11 +27,13 @@ public final class z_2 implements Response.Listener<String> {
         System.out.println("response : " + response);
         SignIn signIn = (SignIn) this.target;
         if (response.equals("Fail")) {
+            CustomProgress.getInstance(signIn).closeDialog();
             signIn.snackbar = Snackbar.make(signIn.rootLayout, signIn.getResources().getString(2132017907), 0);
             signIn.snackbar.show();
             signIn.signInButton.setEnabled(true);
             signIn.gmailSignInButton.setEnabled(true);
         } else if (response.equals("Email id or password doesn't match with our database")) {
+            CustomProgress.getInstance(signIn).closeDialog();
             signIn.snackbar = Snackbar.make(signIn.rootLayout, signIn.getResources().getString(2132017340), 0);
             signIn.snackbar.show();
             signIn.signInButton.setEnabled(true);
