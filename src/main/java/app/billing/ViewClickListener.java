@@ -82,7 +82,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 Checks.checkNotNullParameter(activity, "this$0");
                 Intent intent2 = new Intent(activity, HomeActivity.class);
                 intent2.setFlags(67108864);
-                intent2.setFlags(32768);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent2);
                 activity.finish();
                 return;
