@@ -61,9 +61,9 @@ public final class BackgroundTask extends AsyncTask {
                 } catch (IOException ioException) {
                     Log.e("LocationService", "IO Exception in getFromLocation()");
                     ioException.printStackTrace();
-                    // On a lookup failure the error text is returned as the result, and
-                    // onPostExecute stores it as the address.
-                    return "IO Exception trying to get address";
+                    // On a lookup failure null is returned, so onPostExecute keeps the
+                    // previous address.
+                    return null;
                 } catch (IllegalArgumentException illegalArgumentException) {
                     errorMsg = "Illegal arguments " + Double.toString(locations[0].getLatitude())
                             + " , " + Double.toString(locations[0].getLongitude()) + " passed to address service";
