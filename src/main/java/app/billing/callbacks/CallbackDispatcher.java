@@ -434,6 +434,7 @@ public class CallbackDispatcher
                     DebugTrace.debug();
                     if (((String) response).equals("Fail")) {
                         ToastHelper.show(PtcPlayApplication.appContext, this$011.getResources().getString(R.string.error_has_been_occurred));
+                        LoadingDialogHelper.with(this$011).dismiss();
                         return;
                     }
                     try {
@@ -441,7 +442,7 @@ public class CallbackDispatcher
                         String code = jsonObject.optString("code");
                         String message = jsonObject.optString("message");
                         if (code.equals("605")) {
-                            this$011.startActivity(new Intent(this$011, HomeActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                            this$011.startActivity(new Intent(this$011, HomeActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
                             SharedPrefs.putBoolean(this$011, "valid_user", false);
                             SharedPrefs.clearSession(PtcPlayApplication.appContext);
                             this$011.finish();
@@ -464,6 +465,7 @@ public class CallbackDispatcher
                     DebugTrace.debug();
                     if (((String) response).equals("Fail")) {
                         ToastHelper.show(PtcPlayApplication.appContext, this$017.getResources().getString(R.string.error_has_been_occurred));
+                        LoadingDialogHelper.with(this$017).dismiss();
                         return;
                     } else {
                         String stringJson = (String) response;
@@ -475,7 +477,7 @@ public class CallbackDispatcher
 
                             if (code.equals("605")) {
                                 Context context = this$017.getApplicationContext();
-                                this$017.startActivity(new Intent(context, HomeActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                                this$017.startActivity(new Intent(context, HomeActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                                 SharedPrefs.putBoolean(this$017.getApplicationContext(), "valid_user", false);
                                 SharedPrefs.clearSession(this$017.getApplicationContext());
                                 this$017.finish();
@@ -485,7 +487,7 @@ public class CallbackDispatcher
 
                             HomeShowDetailActivity.showDetails = ShowDetailStore.getShowDetails();
 
-                            boolean freeTile = SegmentParser.isFreeTile(((ShowDetail) HomeShowDetailActivity.showDetails.get(0)).tileType);
+                            boolean freeTile = HomeShowDetailActivity.showDetails != null && HomeShowDetailActivity.showDetails.size() > 0 && SegmentParser.isFreeTile(((ShowDetail) HomeShowDetailActivity.showDetails.get(0)).tileType);
                             if (freeTile) {
                                 this$017.freeBadge.setVisibility(View.VISIBLE);
                             } else {
@@ -516,6 +518,7 @@ public class CallbackDispatcher
                                 HomeShowDetailActivity.refreshViews(this$017);
                             }
                         } catch (Exception exception) {
+                            ToastHelper.show(PtcPlayApplication.appContext, this$017.getResources().getString(R.string.error_has_been_occurred));
                         }
                     }
                 } else {
@@ -532,6 +535,7 @@ public class CallbackDispatcher
 
                     if (((String) response).equals("Fail")) {
                         ToastHelper.show(PtcPlayApplication.appContext, forgetPasswordFragment.getResources().getString(R.string.error_has_been_occurred));
+                        LoadingDialogHelper.with(forgetPasswordFragment).dismiss();
                         return;
                     } else {
                         String stringJson = (String) response;
@@ -545,7 +549,7 @@ public class CallbackDispatcher
                             String message = jsonObject.getString("message");
                             String code = jsonObject.optString("code");
                             if (code.equals("605")) {
-                                forgetPasswordFragment.startActivity(new Intent(forgetPasswordFragment, HomeActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                                forgetPasswordFragment.startActivity(new Intent(forgetPasswordFragment, HomeActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                                 SharedPrefs.putBoolean(forgetPasswordFragment, "valid_user", false);
                                 SharedPrefs.clearSession(PtcPlayApplication.appContext);
                                 forgetPasswordFragment.finish();
@@ -576,6 +580,9 @@ public class CallbackDispatcher
                     DebugTrace.debug();
                     if (((String) response).equals("Fail")) {
                         SnackbarMessage.make(this$0.rootView, this$0.s().getString(R.string.error_has_been_occurred), 0).show();
+                        LoadingDialogHelper.with(this$0.hostContext).dismiss();
+                        this$0.isLoading = false;
+                        this$0.progressBar.setVisibility(View.GONE);
                         return;
                     } else {
                         try {
@@ -584,7 +591,7 @@ public class CallbackDispatcher
                             String message = jsonObject.optString("message");
                             if (code.equals("605")) {
                                 Context context = this$0.hostContext;
-                                this$0.e0(new Intent(context, HomeActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                                this$0.e0(new Intent(context, HomeActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                                 SharedPrefs.putBoolean(this$0.hostContext, "valid_user", false);
                                 SharedPrefs.clearSession(PtcPlayApplication.appContext);
                                 this$0.l().finish();
@@ -631,7 +638,7 @@ public class CallbackDispatcher
                             ImageLoader.get().load(imgSrc).into(popupDetails.logoView, null);
                             if (code.equals("605")) {
                                 Context context = PtcPlayApplication.appContext;
-                                popupDetails.startActivity(new Intent(context, HomeActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                                popupDetails.startActivity(new Intent(context, HomeActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                                 SharedPrefs.putBoolean(PtcPlayApplication.appContext, "valid_user", false);
                                 SharedPrefs.clearSession(PtcPlayApplication.appContext);
                                 popupDetails.finish();
@@ -665,7 +672,7 @@ public class CallbackDispatcher
                     }
                     if (code.equals("605")) {
                         PlayerActivityMainDRM playerActivity = (PlayerActivityMainDRM) this.target;
-                        playerActivity.startActivity(new Intent(playerActivity, SignIn.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                        playerActivity.startActivity(new Intent(playerActivity, SignIn.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                         SharedPrefs.putBoolean(playerActivity, "valid_user", false);
                         playerActivity.finish();
                     }
