@@ -57,11 +57,16 @@ public final class ImageOrRequestTask extends AsyncTask {
                     data = strings[1];
 
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-                    connection.setDoInput(true);
-                    connection.connect();
-                    InputStream input = connection.getInputStream();
-                    // decodeStream returns null for data it cannot decode, so nothing is saved.
-                    bitmap = BitmapFactory.decodeStream(input);
+                    try {
+                        connection.setDoInput(true);
+                        connection.connect();
+                        try (InputStream input = connection.getInputStream()) {
+                            // decodeStream returns null for data it cannot decode, so nothing is saved.
+                            bitmap = BitmapFactory.decodeStream(input);
+                        }
+                    } finally {
+                        connection.disconnect();
+                    }
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -104,6 +109,7 @@ public final class ImageOrRequestTask extends AsyncTask {
                 Exception exception = (Exception) payload;
                 if (exception != null) {
                     String message = exception.getMessage();
+                    exception.printStackTrace();
                     HashSet loggerCallbacks = l_2.a;
                 } break;
         }
