@@ -524,6 +524,7 @@ public final class LoadingDialogHelper implements DescriptorBuilder, ErrorListen
             ScreenLog.response();
             if (response.equals("Fail")) {
               ToastHelper.show(PtcPlayApplication.context, host.s().getString(2132017907));
+              getInstance(host.context).dismissProgressDialog();
               return;
             }
             try {
@@ -535,7 +536,7 @@ public final class LoadingDialogHelper implements DescriptorBuilder, ErrorListen
               // and the current activity finishes. Parsing of the response continues afterwards.
               if (code.equals("605")) {
                 Context context = host.context;
-                host.e0(new Intent(context, HomeActivity.class).setFlags(32768));
+                host.e0(new Intent(context, HomeActivity.class).setFlags(32768 | Intent.FLAG_ACTIVITY_NEW_TASK));
                 PtcPreferences.putBoolean(host.context, "valid_user", false);
                 PtcPreferences.clearSession(PtcPlayApplication.context);
                 host.l().finish();
@@ -586,6 +587,9 @@ public final class LoadingDialogHelper implements DescriptorBuilder, ErrorListen
                 NoticeBar notice = NoticeBar.make(fragment.snackbarAnchor, fragment.s().getString(2132017907), 0);
                 fragment.getClass();
                 notice.show();
+                fragment.shimmerLayout.c();
+                fragment.shimmerLayout.setVisibility(8);
+                getInstance(fragment.context).dismissProgressDialog();
                 return;
               }
               try {
@@ -594,7 +598,7 @@ public final class LoadingDialogHelper implements DescriptorBuilder, ErrorListen
                 String message = object.optString("message");
                 if (code.equals("605")) {
                   Context context = fragment.context;
-                  fragment.e0(new Intent(context, HomeActivity.class).setFlags(32768));
+                  fragment.e0(new Intent(context, HomeActivity.class).setFlags(32768 | Intent.FLAG_ACTIVITY_NEW_TASK));
                   PtcPreferences.putBoolean(fragment.context, "valid_user", false);
                   PtcPreferences.clearSession(PtcPlayApplication.context);
                   fragment.l().finish();
@@ -638,6 +642,7 @@ public final class LoadingDialogHelper implements DescriptorBuilder, ErrorListen
             if (response.equals("Fail")) {
               activity.progressView.setVisibility(8);
               ToastHelper.show(PtcPlayApplication.context, activity.getResources().getString(2132017907));
+              getInstance(activity).dismissProgressDialog();
               return;
             }
             try {
@@ -676,6 +681,7 @@ public final class LoadingDialogHelper implements DescriptorBuilder, ErrorListen
             PromoFragment fragment = (PromoFragment)this.target;
             if (equals) {
               ToastHelper.show(PtcPlayApplication.context, fragment.s().getString(2132017907));
+              getInstance(PromoFragment.context).dismissProgressDialog();
               return;
             }
             try {
@@ -684,7 +690,7 @@ public final class LoadingDialogHelper implements DescriptorBuilder, ErrorListen
               object.optString("message");
               if (code.equals("605")) {
                 Context context = PromoFragment.context;
-                fragment.e0(new Intent(context, HomeActivity.class).setFlags(32768));
+                fragment.e0(new Intent(context, HomeActivity.class).setFlags(32768 | Intent.FLAG_ACTIVITY_NEW_TASK));
                 PtcPreferences.putBoolean(PromoFragment.context, "valid_user", false);
                 PtcPreferences.clearSession(PtcPlayApplication.context);
                 fragment.l().finish();
@@ -715,6 +721,7 @@ public final class LoadingDialogHelper implements DescriptorBuilder, ErrorListen
             ScreenLog.response();
             if (response.equals("Fail")) {
               ToastHelper.show(PtcPlayApplication.context, activity.getResources().getString(2132017907));
+              getInstance(activity).dismissProgressDialog();
               return;
             }
             try {
@@ -761,7 +768,7 @@ public final class LoadingDialogHelper implements DescriptorBuilder, ErrorListen
             // Here "605" goes to SignIn and clears only valid_user.
             if (code.equals("605")) {
               PlayerActivityMain activity = (PlayerActivityMain)this.target;
-              activity.startActivity(new Intent(activity, SignIn.class).setFlags(32768));
+              activity.startActivity(new Intent(activity, SignIn.class).setFlags(32768 | Intent.FLAG_ACTIVITY_NEW_TASK));
               PtcPreferences.putBoolean(activity, "valid_user", false);
               activity.finish();
             }
