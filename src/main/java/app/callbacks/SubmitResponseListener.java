@@ -354,6 +354,7 @@ public class SubmitResponseListener implements
                 if (response.equals("Fail")) {
                     F5.k_2.f(((SignUp) target).rootLayout, ((SignUp) target).getResources().getString(2132017907), 0).h();
                     ((SignUp) target).submitButton.setEnabled(true);
+                    LoadingDialogHelper.getInstance(((SignUp) target)).dismissProgressDialog();
                 } else {
                     try {
                         JSONObject jsonObject = new JSONObject(response);
@@ -417,6 +418,7 @@ public class SubmitResponseListener implements
                     System.out.println("country data==>" + response);
 
                     if (response.equals("Fail")) {
+                        LoadingDialogHelper.getInstance(((Welcome) target)).dismissProgressDialog();
                         return;
                     } else {
                         try {
@@ -451,6 +453,7 @@ public class SubmitResponseListener implements
                     m_2.m();
                     if (response.equals("Fail")) {
                         ToastHelper.show(PtcPlayApplication.appContext, ((UGCActivity) target).getResources().getString(2132017907));
+                        LoadingDialogHelper.getInstance(((UGCActivity) target)).dismissProgressDialog();
                         return;
                     } else {
 
@@ -462,7 +465,7 @@ public class SubmitResponseListener implements
 
                             if (code.equals("605")) {
                                 Intent login = new Intent(PtcPlayApplication.appContext, HomeActivity.class);
-                                login.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                login.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 ((UGCActivity) target).startActivity(login);
                                 AppPreferences.putBooleanPref(PtcPlayApplication.appContext, "valid_user", false);
                                 AppPreferences.clearPreferences(PtcPlayApplication.appContext);
@@ -505,6 +508,7 @@ public class SubmitResponseListener implements
                     m_2.m();
                     if (response.equals("Fail")) {
                         ToastHelper.show(PtcPlayApplication.appContext, ((UGCMrPunjabActivity) target).getResources().getString(2132017907));
+                        LoadingDialogHelper.getInstance(((UGCMrPunjabActivity) target)).dismissProgressDialog();
                         return;
                     } else {
                         //Handle JSON object
@@ -515,7 +519,7 @@ public class SubmitResponseListener implements
                             String code = jsonObject.optString("code");
                             if(code.equals("605"))
                             {   ((UGCMrPunjabActivity) target).startActivity(new Intent(PtcPlayApplication.appContext, SignIn.class)
-                                    .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                                    .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                                 AppPreferences.putBooleanPref(PtcPlayApplication.appContext,"valid_user",false);
                                 ((UGCMrPunjabActivity) target).    finish();
                                 ToastHelper.show(((UGCMrPunjabActivity) target).      getApplicationContext(),"Token Expired");
