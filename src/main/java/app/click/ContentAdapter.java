@@ -2,6 +2,7 @@ package app.click;
 
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -184,6 +185,7 @@ public final class ContentAdapter extends recycler.ItemHost {
                 ArrayList<MediaItem> sliderList = (ArrayList)this.items;
                 // The image is requested only for a non-null, non-empty URL. The title and click
                 // listener are bound either way.
+                holderSlideer.imageView.setImageDrawable(null);
                 if (((MediaItem)sliderList.get(position)).imageUrl != null) {
                     if (((MediaItem)sliderList.get(position)).imageUrl.length() != 0) {
                         ImageLoader.getInstance().load(((MediaItem)sliderList.get(position)).imageUrl).into(holderSlideer.imageView, null);
@@ -212,11 +214,11 @@ public final class ContentAdapter extends recycler.ItemHost {
                 if (isSelected) {
                     holderTrack.label.setTypeface(null, Typeface.BOLD);
                     holderTrack.label.setTextColor(((TrackSelectionDialog)host).s().getColor(2131100689));
-                    holderTrack.label.setTextSize(((TrackSelectionDialog)host).s().getDimension(2131166107));
+                    holderTrack.label.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((TrackSelectionDialog)host).s().getDimension(2131166107));
                 } else {
                     holderTrack.label.setTypeface(null, Typeface.NORMAL);
                     holderTrack.label.setTextColor(((TrackSelectionDialog)host).s().getColor(2131099760));
-                    holderTrack.label.setTextSize(((TrackSelectionDialog)host).s().getDimension(2131166105));
+                    holderTrack.label.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((TrackSelectionDialog)host).s().getDimension(2131166105));
                 }
                 break;
                 case 2:
@@ -280,11 +282,13 @@ public final class ContentAdapter extends recycler.ItemHost {
                     final MediaItemHolder holderItem = (MediaItemHolder)holder;
                     final ArrayList<VideoModel> mediaList = (ArrayList)this.items;
                     if (mediaList != null) {
-                        // Mode 6 binds nothing, not even the click listener, when thumbnailUrl is
-                        // empty.
+                        // Mode 6 loads the icon only when thumbnailUrl is non-empty. The rest is
+                        // bound either way.
                         int videoId = ((VideoModel)mediaList.get(position)).thumbnailUrl.length();
+                        holderItem.iconView.setImageDrawable(null);
                         if (videoId != 0) {
                             ImageLoader.getInstance().load(((VideoModel)mediaList.get(position)).thumbnailUrl).into(holderItem.iconView, null);
+                        }
                             // Rows typed "promo" or "episode" show viewCount as their title. Every
                             // other type shows channelName.
                             if (!((VideoModel)mediaList.get(position)).durationText.equalsIgnoreCase("promo") && !((VideoModel)mediaList.get(position)).durationText.equalsIgnoreCase("episode")) {
@@ -306,7 +310,6 @@ public final class ContentAdapter extends recycler.ItemHost {
                             // Unlike the other modes, this listener also gets the holder.
                             ItemClickListener listener = new ItemClickListener(this, position, holderItem, 7);
                             holderItem.container.setOnClickListener(listener);
-                        }
                     }
                     break;
                 default:
