@@ -169,9 +169,13 @@ public final class HomeSectionsAdapter extends ItemHost {
 						new ArrayList<>();
 						pagerAdapter.items = items;
 						pager.setAdapter(pagerAdapter);
-						pager.addPageChangeListener(new PageScrollListener(0));
+						if (pager.getTag(R.id.my_pager) == null) {
+							pager.setTag(R.id.my_pager, Boolean.TRUE);
+							pager.addPageChangeListener(new PageScrollListener(0));
+						}
 						pager.setPagerTransformer(new PagerTransformer(19));
 						break;
+					case 0:
 					case 400:
 						SectionHeaderViewHolder mainHolder = (SectionHeaderViewHolder) holder;
 						RecyclerView recycler = mainHolder.recyclerView;
@@ -249,11 +253,11 @@ public final class HomeSectionsAdapter extends ItemHost {
 							secondaryRecycler.setHasFixedSize(true);
 							secondaryRecycler.setNestedScrollingEnabled(false);
 							GridLayoutManager mLayoutManager;
-							mLayoutManager = new GridLayoutManager(3);
+							mLayoutManager = new GridLayoutManager(context, 3);
 							mLayoutManager.u1(RecyclerView.HORIZONTAL);
 							// The secondary list gets a three-span horizontal grid; the manager
 							// built just before is never attached.
-							secondaryRecycler.setLayoutManager(new GridLayoutManager(3, RecyclerView.HORIZONTAL));
+							secondaryRecycler.setLayoutManager(new GridLayoutManager(context, 3, RecyclerView.HORIZONTAL, false));
 							// The first instance must be a String and seeds the player list.
 							String defaultId = (String) instances.get(0);
 							final PlayerController controller = new PlayerController(context, defaultId);
@@ -261,7 +265,12 @@ public final class HomeSectionsAdapter extends ItemHost {
 							secondaryRecycler.setAdapter(controller);
 
 							AppDataStore eventHandler = new AppDataStore(context, 4, listViewHolder);
-							primaryRecycler.r.add(new RecyclerTouchListener(context, primaryRecycler, eventHandler));
+							Object previousTouch = primaryRecycler.getTag(R.id.details_recycler_list);
+							if (previousTouch != null)
+								primaryRecycler.r.remove(previousTouch);
+							RecyclerTouchListener touchListener = new RecyclerTouchListener(context, primaryRecycler, eventHandler);
+							primaryRecycler.setTag(R.id.details_recycler_list, touchListener);
+							primaryRecycler.r.add(touchListener);
 						}
 						break;
 				}
@@ -286,7 +295,10 @@ public final class HomeSectionsAdapter extends ItemHost {
 							new ArrayList<>();
 							pagerAdapter.items = items;
 							pager.setAdapter(pagerAdapter);
-							pager.addPageChangeListener(new PageScrollListener(1));
+							if (pager.getTag(R.id.my_pager) == null) {
+								pager.setTag(R.id.my_pager, Boolean.TRUE);
+								pager.addPageChangeListener(new PageScrollListener(1));
+							}
 							pager.setPagerTransformer(new PagerTransformer(19));
 							break;
 						case 200:
@@ -295,6 +307,7 @@ public final class HomeSectionsAdapter extends ItemHost {
 							// Failures.unexpected is expected to throw; the throw keeps the
 							// compiler from reaching the next case.
 							throw null;
+						case 0:
 						case 400:
 							SectionViewHolder mainHolder = (SectionViewHolder) holder;
 							RecyclerView recycler = mainHolder.recyclerView;
@@ -363,9 +376,9 @@ public final class HomeSectionsAdapter extends ItemHost {
 								secondaryRecycler.setHasFixedSize(true);
 								secondaryRecycler.setNestedScrollingEnabled(false);
 								GridLayoutManager mLayoutManager;
-								mLayoutManager = new GridLayoutManager(3);
+								mLayoutManager = new GridLayoutManager(context1, 3);
 								mLayoutManager.u1(RecyclerView.HORIZONTAL);
-								secondaryRecycler.setLayoutManager(new GridLayoutManager(3, RecyclerView.HORIZONTAL));
+								secondaryRecycler.setLayoutManager(new GridLayoutManager(context1, 3, RecyclerView.HORIZONTAL, false));
 								String defaultId = (String) instances.get(0);
 								final PlayerController controller = new PlayerController(context1, defaultId);
 								secondaryRecycler.setItemAnimator(new ListItemAnimator());
@@ -374,7 +387,12 @@ public final class HomeSectionsAdapter extends ItemHost {
 								// This variant uses K1_2 as the touch handler where variant 0 uses
 								// AppDataStore.
 								K1_2 eventHandler = new K1_2(context1, 7, listViewHolder);
-								primaryRecycler.r.add(new RecyclerTouchListener(context1, primaryRecycler, eventHandler));
+								Object previousTouch = primaryRecycler.getTag(R.id.details_recycler_list);
+								if (previousTouch != null)
+									primaryRecycler.r.remove(previousTouch);
+								RecyclerTouchListener touchListener = new RecyclerTouchListener(context1, primaryRecycler, eventHandler);
+								primaryRecycler.setTag(R.id.details_recycler_list, touchListener);
+								primaryRecycler.r.add(touchListener);
 							}
 							break;
 					}
