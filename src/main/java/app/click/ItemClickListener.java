@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.View;
 
@@ -268,6 +269,11 @@ public final class ItemClickListener implements View.OnClickListener {
         }
     }
 
+    private static boolean isPlaceholder(Drawable d, Context c) {
+        Drawable.ConstantState s = d.getConstantState();
+        return s != null && s.equals(c.getResources().getDrawable(2131820595).getConstantState());
+    }
+
     @Override
     public void onClick(View v) {
         // Kinds run from 0 to 8; any other value is taken as a QuestionAdapter2 vote.
@@ -277,7 +283,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 Bundle b = new Bundle();
                 // When the check fails, the icon's drawing cache is saved in a static field for
                 // the detail screen, and the URL passed below is then used as the image source.
-                if (((DetailedTrackViewHolder) target).icon.getDrawable().equals(2131820595)) {
+                if (isPlaceholder(((DetailedTrackViewHolder) target).icon.getDrawable(), (Context) ((MediaListAdapter) owner).extra)) {
                     b.putString("image_url", ((MediaListAdapter) owner).items.get(position).regex);
                 } else {
                     ((DetailedTrackViewHolder) target).icon.buildDrawingCache();
@@ -307,7 +313,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 if (((NewsItemHolder) target).imageView.getWidth() > 280) {
                     b.putBoolean("correctImgFlag", false);
                 }
-                if (((NewsItemHolder) target).imageView.getDrawable().equals(2131820595)) {
+                if (isPlaceholder(((NewsItemHolder) target).imageView.getDrawable(), ((NewsAdapterData) owner).context)) {
                     b.putString("image_url", ((NewsAdapterData) owner).items.get(position).responseMessage);
                 } else {
                     ((NewsItemHolder) target).imageView.buildDrawingCache();
@@ -359,7 +365,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 if (((NewsImageHolder) target).imageView.getWidth() > 280) {
                     b.putBoolean("correctImgFlag", false);
                 }
-                if (((NewsImageHolder) target).imageView.getDrawable().equals(2131820595)) {
+                if (isPlaceholder(((NewsImageHolder) target).imageView.getDrawable(), ((NewsAdapterData) owner).context)) {
                     b.putString("image_url", ((NewsAdapterData) owner).items.get(position).responseMessage);
                 } else {
                     ((NewsImageHolder) target).imageView.buildDrawingCache();
