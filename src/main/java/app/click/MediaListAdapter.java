@@ -301,7 +301,7 @@ public final class MediaListAdapter extends ItemHost {
                 String sliderDuration = ((SubscriptionModel) list.get(i)).subscriptionId;
                 String sliderWatched = ((SubscriptionModel) list.get(i)).cancelReason;
                 // "hh:mm:ss" converted to milliseconds
-                String[] sliderParts = sliderDuration.split(":");
+                String[] sliderParts = sliderDuration == null ? new String[]{"0", "0", "0"} : sliderDuration.split(":");
                 // This is int arithmetic. Hours above about 596 overflow, because 596*3600000 is
                 // close to Integer.MAX_VALUE.
                 int sliderDurationMillis = (((Integer.parseInt(sliderParts[2]) * 1000) + (Integer.parseInt(sliderParts[1]) * 60000) + (Integer.parseInt(sliderParts[0]) * 3600000)) - 0) + 0;
@@ -318,7 +318,7 @@ public final class MediaListAdapter extends ItemHost {
                 // This is the watched percentage, for example 1861.5 s -> 1861500 / 3723000 * 100
                 // = 50. It is double division, so a duration of 00:00:00 gives Infinity or NaN,
                 // and the int cast turns those into Integer.MAX_VALUE or 0.
-                episodeViewHolder.progressBar.setProgress((int) ((punjabiSliderDetail.watchedMillis / sliderDurationMillis) * 100.0d));
+                episodeViewHolder.progressBar.setProgress(sliderDuration == null ? 0 : (int) ((punjabiSliderDetail.watchedMillis / sliderDurationMillis) * 100.0d));
                 if (((SubscriptionModel) list.get(i)).subscriptionId != null) {
                     episodeViewHolder.movieNameText.setText(((SubscriptionModel) list.get(i)).subscriptionId);
                 }
@@ -330,11 +330,14 @@ public final class MediaListAdapter extends ItemHost {
                 if (((SubscriptionModel) list.get(i)).subscriptionStatus != null) {
                     episodeViewHolder.durationText.setText(((SubscriptionModel) list.get(i)).subscriptionStatus);
                 }
-                // The timer and heart icons are only ever made visible (0 is View.VISIBLE) and
-                // never hidden again. A recycled holder can keep them from an earlier row.
+                // The timer and heart icons are made visible (0 is View.VISIBLE) for state 0 and
+                // hidden (8 is View.GONE) otherwise, so a recycled holder does not keep them.
                 if (((SubscriptionModel) list.get(i)).userState != null && ((SubscriptionModel) list.get(i)).userState.equalsIgnoreCase("0")) {
                     episodeViewHolder.timerText.setVisibility(0);
                     episodeViewHolder.heartIcon.setVisibility(0);
+                } else {
+                    episodeViewHolder.timerText.setVisibility(8);
+                    episodeViewHolder.heartIcon.setVisibility(8);
                 }
                 // Index 0 is for the main area and 1 is for the second area; the listener uses
                 // that index to tell the two taps apart.
@@ -356,9 +359,8 @@ public final class MediaListAdapter extends ItemHost {
                     String[] videoParts = videoDuration.split(":");
                     int videoDurationMillis = (((Integer.parseInt(videoParts[2]) * 1000) + (Integer.parseInt(videoParts[1]) * 60000) + (Integer.parseInt(videoParts[0]) * 3600000)) - 0) + 0;
                     Punjabi_VideoDetail punjabi_VideoDetail = (Punjabi_VideoDetail) this.host;
-                    // Unlike types 1 and 7, there is no null check here, so a null watched value
-                    // throws.
-                    if (videoWatched.equalsIgnoreCase("0.00") || videoWatched.equalsIgnoreCase("0")) {
+                    // As in types 1 and 7, a null watched value counts as not watched.
+                    if (videoWatched == null || videoWatched.equalsIgnoreCase("0.00") || videoWatched.equalsIgnoreCase("0")) {
                         punjabi_VideoDetail.watchedMillis = 0.0d;
                     } else {
                         punjabi_VideoDetail.watchedMillis = Double.parseDouble(videoWatched) * 1000.0d;
@@ -398,7 +400,7 @@ public final class MediaListAdapter extends ItemHost {
                 }
                 String newsDuration = ((SubscriptionModel) list.get(i)).subscriptionId;
                 String newsWatched = ((SubscriptionModel) list.get(i)).cancelReason;
-                String[] newsParts = newsDuration.split(":");
+                String[] newsParts = newsDuration == null ? new String[]{"0", "0", "0"} : newsDuration.split(":");
                 int newsDurationMillis = (((Integer.parseInt(newsParts[2]) * 1000) + (Integer.parseInt(newsParts[1]) * 60000) + (Integer.parseInt(newsParts[0]) * 3600000)) - 0) + 0;
                 NewsDetail newsDetail = (NewsDetail) hostObject;
                 // Same rule as the other types, written as the positive test: only a value other
@@ -408,7 +410,7 @@ public final class MediaListAdapter extends ItemHost {
                 } else {
                     newsDetail.watchedMillis = 0.0d;
                 }
-                detailViewHolder.progressBar.setProgress((int) ((newsDetail.watchedMillis / newsDurationMillis) * 100.0d));
+                detailViewHolder.progressBar.setProgress(newsDuration == null ? 0 : (int) ((newsDetail.watchedMillis / newsDurationMillis) * 100.0d));
                 if (((SubscriptionModel) list.get(i)).subscriptionId != null) {
                     detailViewHolder.movieNameText.setText(((SubscriptionModel) list.get(i)).subscriptionId);
                 }
@@ -421,6 +423,9 @@ public final class MediaListAdapter extends ItemHost {
                 if (((SubscriptionModel) list.get(i)).userState != null && ((SubscriptionModel) list.get(i)).userState.equalsIgnoreCase("0")) {
                     detailViewHolder.timerText.setVisibility(0);
                     detailViewHolder.heartIcon.setVisibility(0);
+                } else {
+                    detailViewHolder.timerText.setVisibility(8);
+                    detailViewHolder.heartIcon.setVisibility(8);
                 }
                 detailViewHolder.itemLayout.setOnClickListener(new DetailItemClickListener(this, i, 0));
                 detailViewHolder.secondLayout.setOnClickListener(new DetailItemClickListener(this, i, 1));
@@ -441,8 +446,8 @@ public final class MediaListAdapter extends ItemHost {
                     String[] showParts = showDuration.split(":");
                     int showDurationMillis = (((Integer.parseInt(showParts[2]) * 1000) + (Integer.parseInt(showParts[1]) * 60000) + (Integer.parseInt(showParts[0]) * 3600000)) - 0) + 0;
                     HomeShowDetailActivity homeShowDetailActivity = (HomeShowDetailActivity) this.host;
-                    // No null check on the watched value in this branch either.
-                    if (showWatched.equalsIgnoreCase("0.00") || showWatched.equalsIgnoreCase("0")) {
+                    // A null watched value counts as not watched in this branch as well.
+                    if (showWatched == null || showWatched.equalsIgnoreCase("0.00") || showWatched.equalsIgnoreCase("0")) {
                         homeShowDetailActivity.watchedMillis = 0.0d;
                     } else {
                         homeShowDetailActivity.watchedMillis = Double.parseDouble(showWatched) * 1000.0d;
@@ -483,14 +488,15 @@ public final class MediaListAdapter extends ItemHost {
                 String homeSliderDuration = ((SubscriptionModel) list.get(i)).subscriptionId;
                 String homeSliderWatched = ((SubscriptionModel) list.get(i)).cancelReason;
                 HomeSliderDetail homeSliderDetail = (HomeSliderDetail) hostObject;
-                // Only this type guards the parse. On a null or malformed duration the screen's
-                // durationMillis keeps its previous value, which may come from another row or be
-                // its initial value, and the failure is only logged.
+                // Only this type guards the parse. On a null duration the screen's durationMillis
+                // keeps its previous value, which may come from another row or be its initial
+                // value; on a malformed one it is set to 0 and the failure is logged.
                 if (homeSliderDuration != null) {
                     try {
                         String[] homeSliderParts = homeSliderDuration.split(":");
                         homeSliderDetail.durationMillis = (((Integer.parseInt(homeSliderParts[2]) * 1000) + (Integer.parseInt(homeSliderParts[1]) * 60000) + (Integer.parseInt(homeSliderParts[0]) * 3600000)) - 0) + 0;
                     } catch (Exception e) {
+                        homeSliderDetail.durationMillis = 0;
                         Log.d("duration : ", "" + e);
                     }
                 }
@@ -501,7 +507,7 @@ public final class MediaListAdapter extends ItemHost {
                 }
                 // This divides by the screen's stored durationMillis, not by a local value, so it
                 // depends on the parse above having succeeded for this row.
-                mediaItemHolder.progressBar.setProgress((int) ((homeSliderDetail.watchedMillis / homeSliderDetail.durationMillis) * 100.0d));
+                mediaItemHolder.progressBar.setProgress(homeSliderDetail.durationMillis == 0 ? 0 : (int) ((homeSliderDetail.watchedMillis / homeSliderDetail.durationMillis) * 100.0d));
                 if (((SubscriptionModel) list.get(i)).subscriptionId != null) {
                     mediaItemHolder.movieNameText.setText(((SubscriptionModel) list.get(i)).subscriptionId);
                 }
@@ -514,6 +520,9 @@ public final class MediaListAdapter extends ItemHost {
                 if (((SubscriptionModel) list.get(i)).userState != null && ((SubscriptionModel) list.get(i)).userState.equalsIgnoreCase("0")) {
                     mediaItemHolder.timerText.setVisibility(0);
                     mediaItemHolder.heartIcon.setVisibility(0);
+                } else {
+                    mediaItemHolder.timerText.setVisibility(8);
+                    mediaItemHolder.heartIcon.setVisibility(8);
                 }
                 mediaItemHolder.itemLayout.setOnClickListener(new EpisodeClickListener(this, i, 0));
                 mediaItemHolder.secondLayout.setOnClickListener(new EpisodeClickListener(this, i, 1));
@@ -526,10 +535,12 @@ public final class MediaListAdapter extends ItemHost {
                     // Row i shows title i. The matching description comes from the parallel list
                     // kept in extra.
                     itemViewHolder.titleText.setText((CharSequence) list.get(i));
-                    // A title equal to "call", in any letter case, gets no description set. A
-                    // recycled holder may therefore still show the text of an earlier row.
+                    // A title equal to "call", in any letter case, gets an empty description, so a
+                    // recycled holder does not show the text of an earlier row.
                     if (!((String) list.get(i)).equalsIgnoreCase("call")) {
                         itemViewHolder.descriptionText.setText((CharSequence) ((ArrayList) this.extra).get(i));
+                    } else {
+                        itemViewHolder.descriptionText.setText("");
                     }
                 }
                 itemViewHolder.container.setOnClickListener(new ItemClickListener(this, itemViewHolder, i, 5));
@@ -543,7 +554,7 @@ public final class MediaListAdapter extends ItemHost {
                 }
                 String searchDuration = ((SubscriptionModel) list.get(i)).subscriptionId;
                 String searchWatched = ((SubscriptionModel) list.get(i)).cancelReason;
-                String[] searchParts = searchDuration.split(":");
+                String[] searchParts = searchDuration == null ? new String[]{"0", "0", "0"} : searchDuration.split(":");
                 int searchDurationMillis = (((Integer.parseInt(searchParts[2]) * 1000) + (Integer.parseInt(searchParts[1]) * 60000) + (Integer.parseInt(searchParts[0]) * 3600000)) - 0) + 0;
                 SearchDetail searchDetail = (SearchDetail) hostObject;
                 if (searchWatched == null || searchWatched.equalsIgnoreCase("0.00") || searchWatched.equalsIgnoreCase("0")) {
@@ -551,7 +562,7 @@ public final class MediaListAdapter extends ItemHost {
                 } else {
                     searchDetail.watchedMillis = Double.parseDouble(searchWatched) * 1000.0d;
                 }
-                compactResultViewHolder.progressBar.setProgress((int) ((searchDetail.watchedMillis / searchDurationMillis) * 100.0d));
+                compactResultViewHolder.progressBar.setProgress(searchDuration == null ? 0 : (int) ((searchDetail.watchedMillis / searchDurationMillis) * 100.0d));
                 if (((SubscriptionModel) list.get(i)).subscriptionId != null) {
                     compactResultViewHolder.movieNameText.setText(((SubscriptionModel) list.get(i)).subscriptionId);
                 }
@@ -561,12 +572,13 @@ public final class MediaListAdapter extends ItemHost {
                 if (((SubscriptionModel) list.get(i)).subscriptionStatus != null) {
                     compactResultViewHolder.durationText.setText(((SubscriptionModel) list.get(i)).subscriptionStatus);
                 }
-                // Same visibility rule as the other types, written as two nested tests.
-                if (((SubscriptionModel) list.get(i)).userState != null) {
-                    if (((SubscriptionModel) list.get(i)).userState.equalsIgnoreCase("0")) {
-                        compactResultViewHolder.timerText.setVisibility(0);
-                        compactResultViewHolder.heartIcon.setVisibility(0);
-                    }
+                // Same visibility rule as the other types.
+                if (((SubscriptionModel) list.get(i)).userState != null && ((SubscriptionModel) list.get(i)).userState.equalsIgnoreCase("0")) {
+                    compactResultViewHolder.timerText.setVisibility(0);
+                    compactResultViewHolder.heartIcon.setVisibility(0);
+                } else {
+                    compactResultViewHolder.timerText.setVisibility(8);
+                    compactResultViewHolder.heartIcon.setVisibility(8);
                 }
                 compactResultViewHolder.itemLayout.setOnClickListener(new ResultClickListener(this, i, 0));
                 compactResultViewHolder.secondLayout.setOnClickListener(new ResultClickListener(this, i, 1));
@@ -580,10 +592,9 @@ public final class MediaListAdapter extends ItemHost {
                     // from the same PersonModel.
                     PersonModel personModel = (PersonModel) list.get(i);
                     ugcEditViewHolder.editText.setHint(personModel.firstName);
-                    // A new watcher is added on every bind and none is removed. A reused holder
-                    // collects several watchers that all update their own models. Argument 2 marks
-                    // the edit form.
-                    ugcEditViewHolder.editText.addTextChangedListener(new FieldTextWatcher(this, 2, personModel));
+                    // The watcher from an earlier bind is removed before the new one is added, so
+                    // only this row's model is updated. Argument 2 marks the edit form.
+                    replaceWatcher(ugcEditViewHolder.editText, new FieldTextWatcher(this, 2, personModel));
                     // 131073: multi-line text input
                     if (personModel.dateOfBirth.equalsIgnoreCase("alpha")) {
                         ugcEditViewHolder.editText.setInputType(131073);
@@ -606,7 +617,7 @@ public final class MediaListAdapter extends ItemHost {
                 if (list != null) {
                     PersonModel inputPersonModel = (PersonModel) list.get(i);
                     ugcInputViewHolder.inputLayout.setHint(inputPersonModel.firstName);
-                    ugcInputViewHolder.editText.addTextChangedListener(new FieldTextWatcher(this, 3, inputPersonModel));
+                    replaceWatcher(ugcInputViewHolder.editText, new FieldTextWatcher(this, 3, inputPersonModel));
                     if (inputPersonModel.dateOfBirth.equalsIgnoreCase("alpha")) {
                         ugcInputViewHolder.editText.setInputType(131073);
                     } else if (inputPersonModel.dateOfBirth.equalsIgnoreCase("alphanumaric")) {
@@ -620,6 +631,15 @@ public final class MediaListAdapter extends ItemHost {
                 break;
         }
     }
+    private static void replaceWatcher(TextInputEditText editText, FieldTextWatcher watcher) {
+        Object previous = editText.getTag(R.id.etEditText);
+        if (previous instanceof FieldTextWatcher) {
+            editText.removeTextChangedListener((FieldTextWatcher) previous);
+        }
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.etEditText, watcher);
+    }
+
     /**
      * The layout is chosen from the adapter type; the view type i is ignored. Types 1 to 5 and 7
      * all inflate the same row layout, and each binds its own holder class.
