@@ -91,12 +91,11 @@ public abstract class MediaUtils {
     public static PlaybackState sharedState;
 
     /**
-     * Only the first argument is ever closed, because the loop stops after index 0. An empty array
-     * throws ArrayIndexOutOfBoundsException. An IOException from close is printed and not
-     * rethrown.
+     * Every argument is closed in order, and null entries are skipped. An IOException from close
+     * is printed and not rethrown.
      */
     public static void closeQuietly(Closeable... closeableArr) {
-        for (int i = 0; i <= 0; i++) {
+        for (int i = 0; i < closeableArr.length; i++) {
             Closeable closeable = closeableArr[i];
             if (closeable != null) {
                 try {
@@ -753,9 +752,8 @@ public abstract class MediaUtils {
         if ((DispatchHolder[]) CallbackDispatcher.getDefaultInstance().target != null && ((DispatchHolder[]) CallbackDispatcher.getDefaultInstance().target).length > 0){
             int cachedDataSize = ((DispatchHolder[]) CallbackDispatcher.getDefaultInstance().target).length;
             for (int i = 0; i != cachedDataSize; i++) {
-                // get(0) throws IndexOutOfBoundsException when the first segment with a non-null
-                // list has an empty list.
-                if (((DispatchHolder[]) CallbackDispatcher.getDefaultInstance().target)[i].secondary != null && ((ArrayList<OrderModel>) ((DispatchHolder[]) CallbackDispatcher.getDefaultInstance().target)[i].secondary).get(0).itemList != null){
+                // Segments with a null or empty list are skipped before get(0) is read.
+                if (((DispatchHolder[]) CallbackDispatcher.getDefaultInstance().target)[i].secondary != null && !((ArrayList<OrderModel>) ((DispatchHolder[]) CallbackDispatcher.getDefaultInstance().target)[i].secondary).isEmpty() && ((ArrayList<OrderModel>) ((DispatchHolder[]) CallbackDispatcher.getDefaultInstance().target)[i].secondary).get(0).itemList != null){
                     // A copy is returned, so callers can change it without touching the cached
                     // list.
                     oModelList = new ArrayList<>(((ArrayList<OrderModel>) ((DispatchHolder[]) CallbackDispatcher.getDefaultInstance().target)[i].secondary).get(0).itemList);
@@ -792,7 +790,7 @@ public abstract class MediaUtils {
             for (int i = 0; i != cachedDataSize; i++) {
                 // Only the first entry of each segment is checked. The first segment whose first
                 // entry has a non-empty historyList wins.
-                if (((DispatchHolder[]) CallbackDispatcher.getDefaultInstance().target)[i].secondary != null && ((ArrayList<OrderModel>) ((DispatchHolder[]) CallbackDispatcher.getDefaultInstance().target)[i].secondary).get(0).historyList != null && ((ArrayList<OrderModel>) ((DispatchHolder[]) CallbackDispatcher.getDefaultInstance().target)[i].secondary).get(0).historyList.size() > 0) {
+                if (((DispatchHolder[]) CallbackDispatcher.getDefaultInstance().target)[i].secondary != null && !((ArrayList<OrderModel>) ((DispatchHolder[]) CallbackDispatcher.getDefaultInstance().target)[i].secondary).isEmpty() && ((ArrayList<OrderModel>) ((DispatchHolder[]) CallbackDispatcher.getDefaultInstance().target)[i].secondary).get(0).historyList != null && ((ArrayList<OrderModel>) ((DispatchHolder[]) CallbackDispatcher.getDefaultInstance().target)[i].secondary).get(0).historyList.size() > 0) {
                     oModelList = new ArrayList<>(((ArrayList<OrderModel>) ((DispatchHolder[]) CallbackDispatcher.getDefaultInstance().target)[i].secondary).get(0).historyList);
                     break;
                 }
@@ -827,7 +825,7 @@ public abstract class MediaUtils {
             int cachedDataSize = ((DispatchHolder[]) CallbackDispatcher.getDefaultInstance().target).length;
             for (int i = 0; i != cachedDataSize; i++) {
                 // This gives the same result as getFirstRelatedList.
-                if (((DispatchHolder[]) CallbackDispatcher.getDefaultInstance().target)[i].secondary != null && ((ArrayList<OrderModel>) ((DispatchHolder[]) CallbackDispatcher.getDefaultInstance().target)[i].secondary).get(0).historyList != null && ((ArrayList<OrderModel>) ((DispatchHolder[]) CallbackDispatcher.getDefaultInstance().target)[i].secondary).get(0).historyList.size() > 0) {
+                if (((DispatchHolder[]) CallbackDispatcher.getDefaultInstance().target)[i].secondary != null && !((ArrayList<OrderModel>) ((DispatchHolder[]) CallbackDispatcher.getDefaultInstance().target)[i].secondary).isEmpty() && ((ArrayList<OrderModel>) ((DispatchHolder[]) CallbackDispatcher.getDefaultInstance().target)[i].secondary).get(0).historyList != null && ((ArrayList<OrderModel>) ((DispatchHolder[]) CallbackDispatcher.getDefaultInstance().target)[i].secondary).get(0).historyList.size() > 0) {
                     oModelList = new ArrayList<>(((ArrayList<OrderModel>) ((DispatchHolder[]) CallbackDispatcher.getDefaultInstance().target)[i].secondary).get(0).historyList);
                     break;
                 }
@@ -871,9 +869,9 @@ public abstract class MediaUtils {
     public static ArrayList<SubscriptionModel> filterByGroupId(ArrayList<SubscriptionModel> allarraylist , String gpID){
         ArrayList<SubscriptionModel> masterList = new ArrayList<>();
         for(int i=0;i < allarraylist.size(); i++){
-            // Every renewalStatus must be non-null, otherwise equals throws NullPointerException.
+            // Entries with a null renewalStatus are skipped.
             // gpID may be null, and then nothing matches.
-            if (allarraylist.get(i).renewalStatus.equals(gpID)){
+            if (allarraylist.get(i).renewalStatus != null && allarraylist.get(i).renewalStatus.equals(gpID)){
                 masterList.add(allarraylist.get(i));
             }
         }
@@ -941,9 +939,9 @@ public abstract class MediaUtils {
         // If no title matches, the result is AppConstants.emptyConstant.
         String result = AppConstants.emptyConstant;
         for (int i = 0; i < btilsArray.size();i++){
-            // The first case-insensitive title match wins. A null transactionDate on an earlier
-            // item throws NullPointerException.
-            if (btilsArray.get(i).transactionDate.equalsIgnoreCase(wantedTitle)){
+            // The first case-insensitive title match wins. Items with a null transactionDate are
+            // skipped.
+            if (btilsArray.get(i).transactionDate != null && btilsArray.get(i).transactionDate.equalsIgnoreCase(wantedTitle)){
                 String id = btilsArray.get(i).orderId;
                 String title = btilsArray.get(i).transactionDate;
                  // Only customerEmail, which holds the content's "link" value, is returned. The
@@ -961,9 +959,9 @@ public abstract class MediaUtils {
     public static ArrayList<SubscriptionModel> filterItemsByGroup(ArrayList<SubscriptionModel> allarraylist , String gpID){
         ArrayList<SubscriptionModel> listForApp = new ArrayList<>();
         for(int i=0;i < allarraylist.size(); i++){
-            // Same rule as filterByGroupId: a null renewalStatus throws, and the original order is
+            // Same rule as filterByGroupId: a null renewalStatus is skipped, and the original order is
             // kept.
-            if (allarraylist.get(i).renewalStatus.equals(gpID)){
+            if (allarraylist.get(i).renewalStatus != null && allarraylist.get(i).renewalStatus.equals(gpID)){
                 listForApp.add(allarraylist.get(i));
             }
         }
@@ -980,9 +978,9 @@ public abstract class MediaUtils {
     public static ArrayList<SubscriptionModel> filterByGroupIdAlt(ArrayList<SubscriptionModel> allarraylist , String gpID){
         ArrayList<SubscriptionModel> masterList = new ArrayList<>();
         for(int i=0;i < allarraylist.size(); i++){
-            // Same rule as filterByGroupId: a null renewalStatus throws, and the original order is
+            // Same rule as filterByGroupId: a null renewalStatus is skipped, and the original order is
             // kept.
-            if (allarraylist.get(i).renewalStatus.equals(gpID)){
+            if (allarraylist.get(i).renewalStatus != null && allarraylist.get(i).renewalStatus.equals(gpID)){
                 masterList.add(allarraylist.get(i));
             }
         }
