@@ -222,6 +222,9 @@ public final class ControlBarVisibility implements AccessibilityManager.Accessib
         this.adBus.removeListener(ActionKind.AD_BREAK_END, this);
         this.cueBus.removeListener(DeviceEventType.STATE_CHANGED, this);
         this.accessibilityManager.removeAccessibilityStateChangeListener(this);
+        if (this.pendingHide != null) {
+            this.handler.removeCallbacks(this.pendingHide);
+        }
     }
 
     @Override
