@@ -114,7 +114,7 @@ public final class ChannelSectionClickListener implements View.OnClickListener
                     host.clickListener.l();
                     // This is the number of columns in the channel grid.
                     int gridLayoutManager = 4;
-                    GridLayoutManager layoutManagerGrid = new GridLayoutManager(gridLayoutManager);
+                    GridLayoutManager layoutManagerGrid = new GridLayoutManager(host.clickListener.l(), gridLayoutManager);
                     HomeItemAdapter adapter_home_item = new HomeItemAdapter(channels, host.clickListener.l());
                     rcCHannels.setLayoutManager(layoutManagerGrid);
                     rcCHannels.setAdapter(adapter_home_item);
