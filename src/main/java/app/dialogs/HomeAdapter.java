@@ -132,9 +132,13 @@ public final class HomeAdapter extends r1.x_2 {
                     bannerCount = items.size();
                     Handler handler = new Handler();
                     HandlerPostTask runnable = new HandlerPostTask(handler, new DeferredAction(this, 18, vh, false));
-                    // A new Timer fires every 3000 ms after a 3000 ms delay and is never cancelled
-                    // here, so each rebind of this row adds another running timer.
-                    new Timer().schedule(runnable, 3000, 3000);
+                    // A new Timer fires every 3000 ms after a 3000 ms delay; the timer from this
+                    // row's previous bind is cancelled first.
+                    Object oldTimer = vh.a.getTag(R.id.banner_pager);
+                    if (oldTimer instanceof Timer) ((Timer) oldTimer).cancel();
+                    Timer timer = new Timer();
+                    vh.a.setTag(R.id.banner_pager, timer);
+                    timer.schedule(runnable, 3000, 3000);
                     indicator.setOnPageChangeListener(new NewsPageListener(this, 1));
                 }
                 return;
@@ -188,14 +192,13 @@ public final class HomeAdapter extends r1.x_2 {
                 }
                 // Case 3 always hides the label, though it still sets its text.
                 vh.labelView.setVisibility(8);
-                LinkCardModel model = MediaUtils.getSegmentAt(viewType);
+                LinkCardModel model = MediaUtils.getSegmentAt(index);
                 if (model != null) vh.labelView.setText(model.subtitle);
                 rv.setHasFixedSize(true);
                 rv.setNestedScrollingEnabled(false);
-                // The adapter is set only when secondary holds a non-empty list; model comes from
-                // getSegmentAt and is dereferenced here without a null check, so a null segment
-                // with non-empty secondary throws.
-                if (all[index].secondary != null &&
+                // The adapter is set only when secondary holds a non-empty list and getSegmentAt
+                // returned a segment.
+                if (model != null && all[index].secondary != null &&
                         !((ArrayList<LinkCardModel>) all[index].secondary).isEmpty()) {
                     MusicFragment adapter = new MusicFragment(activity,
                             model.title, true);
@@ -215,11 +218,11 @@ public final class HomeAdapter extends r1.x_2 {
                 // no content to show.
                 vh.labelView.setVisibility(visible);
                 vh.labelView.setGravity(3);
-                LinkCardModel model = MediaUtils.getSegmentAt(viewType);
+                LinkCardModel model = MediaUtils.getSegmentAt(index);
                 if (model != null) vh.labelView.setText(model.subtitle);
                 rv.setHasFixedSize(true);
                 rv.setNestedScrollingEnabled(false);
-                if (all[index].secondary != null &&
+                if (model != null && all[index].secondary != null &&
                         !((ArrayList<LinkCardModel>) all[index].secondary).isEmpty()) {
                     MusicFragment adapter = new MusicFragment(activity,
                             model.title, false);
@@ -239,12 +242,12 @@ public final class HomeAdapter extends r1.x_2 {
                 // Case 5 shows the label but, unlike case 4, keeps it visible even when there is
                 // no content.
                 vh.labelView.setVisibility(visible);
-                LinkCardModel model = MediaUtils.getSegmentAt(viewType);
+                LinkCardModel model = MediaUtils.getSegmentAt(index);
                 if (model != null) vh.labelView.setText(model.subtitle);
                 rv.setHasFixedSize(true);
                 rv.setNestedScrollingEnabled(false);
                 vh.labelView.setGravity(3);
-                if (all[index].secondary != null &&
+                if (model != null && all[index].secondary != null &&
                         !((ArrayList<LinkCardModel>) all[index].secondary).isEmpty()) {
                     MusicFragment adapter = new MusicFragment(activity,
                             model.title, false);
@@ -266,9 +269,10 @@ public final class HomeAdapter extends r1.x_2 {
                     LinkCardModel card = (LinkCardModel) all[index].primary;
                     if (card != null) vh.titleView.setText(card.subtitle);
                 }
-                // Only the first OrderModel in secondary supplies the icon image, so secondary
-                // must hold at least one element or get(0) throws.
-                if (all != null && (ArrayList<OrderModel>) all[index].secondary != null) {
+                // Only the first OrderModel in secondary supplies the icon image, so an empty
+                // secondary sets no icon.
+                if (all != null && (ArrayList<OrderModel>) all[index].secondary != null
+                        && !((ArrayList<OrderModel>) all[index].secondary).isEmpty()) {
                     OrderModel img = ((ArrayList<OrderModel>) all[index].secondary).get(0);
                     ha.t_2.d().e(img.responseMessage)
                             .b(vh.iconView, null);
