@@ -47,10 +47,9 @@ public final class HomeSliderClickListener implements View.OnClickListener {
         if (i != 0) {
             if (i == 1) {
                 FragmentManager supportFragmentManager = this.detail.getSupportFragmentManager();
-                // The lookup uses the tag "sessionDialog" while the new dialog is shown under
-                // "seasonDialog", so a dialog shown by this branch is not the one found and
-                // removed here.
-                Fragment findFragmentByTag = supportFragmentManager.findFragmentByTag("sessionDialog");
+                // The lookup uses the same tag "seasonDialog" that the new dialog is shown under,
+                // so a dialog shown by this branch is found and removed here.
+                Fragment findFragmentByTag = supportFragmentManager.findFragmentByTag("seasonDialog");
                 if (findFragmentByTag != null) {
                     // Any leftover dialog is removed in its own transaction before a new one is
                     // built, so two pickers never stack on screen.
