@@ -260,9 +260,9 @@ public final class PlayerEventFactory extends Command {
             if (adVerifications != null) {
                verifications = new ArrayList();
                for (int i = 0; i < adVerifications.length(); i++) {
-                  // This cast throws ClassCastException, not JSONException, if an entry is not an
-                  // object, and that exception is not caught below.
-                  JSONObject verification = (JSONObject)adVerifications.get(i);
+                  // An entry that is not an object, including a JSON null, gives null here and is
+                  // skipped below.
+                  JSONObject verification = adVerifications.optJSONObject(i);
                   VerificationResource resource = null;
                   if (verification != null) {
                      ArrayList notExecuted = new ArrayList();
@@ -274,9 +274,9 @@ public final class PlayerEventFactory extends Command {
                         String parameters = verification.getString("verificationParameters");
                         JSONArray notExecutedTrackers = verification.getJSONObject("trackers").getJSONArray("verificationNotExecuted");
                         for (int j = 0; j < notExecutedTrackers.length(); j++) {
-                           // A non-string tracker entry throws ClassCastException, which escapes
-                           // the catch block.
-                           notExecuted.add((String)notExecutedTrackers.get(j));
+                           // getString throws only JSONException, so a bad tracker entry cannot
+                           // escape the catch block.
+                           notExecuted.add(notExecutedTrackers.getString(j));
                         }
 
                         String url = verification.getJSONObject("javaScriptResource").getString("url");
@@ -530,14 +530,11 @@ public final class PlayerEventFactory extends Command {
             object.optString("creativetype", null);
             object.optString("type", null);
             AdBreakEvent adBreakEvent = new AdBreakEvent(this.context);
-            // Only a nested "adschedule" inside the outer "adschedule" reaches this block. That
-            // path never returns normally, because throw null raises a NullPointerException that
-            // the JSONException catch does not handle.
+            // Only a nested "adschedule" inside the outer "adschedule" reaches this block. A
+            // malformed schedule is only logged, and the ad-break event is still returned.
             if (adSchedule != null && adSchedule.has("adschedule")) {
                try {
                   EnumNames.applyAdSchedule(EventFieldReader.readAdSchedule(adSchedule));
-                  // this path always ends in a NullPointerException
-                  throw null;
                } catch (JSONException e) {
                   e.printStackTrace();
                }
