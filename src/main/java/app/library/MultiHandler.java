@@ -393,11 +393,12 @@ public final class MultiHandler implements a2.k_2, H6.o_2, fb.n_2, L5.c_2, K6.o_
                     sc.a_2.a.G("Your Response");
                     aa.m_2.m();
                     String jsonString = newsResponse;
-                    // "Fail" is the text reply for a failed request; returning here skips the
-                    // dialog dismissal at the end of this case.
+                    // "Fail" is the text reply for a failed request; the dialog is dismissed
+                    // before returning here.
                     if (jsonString.equals("Fail")) {
 
                         ToastHelper.show(PtcPlayApplication.appContext, shimmerNewsFragment.s().getString(R.string.alert_message));
+                        LoadingDialogHelper.getInstance(shimmerNewsFragment.context).dismiss();
                         return;
 
                     }
@@ -409,7 +410,7 @@ public final class MultiHandler implements a2.k_2, H6.o_2, fb.n_2, L5.c_2, K6.o_
                         // finishes the activity, yet the code below still runs on the same reply.
                         if (code.equals("605")) {
 
-                            shimmerNewsFragment.e0(new Intent(shimmerNewsFragment.context, HomeActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                            shimmerNewsFragment.e0(new Intent(shimmerNewsFragment.context, HomeActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                             PtcPreferences.putBooleanPref(shimmerNewsFragment.context, "valid_user", false);
                             PtcPreferences.clearPreferences(PtcPlayApplication.appContext);
                             shimmerNewsFragment.l().finish();
@@ -480,6 +481,9 @@ public final class MultiHandler implements a2.k_2, H6.o_2, fb.n_2, L5.c_2, K6.o_
 
                             F5.k_2.f(liveTvFragment.rootLayout, liveTvFragment.s().getString(R.string.alert_message), 0)
                                     .h();
+                            LoadingDialogHelper.getInstance(liveTvFragment.context).dismiss();
+                            liveTvFragment.shimmerLayout.c();
+                            liveTvFragment.shimmerLayout.setVisibility(View.GONE);
                             return;
 
                         }
@@ -497,7 +501,7 @@ public final class MultiHandler implements a2.k_2, H6.o_2, fb.n_2, L5.c_2, K6.o_
                                 F5.k_2.f(liveTvFragment.rootLayout, message, 0)
                                         .h();
 
-                                Intent intent = new Intent(liveTvFragment.context, HomeActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                Intent intent = new Intent(liveTvFragment.context, HomeActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 liveTvFragment.e0(intent);
                                 PtcPreferences.putBooleanPref(liveTvFragment.context, "valid_user", false);
                                 PtcPreferences.clearPreferences(PtcPlayApplication.appContext);
@@ -573,7 +577,7 @@ public final class MultiHandler implements a2.k_2, H6.o_2, fb.n_2, L5.c_2, K6.o_
                         String message = jsonObject.optString("message");
                         if (code.equals("605")) {
 
-                            backPressFragment.e0(new Intent(backPressFragment.context, HomeActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                            backPressFragment.e0(new Intent(backPressFragment.context, HomeActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                             PtcPreferences.putBooleanPref(backPressFragment.context, "valid_user", false);
                             PtcPreferences.clearPreferences(PtcPlayApplication.appContext);
                             backPressFragment.l().finish();
@@ -656,7 +660,7 @@ public final class MultiHandler implements a2.k_2, H6.o_2, fb.n_2, L5.c_2, K6.o_
                         }
                         if (code.equals("605")) {
                             Context context = moreFragment.X();
-                            moreFragment.e0(new Intent(context, HomeActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                            moreFragment.e0(new Intent(context, HomeActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                             PtcPreferences.putBooleanPref(moreFragment.X(), "valid_user", false);
                             PtcPreferences.clearPreferences(PtcPlayApplication.appContext);
                             moreFragment.l().finish();
@@ -698,7 +702,7 @@ public final class MultiHandler implements a2.k_2, H6.o_2, fb.n_2, L5.c_2, K6.o_
                         String message = jsonObject.optString("message");
                         if (code.equals("605")) {
                             t_2 activity = paymentFragment.l();
-                            paymentFragment.e0(new Intent(activity, HomeActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                            paymentFragment.e0(new Intent(activity, HomeActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                             PtcPreferences.putBooleanPref(paymentFragment.l(), "valid_user", false);
                             PtcPreferences.clearPreferences(PtcPlayApplication.appContext);
                             paymentFragment.l().finish();
