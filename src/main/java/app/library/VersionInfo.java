@@ -42,9 +42,8 @@ public final class VersionInfo {
         if (libraryVersions.isEmpty()) {
             return this.versionString;
         } else {
-            // Takes a second snapshot for formatting; it can differ from the one checked for
-            // emptiness if the store changes in between.
-            String stringBuilder = this.versionString + ' ' + formatVersions(store.snapshotSet());
+            // Formats the same snapshot that was checked for emptiness.
+            String stringBuilder = this.versionString + ' ' + formatVersions(libraryVersions);
             return stringBuilder;
         }
     }
