@@ -45,6 +45,7 @@ public final class ImageClickHandler implements View.OnClickListener {
                     if (elapsedRealtime - fragment.lastClickTime < 1000L) {
                         fragment.lastClickTime = SystemClock.elapsedRealtime();
                     } else {
+                        fragment.lastClickTime = elapsedRealtime;
                         FragmentManager fragmentManager = HomeActivity.fragmentManager;
                         // The last back-stack entry is kept, so this button never empties the home
                         // stack.
