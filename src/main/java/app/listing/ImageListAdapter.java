@@ -52,12 +52,14 @@ public final class ImageListAdapter extends ItemHost {
         // Rows never show a title; 8 is View.GONE, so the title takes no space.
         itemViewHolder.title.setVisibility(8);
         final ArrayList<FormFieldModel> items = this.items;
-        // Only items with a non-empty regex string load an image; otherwise the thumbnail keeps
-        // whatever the recycled view last showed.
+        // Only items with a non-empty regex string load an image; otherwise the thumbnail is
+        // cleared so the recycled view shows nothing.
         if (items.get(n).regex.length() != 0) {
             final ImageRequest load = ImageLoader.getInstance().load(items.get(n).regex);
             load.prepare();
             load.into(itemViewHolder.thumbnail, null);
+        } else {
+            itemViewHolder.thumbnail.setImageDrawable(null);
         }
         final ImageView thumbnail = itemViewHolder.thumbnail;
         // The listener captures this position, so it must be set on every bind to stay in step
