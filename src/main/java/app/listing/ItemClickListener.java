@@ -382,7 +382,7 @@ public final class ItemClickListener implements View.OnClickListener {
                                 .putExtra("pos", position).
                                         putExtra("desc", ((ArrayList<OrderModel>) showsAdapter.items).get(position).description));
 
-                    } else if (url.equalsIgnoreCase("newslive")) {
+                    } else if (url != null && url.equalsIgnoreCase("newslive")) {
 
                         // The free live path builds its intent through EnumNames, while the paid
                         // path sets the data and the "show_id" extra directly. Both pass the same
