@@ -33,6 +33,7 @@ public final class ClickHandler implements View.OnClickListener {
                         this.fragment.timestamp = SystemClock.elapsedRealtime();
                         return;
                     }
+                    this.fragment.timestamp = SystemClock.elapsedRealtime();
                     G_2 fragmentManager = HomeActivity.fragmentManager;
                     // Pops only if more than one back-stack entry exists.
                     if (fragmentManager.C() > 1) {
