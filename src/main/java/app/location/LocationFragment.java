@@ -489,12 +489,12 @@ public class LocationFragment extends Fragment implements ConnectionCallbackList
     }
 
     /**
-     * A new request is made and set up only when one already exists; while Welcome.locationRequest
-     * is null this does nothing, so callers that check it for null afterwards still find null.
+     * A new request is made and set up only when none exists yet; an existing
+     * Welcome.locationRequest is kept as it is.
      */
     public static void createLocationRequest() {
 
-        if (Welcome.locationRequest != null) {
+        if (Welcome.locationRequest == null) {
             Welcome.locationRequest = new LocationRequest();
             LocationRequest request = Welcome.locationRequest;
             // 10000 and 5000 are milliseconds; 100 is checked by PriorityValidator before it is
