@@ -76,7 +76,7 @@ public class MoreFragment extends q_2 implements View.OnClickListener {
     public ImageView backButton;
 
     /**
-     * Time of the last ignored back click, on the elapsedRealtime clock.
+     * Time of the last back click, on the elapsedRealtime clock.
      */
     public long lastClickTime = 0L;
 
@@ -191,15 +191,15 @@ public class MoreFragment extends q_2 implements View.OnClickListener {
         if (Language.equals("pa")) {
 
             label1.setText(R.string.pa_profile);
-            label2.setText(R.string.pa_device_authentication);
-            label3.setText(R.string.pa_reset_password);
+            label2.setText(R.string.pa_reset_password);
+            label3.setText(R.string.pa_device_authentication);
             label4.setText(R.string.pa_rate_now);
-            label5.setText(R.string.pa_faq);
-            label6.setText(R.string.pa_tnc);
-            label7.setText(R.string.pa_privacy_policy);
-            label8.setText(R.string.pa_support_txt);
+            label5.setText(R.string.pa_tnc);
+            label6.setText(R.string.pa_privacy_policy);
+            label7.setText(R.string.pa_logout);
+            label8.setText(R.string.pa_faq);
             label9.setText(R.string.pa_contact_us_row);
-            label10.setText(R.string.pa_logout);
+            label10.setText(R.string.pa_support_txt);
         }
 
         rootView.findViewById(R.id.more_refresh_layout).setOnClickListener(new ClickActionDispatcher(this, 15));
@@ -300,6 +300,7 @@ public class MoreFragment extends q_2 implements View.OnClickListener {
                     lastClickTime = SystemClock.elapsedRealtime();
                     return;
                 }
+                lastClickTime = SystemClock.elapsedRealtime();
                 // Pops only when more than one entry is on the back stack, so the last screen is
                 // never popped.
                 if (HomeActivity.fragmentManager.C() > 1)
