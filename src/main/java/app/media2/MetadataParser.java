@@ -485,7 +485,7 @@ public abstract class MetadataParser {
                     frameJson.put("type", "TIF");
                     frameJson.put("id", textFrame.id);
                     frameJson.put("description", textFrame.description);
-                    frameJson.put("value", textFrame.values);
+                    frameJson.put("value", textFrame.values.get(0));
                 } else if (id3Frame instanceof PrivateFrame) {
                     frameJson = new JSONObject();
                     PrivateFrame privateFrame = (PrivateFrame) id3Frame;
