@@ -73,9 +73,9 @@ public final class CueDispatcher implements SourceStateListener, SelectionListen
     public final void dispatchCuesInRange(double fromSec, double toSec) {
         for (int i = 0; i < this.cues.size(); i++) {
             ControlbarCallback controlbarCallback = (ControlbarCallback) this.cues.get(i);
-            // Both ends are inclusive, so a cue exactly at a boundary shared by two steps is
-            // dispatched twice.
-            if (fromSec <= controlbarCallback.getTime() && controlbarCallback.getTime() <= toSec) {
+            // The start is exclusive and the end inclusive, so a cue exactly at a boundary shared
+            // by two steps is dispatched once.
+            if (fromSec < controlbarCallback.getTime() && controlbarCallback.getTime() <= toSec) {
                 dispatchCue(controlbarCallback);
             }
         }
@@ -105,5 +105,6 @@ public final class CueDispatcher implements SourceStateListener, SelectionListen
         // A new source discards all cues and pending cues before the context is switched.
         reset();
         this.mediaSource = sourceState.context;
+        this.cuesReady = true;
     }
 }
