@@ -93,6 +93,7 @@ public final class HlsMetadataHandler implements PlayerMessage.Target, PlayerEve
             ((PlayerMessage) it.next()).cancel();
         }
         messages.clear();
+        this.cueSink.cues.clear();
         if (manifest instanceof HlsManifest) {
             HlsMediaPlaylist hlsMediaPlaylist = ((HlsManifest) manifest).mediaPlaylist;
             long playlistStartMs = hlsMediaPlaylist.startTimeUs / 1000;
@@ -100,9 +101,9 @@ public final class HlsMetadataHandler implements PlayerMessage.Target, PlayerEve
             if (this.firstStartTimeMs == -1) {
                 this.firstStartTimeMs = playlistStartMs;
             }
-            // Both operands are long, so the division truncates to whole seconds before widening:
-            // a 2500 ms gap gives 2.0.
-            double positionSec = (playlistStartMs - this.firstStartTimeMs) / 1000;
+            // The division is done in floating point, so the fraction is kept: a 2500 ms gap
+            // gives 2.5.
+            double positionSec = (playlistStartMs - this.firstStartTimeMs) / 1000.0;
             List<String> tags = hlsMediaPlaylist.tags;
             PlayerContext playerContext = this.listener;
             Pattern pattern = HlsTagParser.EXTINF_PATTERN;
@@ -193,9 +194,8 @@ public final class HlsMetadataHandler implements PlayerMessage.Target, PlayerEve
                         if (startDate != null) {
                             positionMs = startDate.getTime() - this.startTimeMs;
                         } else {
-                            // Without a start date the playlist position is used, truncated to
-                            // whole seconds before scaling.
-                            positionMs = ((long) dateRangeMetadata.startSec) * 1000;
+                            // Without a start date the playlist position is used.
+                            positionMs = (long) (dateRangeMetadata.startSec * 1000);
                         }
                         double endSec = dateRangeMetadata.endSec;
                         double startSec = dateRangeMetadata.startSec;
