@@ -159,6 +159,7 @@ public final class ChapterListAdapter extends ItemHost {
                 if (analytics == null) {
                     subtitleView.setVisibility(View.GONE);
                 } else {
+                    subtitleView.setVisibility(View.VISIBLE);
                     subtitleView.setText(analytics);
                 }
                 Drawable icon = ((Drawable[]) (data))[position];
@@ -166,6 +167,7 @@ public final class ChapterListAdapter extends ItemHost {
                 if (icon == null) {
                     iconView.setVisibility(View.GONE);
                 } else {
+                    iconView.setVisibility(View.VISIBLE);
                     iconView.setImageDrawable(icon);
                 }
                 return;
