@@ -695,8 +695,8 @@ public final class MusicFragment extends ItemHost {
                     subMenuItem.setExclusive(false);
                   }
 
-                  if (item.isChecked()) {
-                    setCheckedMenuItem(item);
+                  if (subMenuItem.isChecked()) {
+                    setCheckedMenuItem(subMenuItem);
                   }
 
                   localItems.add(new MenuTextEntry(subMenuItem));
