@@ -104,6 +104,8 @@ public final class NewsCategoryAdapter extends BaseExpandableListAdapter {
         TextView titleView = (TextView) listTitle;
         if (((NamedListModel) groups.get(groupPosition)).entries != null && ((NamedListModel) groups.get(groupPosition)).entries.size() > 0) {
             titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, isExpanded ? 2131820584 : 2131820583, 0);
+            titleView.setOnClickListener(null);
+            titleView.setClickable(false);
         }
         if (getChildrenCount(groupPosition) == 0) {
             titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
