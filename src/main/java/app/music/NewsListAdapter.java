@@ -81,12 +81,14 @@ public final class NewsListAdapter extends RecyclerAdapter {
                     if (rep1 != null) {
                         article.titleView.setText(rep1);
                     }
-                    // Rows with an empty image URL keep whatever image the recycled view already
-                    // shows.
+                    // Rows with an empty image URL clear the image the recycled view may still
+                    // show.
                     if (newsItem.imageUrl.length() > 0) {
                         ImageRequest request = ImageLoader.get().load(((NewsItem) this.items.get(position)).imageUrl);
                         request.deferred = true;
                         request.into(article.thumbnail, null);
+                    } else {
+                        article.thumbnail.setImageDrawable(null);
                     }
 
                     ArticleClickListener listener = new ArticleClickListener(this, position, rep, rep2, 0);
@@ -112,6 +114,8 @@ public final class NewsListAdapter extends RecyclerAdapter {
                 if (((NewsItem) items.get(position)).imageUrl.length() != 0) {
                     ImageLoader.get().load(((NewsItem) items.get(position)).imageUrl).into(tiled.thumbnail, null);
 
+                } else {
+                    tiled.thumbnail.setImageDrawable(null);
                 }
 
                 String dFormattedDate_text = ((NewsItem) items.get(position)).dateText;
