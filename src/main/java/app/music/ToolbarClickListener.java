@@ -49,9 +49,9 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 if (drawerView != null ? !DrawerLayout.o(drawerView) : true ) {
                     activity.drawerLayout.t();
                 } else {
-                    // Closing uses 8388613, which is Gravity.END, not the START side that was
+                    // Closing uses 8388611, which is Gravity.START, the same side that was
                     // checked.
-                    activity.drawerLayout.c(8388613);
+                    activity.drawerLayout.c(8388611);
                 }
         }
 
