@@ -573,8 +573,7 @@ public abstract class ContentParser {
     }
 
     /**
-     * Same segment parsing as parseSegments, but the array is returned instead of published, and
-     * elements is never resized from its single slot.
+     * Same segment parsing as parseSegments, but the array is returned instead of published.
      */
     public static DispatchHolder[] parseSegmentArray(String content) {
         DispatchHolder[] elements = new DispatchHolder[1];
@@ -586,6 +585,10 @@ public abstract class ContentParser {
             JSONObject response = new JSONObject(content);
             String result = response.getString("result");
             JSONArray jsonArray = response.optJSONArray("segment");
+            if (jsonArray != null && jsonArray.length() != 0) {
+
+                elements = new DispatchHolder[jsonArray.length()];
+            }
             // A missing "segment" array throws here. The catch then returns the one-slot array
             // with a null slot.
             for (int i = 0; i < jsonArray.length(); i++) {
@@ -813,8 +816,7 @@ public abstract class ContentParser {
                 DispatchHolder factory = new DispatchHolder(25);
                 factory.primary = labelEntry;
                 factory.secondary = orderList;
-                // Every holder goes to index i of the one-slot array, so segment positions map one
-                // to one only for index 0.
+                // Every holder goes to index i, so segment positions map one to one.
                 elements[i] = factory;
 
             }
