@@ -10,6 +10,7 @@ import com.weltator.custom.model.SubscriptionModel;
 import com.weltator.ui.homescreen.HomeActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -487,6 +488,12 @@ public abstract class SegmentParser {
 
         }catch (Exception parsingException){
             Logger.log("parsing exception : ",parsingException, System.out);
+            if(seg!=null){
+                int parsedCount = 0;
+                while(parsedCount<seg.length && seg[parsedCount]!=null)
+                    parsedCount++;
+                segments = Arrays.copyOf(seg, parsedCount);
+            }
         }
         // putAll keeps the feed order because both maps are LinkedHashMaps.
         labelContent.putAll(map);
@@ -520,6 +527,7 @@ public abstract class SegmentParser {
             // array as first allocated.
             rootObj.getString("result");
             segmentArr = rootObj.optJSONArray("segment");
+            segments = new Segment[segmentArr.length()];
             for(int t=0;t<segmentArr.length();t++){
                 JSONObject segmentObj = (JSONObject) segmentArr.getJSONObject(t);
                 JSONObject labelObj = segmentObj.optJSONObject("label");
@@ -586,6 +594,12 @@ public abstract class SegmentParser {
                                 String genre = contentObj.optString(key);
                             }
 
+                            if(key.equalsIgnoreCase("path")){
+                                card.setInfoMessage(contentObj.optString(key));
+                            }
+                            if(key.equalsIgnoreCase("promo_path")){
+                                card.setTooltip(contentObj.optString(key));
+                            }
                             if(key.equalsIgnoreCase("episode_label_title")){
                                 card.setHeader(contentObj.optString(key));
                             }
