@@ -4,6 +4,7 @@ import messaging.MessagingException;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.RemoteException;
@@ -101,13 +102,15 @@ public final class IpcTask implements Runnable {
                 DeviceController deviceController = ((StatusEvent) this.target).controller;
                 DeviceStatus deviceStatus = (DeviceStatus) this.payload;
                 AppMetadata metadata = deviceStatus.metadata;
-                // Metadata listeners fire only on a real change; the listener is called here
-                // without a null check, unlike the later callbacks.
+                // Metadata listeners fire only on a real change, and only when a listener is set,
+                // like the later callbacks.
                 boolean sameMetadata = Equality.equal(metadata, deviceController.metadata);
                 SessionListener sessionListener = deviceController.listener;
                 if (!sameMetadata) {
                     deviceController.metadata = metadata;
-                    sessionListener.onMetadataChanged();
+                    if (sessionListener != null) {
+                        sessionListener.onMetadataChanged();
+                    }
                 }
                 double volume = deviceStatus.volume;
                 boolean volumeChanged;
@@ -225,7 +228,12 @@ public final class IpcTask implements Runnable {
                             if (Looper.myLooper() == Looper.getMainLooper()) {
                                 listener.onResult(result);
                             } else {
-                                listener.onFailure(result);
+                                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        listener.onResult(result);
+                                    }
+                                });
                             }
                         }
                     }
@@ -244,7 +252,9 @@ public final class IpcTask implements Runnable {
                 SessionListener sessionListener = remoteDeviceController.listener;
                 if (!sameMetadata) {
                     remoteDeviceController.metadata = metadata;
-                    sessionListener.onMetadataChanged();
+                    if (sessionListener != null) {
+                        sessionListener.onMetadataChanged();
+                    }
                 }
                 double volume = deviceStatus.volume;
                 boolean volumeChanged;
