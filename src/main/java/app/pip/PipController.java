@@ -141,13 +141,11 @@ public final class PipController implements LifecycleObserverBase, PlayerLifecyc
                     this.aspectRatio = new Rational(this.playerView.getWidth(), this.playerView.getHeight());
                 }
                 ApiCompat.setAspectRatio(this.pipParamsBuilder, this.aspectRatio);
-                if (this.sourceRect == null) {
-                    int[] location = new int[2];
-                    this.playerView.getLocationOnScreen(location);
-                    // Screen-space bounds of the player, e.g. a view at (0,200) sized 1080x608
-                    // gives Rect(0,200,1080,808).
-                    this.sourceRect = new Rect(location[0], location[1], location[0] + this.playerView.getWidth(), location[1] + this.playerView.getHeight());
-                }
+                int[] location = new int[2];
+                this.playerView.getLocationOnScreen(location);
+                // Screen-space bounds of the player, e.g. a view at (0,200) sized 1080x608
+                // gives Rect(0,200,1080,808).
+                this.sourceRect = new Rect(location[0], location[1], location[0] + this.playerView.getWidth(), location[1] + this.playerView.getHeight());
                 ApiCompat.setSourceRectHint(this.pipParamsBuilder, this.sourceRect);
                 // Actions must be set before build(), so that PiP opens with buttons matching the
                 // current state.
