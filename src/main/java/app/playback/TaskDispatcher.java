@@ -1450,12 +1450,13 @@ public class TaskDispatcher implements ResponseListener, DescriptorVisitor, Sequ
                     AppLogger.Analytics2.tag("Your Response");
                     TaggedHolder.printAll();
                     try {
-                        // On "Fail", this branch returns before the progress dialog is dismissed
-                        // at the end of the case. Case 4 and case 10 do the same.
+                        // On "Fail", this branch dismisses the progress dialog before returning.
+                        // Case 4 and case 10 do the same.
                         if (str.equals("Fail")) {
                             webNewsActivity.progressBar.setVisibility(8);
                             ToastHelper.show(webNewsActivity.getApplicationContext(),
                                     webNewsActivity.getResources().getString(2132017907));
+                            CustomProgress.getInstance(webNewsActivity).closeDialog();
                             return;
                         } else {
                             try {
@@ -1491,6 +1492,7 @@ public class TaskDispatcher implements ResponseListener, DescriptorVisitor, Sequ
                     if (str2.equals("Fail")) {
                         ToastHelper.show(punjabiSliderDetail.getApplicationContext(),
                                 punjabiSliderDetail.getResources().getString(2132017907));
+                        CustomProgress.getInstance(punjabiSliderDetail).closeDialog();
                         return;
                     } else {
                         try {
@@ -1503,7 +1505,7 @@ public class TaskDispatcher implements ResponseListener, DescriptorVisitor, Sequ
                             // below still runs afterwards.
                             if (code.equals("605")) {
                                 punjabiSliderDetail.startActivity(new Intent(punjabiSliderDetail.getApplicationContext(),
-                                        HomeActivity.class).setFlags(32768));
+                                        HomeActivity.class).setFlags(32768 | Intent.FLAG_ACTIVITY_NEW_TASK));
                                 PtcPreferences.putBooleanPref(punjabiSliderDetail.getApplicationContext(), "valid_user",
                                         false);
                                 PtcPreferences.clearPreferences(punjabiSliderDetail.getApplicationContext());
@@ -1511,7 +1513,8 @@ public class TaskDispatcher implements ResponseListener, DescriptorVisitor, Sequ
                             }
                             AppDataStore.getInstance().data = SegmentParser.parseSegments(str2);
                             punjabiSliderDetail.contentList = SegmentParser.getAllContent();
-                            if (SegmentParser.hasAirDate(((ContentItem) punjabiSliderDetail.contentList.get(0)).airDate)) {
+                            if (punjabiSliderDetail.contentList != null && !punjabiSliderDetail.contentList.isEmpty()
+                                    && SegmentParser.hasAirDate(((ContentItem) punjabiSliderDetail.contentList.get(0)).airDate)) {
                                 punjabiSliderDetail.airDateView.setVisibility(0);
                             } else {
                                 punjabiSliderDetail.airDateView.setVisibility(8);
@@ -1540,6 +1543,8 @@ public class TaskDispatcher implements ResponseListener, DescriptorVisitor, Sequ
                                 PunjabiSliderDetail.loadPoster(punjabiSliderDetail);
                             }
                         } catch (Exception ignored) {
+                            ToastHelper.show(punjabiSliderDetail.getApplicationContext(),
+                                    punjabiSliderDetail.getResources().getString(2132017907));
                         }
                     }
                 } else {
@@ -1558,6 +1563,7 @@ public class TaskDispatcher implements ResponseListener, DescriptorVisitor, Sequ
                         viewMoreActivity.isLoading = false;
                         MessageBar.make(viewMoreActivity.rootView, viewMoreActivity.getResources().getString(2132017907), 0)
                                 .show();
+                        CustomProgress.getInstance(viewMoreActivity).closeDialog();
                         return;
                     } else {
                         try {
