@@ -102,7 +102,7 @@ public final class NextUpTracker extends PlayerController implements AlertListen
     }
     this.currentItem = playlistItem;
     if (playlistItem == null && this.playlistItems.size() > 0) {
-      this.currentItem = this.currentIndex == this.playlistItems.size() ? null : this.playlistItems.get(this.currentIndex);
+      this.currentItem = this.currentIndex >= this.playlistItems.size() ? null : this.playlistItems.get(this.currentIndex);
     }
     PlaylistItem playlistItem2 = this.currentItem;
     this.nextUpTitle.l(playlistItem2 == null ? null : playlistItem2.image);
