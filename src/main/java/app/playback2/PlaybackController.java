@@ -243,8 +243,7 @@ public final class PlaybackController extends SpanListener implements AlertListe
     @Override
     public final void unregisterListeners() {
         super.unregisterListeners();
-        // Removes the same registrations as onAttach, except the DEVICE listener on trackEvents,
-        // which stays.
+        // Removes the same registrations as onAttach.
         stateEvents.removeListener(SetupEventType.SETUP_ERROR, this);
         stateEvents.removeListener(SetupEventType.READY, this);
         playerEvents.removeListener(PlaybackEventType.PLAY, this);
@@ -260,6 +259,7 @@ public final class PlaybackController extends SpanListener implements AlertListe
         adEvents.removeListener(ActionKind.AD_BREAK_START, this);
         adEvents.removeListener(ActionKind.AD_BREAK_END, this);
         castEvents.removeListener(FullscreenEventType.FULLSCREEN, this);
+        trackEvents.removeListener(DeviceEventType.DEVICE, this);
         // config is cleared last; handlers that read config.showNextButton must not run after
         // this.
         config = null;
@@ -508,7 +508,7 @@ public final class PlaybackController extends SpanListener implements AlertListe
         adEvents.addListener(ActionKind.AD_BREAK_START, this);
         adEvents.addListener(ActionKind.AD_BREAK_END, this);
         castEvents.addListener(FullscreenEventType.FULLSCREEN, this);
-        // trackEvents is the only dispatcher not removed in unregisterListeners.
+        // trackEvents is removed in unregisterListeners like the other dispatchers.
         trackEvents.addListener(DeviceEventType.DEVICE, this);
         // Set values to the default state.
         title.l("");
