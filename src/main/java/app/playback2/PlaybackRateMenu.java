@@ -114,13 +114,13 @@ public final class PlaybackRateMenu extends ListPresenter implements InputListen
     this.selectedItem.l(String.valueOf(this.playerModel.state.rate));
     // A single rate gives nothing to choose, so the menu stays disabled.
     this.hasRates = arrayList.size() > 1 && playbackConfig.uiConfig.showPlaybackRates;
-    this.rateMenuEnabled.l(Boolean.valueOf(this.hasRates));
+    this.rateMenuEnabled.l(Boolean.valueOf(this.lastDuration != -1.0d && this.hasRates));
   }
 
   @Override
   public void onInput(InputEvent inputEvent) {
     this.selectedItem.l(String.valueOf(inputEvent.rate));
-    this.rateMenuEnabled.l(Boolean.valueOf(this.hasRates));
+    this.rateMenuEnabled.l(Boolean.valueOf(this.lastDuration != -1.0d && this.hasRates));
   }
 
   @Override
