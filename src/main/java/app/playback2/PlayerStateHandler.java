@@ -271,7 +271,7 @@ public final class PlayerStateHandler extends SpanListener implements ProgressLi
         this.playlistIndex = drawEvent.index;
         y_2 state = this.itemState;
         // The state starts at 101 and moves to 103 if any track has kind 3. The same check repeats
-        // later without a null guard.
+        // later.
         state.l(101);
         PlaylistItem playlistItem = drawEvent.item;
         List tracks = playlistItem.getTracks();
@@ -288,11 +288,12 @@ public final class PlayerStateHandler extends SpanListener implements ProgressLi
         this.hasCaptions.l(falseValue);
         this.hasError.l(falseValue);
         this.playbackRate.l(((PlayerController) drawEvent.player).playerState.playbackRate);
-        // getTracks() is iterated here without the null check used above, so an item with null
-        // tracks throws at this point.
-        for (AudioTrackInfo audioTrackInfo2 : (List<AudioTrackInfo>) playlistItem.getTracks()) {
-            if (audioTrackInfo2.getKind() == 3) {
-                state.l(103);
+        // getTracks() is iterated here with the same null check used above.
+        if (tracks != null) {
+            for (AudioTrackInfo audioTrackInfo2 : (List<AudioTrackInfo>) tracks) {
+                if (audioTrackInfo2.getKind() == 3) {
+                    state.l(103);
+                }
             }
         }
         String str = playlistItem.title;
