@@ -394,9 +394,8 @@ public final class ExoPlayerAdapter extends AbstractPlayer implements PlayerCont
                             }
                             if (track != null && !availableTracks.contains(track)) {
                                 boolean isDefault = track.isDefault != null && track.isDefault.booleanValue();
-                                // This assumes preferredLabel is non-null; a null preferred label
-                                // would throw here.
-                                boolean shouldSelect = ((String) captionState.preferredLabel).equals(track.label);
+                                // A null preferred label never matches a track label.
+                                boolean shouldSelect = captionState.preferredLabel != null && ((String) captionState.preferredLabel).equals(track.label);
                                 if (exoFormat2 != null) {
                                     String mimeType = exoFormat2.sampleMimeType;
                                     if (mimeType != null && !mimeType.equals("application/cea-608")) {
