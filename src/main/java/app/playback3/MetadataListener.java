@@ -94,10 +94,10 @@ public final class MetadataListener implements PlayerEventListener {
         }
 
         tracks = controller.getTrackIds(1);
-        // Unlike the video branch, this does not check the selected index, so a negative value
-        // makes get throw.
-        if (tracks.size() > 1) {
-            track = (v_2) tracks.get(controller.getSelectedTrack(1));
+        selectedIndex = controller.getSelectedTrack(1);
+        // Like the video branch, this requires a valid selected index.
+        if (tracks.size() > 1 && selectedIndex >= 0) {
+            track = (v_2) tracks.get(selectedIndex);
             if (this.lastMetadata == null) {
                 metadata = new MetadataBuilder();
             } else {
