@@ -190,6 +190,9 @@ public final class AudioTrackManager {
                 // Tracks with excluded codecs are dropped after indexing, so published positions
                 // can differ from format indices and the selected flag can be lost.
                 if (!EXCLUDED_CODECS.contains(format.i)) {
+                    if (index == selectedIndex) {
+                        selectedIndices[1] = audioTracks.size();
+                    }
                     audioTracks.add(track);
                 }
             }
