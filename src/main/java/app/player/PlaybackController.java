@@ -197,15 +197,15 @@ public final class PlaybackController implements AudioCapabilitiesReceiver.Liste
     }
 
     /**
-     * Clears the stored analytics listener so later loadMedia calls stop attaching it. The current
-     * player is handed the stored listener before the field is cleared.
+     * Clears the stored analytics listener so later loadMedia calls stop attaching it. The stored
+     * listener is removed from the current player before the field is cleared.
      */
     public final void removeAnalyticsListener() {
         PlayerController controller = this.playerHolder;
         if (controller != null) {
             AnalyticsListener listener = this.analyticsListener;
             if (listener != null) {
-                controller.eventListener.player.addAnalyticsListener(listener);
+                controller.eventListener.player.removeAnalyticsListener(listener);
             }
         }
 
@@ -261,6 +261,9 @@ public final class PlaybackController implements AudioCapabilitiesReceiver.Liste
             if (playlistItem != null) {
                 this.downloadId = playlistItem.mediaId;
                 this.headers = playlistItem.httpHeaders;
+            } else {
+                this.downloadId = null;
+                this.headers = null;
             }
 
             this.tracks = mTracks;
@@ -760,9 +763,11 @@ public final class PlaybackController implements AudioCapabilitiesReceiver.Liste
         if (controller != null) {
             Surface surface = controller.surface;
             if (surface != null) {
-                // The Surface is released before the player so the player never renders into a
-                // released surface it still holds.
-                surface.release();
+                // When the view is reset, the Surface is released before the player so the player
+                // never renders into a released surface it still holds. A kept view keeps its Surface.
+                if (resetSurface) {
+                    surface.release();
+                }
                 controller.surface = null;
             }
 
