@@ -645,6 +645,9 @@ public final class DispatchDelegate implements a2.l_2, t1_2, fa.e_2, d5.c_2, and
                     PrintStream out = System.out;
                     out.println("DRMJW_title" + activity.C);
                     JSONArray playlist = jsonResponse.optJSONArray("playlist");
+                    if (playlist == null || playlist.length() == 0) {
+                        return;
+                    }
                     // Only the first playlist item, its first source and its first image are used.
                     // A missing sources, images, drm or widevine entry throws JSONException and
                     // stops before the player is configured. Fields assigned before that point
@@ -697,10 +700,11 @@ public final class DispatchDelegate implements a2.l_2, t1_2, fa.e_2, d5.c_2, and
                 if (response != null) {
                     TaggedHolder.a.G("Your Response");
                     aa.m_2.m();
-                    // The literal "Fail" shows a message and returns before the loading dialog
-                    // step at the end.
+                    // The literal "Fail" shows a message, dismisses the loading dialog and
+                    // returns.
                     if (response.equals("Fail")) {
                         MessageBar.f(fragment.L0, fragment.s().getString(2132017907), 0).h();
+                        LoadingDialogHelper.E(fragment.w0).D();
                         return;
                     }
                     try {
@@ -732,6 +736,7 @@ public final class DispatchDelegate implements a2.l_2, t1_2, fa.e_2, d5.c_2, and
                     aa.m_2.m();
                     if (response.equals("Fail")) {
                         MessageBar.f(activity.C, activity.getResources().getString(2132017907), 0).h();
+                        LoadingDialogHelper.E(activity).D();
                         return;
                     }
                     try {
@@ -742,7 +747,7 @@ public final class DispatchDelegate implements a2.l_2, t1_2, fa.e_2, d5.c_2, and
                         // Code "605" sends the user to sign-in, clears valid_user and closes this
                         // screen. "200" toasts and closes. Any other code toasts and stays.
                         if (code.equals("605")) {
-                            activity.startActivity(new Intent(PtcPlayApplication.a, SignIn.class).setFlags(32768));
+                            activity.startActivity(new Intent(PtcPlayApplication.a, SignIn.class).setFlags(32768 | Intent.FLAG_ACTIVITY_NEW_TASK));
                             PtcPreferences.i(PtcPlayApplication.a, "valid_user", false);
                             activity.finish();
                             MessageBar.f(activity.C, "Token Expired", 0).h();
@@ -769,6 +774,7 @@ public final class DispatchDelegate implements a2.l_2, t1_2, fa.e_2, d5.c_2, and
                     aa.m_2.m(new Object[0]);
                     if (response.equals("Fail")) {
                         ToastHelper.a(PtcPlayApplication.a, activity.getResources().getString(2132017907));
+                        LoadingDialogHelper.E(activity).D();
                         return;
                     }
                     JSONObject jsonResponse;
@@ -787,7 +793,7 @@ public final class DispatchDelegate implements a2.l_2, t1_2, fa.e_2, d5.c_2, and
                     String message = jsonResponse.optString("message");
                     String code = jsonResponse.optString("code");
                     if (code.equals("605")) {
-                        activity.startActivity(new Intent(PtcPlayApplication.a, SignIn.class).setFlags(32768));
+                        activity.startActivity(new Intent(PtcPlayApplication.a, SignIn.class).setFlags(32768 | Intent.FLAG_ACTIVITY_NEW_TASK));
                         PtcPreferences.i(PtcPlayApplication.a, "valid_user", false);
                         activity.finish();
                         ToastHelper.a(activity.getApplicationContext(), "Token Expired");
