@@ -28,6 +28,9 @@ public final class ServiceHolder implements CreateObserver, DestroyObserver {
 
     @Override
     public final void release() {
-        instance.close();
+        if (instance != null) {
+            instance.close();
+            instance = null;
+        }
     }
 }
