@@ -95,10 +95,9 @@ public final class ResultClickListener implements View.OnClickListener {
                         ((Context) listAdapter.extra).startActivity(intent);
                     } else if (((SubscriptionModel) listAdapter.items.get(pos)).endDate.contains(".m3u8")) {
 
-                        // This check repeats the one above but has no null guard. A null
-                        // cancelReason would have passed the earlier check as 0 and then throws
-                        // here.
-                        if (((SubscriptionModel) listAdapter.items.get(pos)).cancelReason.equalsIgnoreCase("0.00") || ((SubscriptionModel) listAdapter.items.get(pos)).cancelReason.equalsIgnoreCase("0")) {
+                        // This check repeats the one above, including its null guard, so a null
+                        // cancelReason maps to 0 here as well.
+                        if (((SubscriptionModel) listAdapter.items.get(pos)).cancelReason == null || ((SubscriptionModel) listAdapter.items.get(pos)).cancelReason.equalsIgnoreCase("0.00") || ((SubscriptionModel) listAdapter.items.get(pos)).cancelReason.equalsIgnoreCase("0")) {
                             ((SearchDetail) listAdapter.host).ratio = 0.0d;
                         } else {
                             ((SearchDetail) listAdapter.host).ratio = Double.parseDouble(((SubscriptionModel) listAdapter.items.get(pos)).cancelReason);
@@ -148,7 +147,7 @@ public final class ResultClickListener implements View.OnClickListener {
                         EnumNames.appendAndPrint(new StringBuilder().append("SearchDetail intent ").append(((SubscriptionModel) listAdapter.items.get(pos)).trialDays).append(" ").append(((SubscriptionModel) listAdapter.items.get(pos)).trialEndDate).append(" ").append(AppConstants.userIdValue), ((SubscriptionModel) listAdapter.items.get(pos)).trialDays, System.out);
                     } else if (((SubscriptionModel) listAdapter.items.get(pos)).endDate.contains(".mp4")) {
 
-                        if (((SubscriptionModel) listAdapter.items.get(pos)).cancelReason.equalsIgnoreCase("0.00") || ((SubscriptionModel) listAdapter.items.get(pos)).cancelReason.equalsIgnoreCase("0")) {
+                        if (((SubscriptionModel) listAdapter.items.get(pos)).cancelReason == null || ((SubscriptionModel) listAdapter.items.get(pos)).cancelReason.equalsIgnoreCase("0.00") || ((SubscriptionModel) listAdapter.items.get(pos)).cancelReason.equalsIgnoreCase("0")) {
                             ((SearchDetail) listAdapter.host).ratio = 0.0d;
                         } else {
                             ((SearchDetail) listAdapter.host).ratio = Double.parseDouble(((SubscriptionModel) listAdapter.items.get(pos)).cancelReason);
@@ -216,9 +215,9 @@ public final class ResultClickListener implements View.OnClickListener {
                             ((Context) listAdapter.extra).startActivity(intent);
                         } else if (((SubscriptionModel) listAdapter.items.get(pos)).endDate.contains(".m3u8")) {
 
-                            // Unguarded against a null cancelReason, the same as the equivalent
+                            // Guarded against a null cancelReason, the same as the equivalent
                             // check in the type "0" path.
-                            if (((SubscriptionModel) listAdapter.items.get(pos)).cancelReason.equalsIgnoreCase("0.00") || ((SubscriptionModel) listAdapter.items.get(pos)).cancelReason.equalsIgnoreCase("0")) {
+                            if (((SubscriptionModel) listAdapter.items.get(pos)).cancelReason == null || ((SubscriptionModel) listAdapter.items.get(pos)).cancelReason.equalsIgnoreCase("0.00") || ((SubscriptionModel) listAdapter.items.get(pos)).cancelReason.equalsIgnoreCase("0")) {
                                 ((SearchDetail) listAdapter.host).ratio = 0.0d;
                             } else {
                                 ((SearchDetail) listAdapter.host).ratio = Double.parseDouble(((SubscriptionModel) listAdapter.items.get(pos)).cancelReason);
@@ -260,7 +259,7 @@ public final class ResultClickListener implements View.OnClickListener {
 
                         } else if (((SubscriptionModel) listAdapter.items.get(pos)).endDate.contains(".mp4")) {
 
-                            if (((SubscriptionModel) listAdapter.items.get(pos)).cancelReason.equalsIgnoreCase("0.00") || ((SubscriptionModel) listAdapter.items.get(pos)).cancelReason.equalsIgnoreCase("0")) {
+                            if (((SubscriptionModel) listAdapter.items.get(pos)).cancelReason == null || ((SubscriptionModel) listAdapter.items.get(pos)).cancelReason.equalsIgnoreCase("0.00") || ((SubscriptionModel) listAdapter.items.get(pos)).cancelReason.equalsIgnoreCase("0")) {
                                 ((SearchDetail) listAdapter.host).ratio = 0.0d;
                             } else {
                                 ((SearchDetail) listAdapter.host).ratio = Double.parseDouble(((SubscriptionModel) listAdapter.items.get(pos)).cancelReason);
