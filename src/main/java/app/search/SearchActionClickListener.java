@@ -38,6 +38,7 @@ public final class SearchActionClickListener implements View.OnClickListener {
                         this.fragment.lastClickTime = SystemClock.elapsedRealtime();
                         return;
                     }
+                    this.fragment.lastClickTime = SystemClock.elapsedRealtime();
                     G_2 fragmentManager = HomeActivity.fragmentManager;
                     // Pops only when more than one entry is on the back stack, so the last entry
                     // is never popped from here.
