@@ -62,6 +62,7 @@ public class SearchFragment extends q_2 {
     public Context context;
     public ConstraintLayout rootLayout;
     public boolean loadingMore = false;
+    private LoadMoreScrollListener loadMoreListener;
 
 
     public View rootView;
@@ -105,9 +106,12 @@ public class SearchFragment extends q_2 {
             str2.append(AppConstants.selectedValueSeven);
             System.out.println(str2);
         }
-        // A new scroll listener is added on every call, including failed ones, so repeated fetches
-        // stack listeners on the list.
-        sSearchFragment.rightList.j(new LoadMoreScrollListener(sSearchFragment, sSearchFragment.listLayoutManager, 2));
+        // The scroll listener is added once per list layout, including on a failed call, and then
+        // stays attached to the list.
+        if (sSearchFragment.loadMoreListener == null || sSearchFragment.loadMoreListener.layoutManager != sSearchFragment.listLayoutManager) {
+            sSearchFragment.loadMoreListener = new LoadMoreScrollListener(sSearchFragment, sSearchFragment.listLayoutManager, 2);
+            sSearchFragment.rightList.j(sSearchFragment.loadMoreListener);
+        }
     }
     public static void searchMedia(final SearchFragment sSearchFragment, String str) {
         sSearchFragment.query = str;
