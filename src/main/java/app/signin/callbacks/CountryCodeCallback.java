@@ -40,8 +40,9 @@ public final class CountryCodeCallback implements Response.ErrorListener, Respon
         String string = (String) object;
         if (string != null) {
             System.out.println("country data==>" + string);
-            // A "Fail" body returns early, so the loading dialog stays open on this path.
+            // A "Fail" body returns early, closing the loading dialog on this path.
             if (string.equals("Fail")) {
+                CustomProgress.getInstance(this.signIn).closeDialog();
                 return;
             }
             try {
