@@ -41,8 +41,10 @@ public final class IpApiResponseCallback implements Response.ErrorListener, Resp
             jSONObject = new JSONObject(str);
         } catch (JSONException e) {
             e.printStackTrace();
-            // A body that is not JSON leaves jSONObject null, and the next line then throws.
+            // A body that is not JSON closes the progress dialog and stops here.
             jSONObject = null;
+            CustomProgress.getInstance(this.signIn).closeDialog();
+            return;
         }
         String optString = jSONObject.optString("code");
         String optString2 = jSONObject.optString("message");
@@ -56,7 +58,7 @@ public final class IpApiResponseCallback implements Response.ErrorListener, Resp
             case "605":
                 // 605 clears the task, restarts SignIn and marks the user invalid before finishing
                 // this screen.
-                this.signIn.startActivity(new Intent(this.signIn.activity, SignIn.class).setFlags(32768));
+                this.signIn.startActivity(new Intent(this.signIn.activity, SignIn.class).setFlags(32768 | Intent.FLAG_ACTIVITY_NEW_TASK));
                 PtcPreferences.putBooleanPref(this.signIn.activity, "valid_user", false);
                 this.signIn.finish();
                 this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, this.signIn.pendingPassword, 0);
