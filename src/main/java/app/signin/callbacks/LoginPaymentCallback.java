@@ -39,9 +39,9 @@ public final class LoginPaymentCallback implements Response.Listener<String>, Re
     public void onResponse(String obj) {
         String str = (String) obj;
         if (str != null) {
-            // "Fail" shows the server-response message and returns without dismissing the loading
-            // dialog.
+            // "Fail" dismisses the loading dialog, shows the server-response message and returns.
             if (str.equals("Fail")) {
+                CustomProgress.getInstance(this.signIn.activity).closeDialog();
                 this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, this.signIn.getResources().getString(R.string.str_server_response), 0);
                 this.signIn.snackbar.show();
                 return;
@@ -61,7 +61,7 @@ public final class LoginPaymentCallback implements Response.Listener<String>, Re
                 // 605 restarts SignIn with a flag that clears the task and marks the user invalid;
                 // the code is not 200, so the else branch below also runs.
                 if (optString.equals("605")) {
-                    this.signIn.startActivity(new Intent(this.signIn.activity, SignIn.class).setFlags(32768));
+                    this.signIn.startActivity(new Intent(this.signIn.activity, SignIn.class).setFlags(32768 | Intent.FLAG_ACTIVITY_NEW_TASK));
                     PtcPreferences.putBooleanPref(this.signIn.activity, "valid_user", false);
                     this.signIn.finish();
                     this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, string, 0);
