@@ -38,9 +38,9 @@ public final class SignInCallback implements Response.Listener<String>, Location
             object = new JSONObject(str);
         } catch (JSONException e) {
             e.printStackTrace();
-            // A body that is not JSON leaves object null, so the optString calls below throw
-            // rather than showing a message.
-            object = jsonObject;
+            // A body that is not JSON is treated as an empty object, so it reaches the final
+            // branch and the progress dialog still closes.
+            object = new JSONObject();
         }
         String optString = object.optString("response");
         String optString2 = object.optString("code");
