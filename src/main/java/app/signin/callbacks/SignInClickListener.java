@@ -52,6 +52,7 @@ public final class SignInClickListener implements View.OnClickListener {
                this.signIn.lastSyncTime = SystemClock.elapsedRealtime();
                return;
             } else {
+               this.signIn.lastSyncTime = SystemClock.elapsedRealtime();
                // A cached location is used only when it has an address and a non-zero latitude;
                // otherwise a fresh request starts and this click may still see zero coordinates.
                if (!FetchLocation.getAddress().isEmpty() && FetchLocation.getLattitute() != 0.0D) {
@@ -128,6 +129,7 @@ public final class SignInClickListener implements View.OnClickListener {
                this.signIn.lastBackPressTime = SystemClock.elapsedRealtime();
                return;
             } else {
+               this.signIn.lastBackPressTime = SystemClock.elapsedRealtime();
                this.signIn.startActivity(new Intent(this.signIn, SignUp.class));
                this.signIn.finish();
                return;
@@ -138,6 +140,7 @@ public final class SignInClickListener implements View.OnClickListener {
                this.signIn.lastLoadTime = SystemClock.elapsedRealtime();
                return;
             } else {
+               this.signIn.lastLoadTime = SystemClock.elapsedRealtime();
                ForgotPasswordFragment otpFormView = new ForgotPasswordFragment();
                String tag = ForgotPasswordFragment.class.getName();
                FragmentManager fm = SignIn.fragmentManager;
@@ -164,6 +167,7 @@ public final class SignInClickListener implements View.OnClickListener {
                this.signIn.lastPollTime = SystemClock.elapsedRealtime();
                return;
             } else {
+               this.signIn.lastPollTime = SystemClock.elapsedRealtime();
                if (!FetchLocation.getAddress().isEmpty() && FetchLocation.getLattitute() != 0.0D) {
                   this.signIn.ratio = FetchLocation.getLongitude();
                   this.signIn.rating = FetchLocation.getLattitute();
