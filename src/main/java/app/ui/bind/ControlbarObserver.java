@@ -213,8 +213,8 @@ public final class ControlbarObserver implements Observer {
                 }
                 controlbarView.u0 = booleanValue;
                 controlbarView.p();
-                controlbarView.F.setVisibility(bl.booleanValue() ? 0 : 8);
-                controlbarView.G.setVisibility(!bl.booleanValue() ? 0 : 8);
+                controlbarView.F.setVisibility(booleanValue ? 0 : 8);
+                controlbarView.G.setVisibility(!booleanValue ? 0 : 8);
                 return;
             }
             case 15: {
