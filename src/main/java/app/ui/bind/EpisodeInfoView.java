@@ -48,8 +48,8 @@ public final class EpisodeInfoView extends RelativeLayout {
 
     public void setJustWatchedVisibility(boolean visible) {
         int visibility = visible ? 0 : 8;
-        // This toggles nextUpText, not justWatchedText.
-        this.nextUpText.setVisibility(visibility);
+        // This toggles justWatchedText, not nextUpText.
+        this.justWatchedText.setVisibility(visibility);
     }
 
     public void setNextUpText(String text) {
