@@ -143,7 +143,7 @@ public final class MenuViewObserver implements Observer {
                     constraintSet.connect(R.id.settingsList, 6, menu.getId(), 6);
                     constraintSet.connect(R.id.settingsList, 3, R.id.Title, 4);
                     constraintSet.connect(R.id.playbackMenu, 6, R.id.settingsColumn, 7);
-                    constraintSet.connect(R.id.playbackMenu, 3, ((View) menu.getParent()).getId(), 3);
+                    constraintSet.connect(R.id.playbackMenu, 3, menu.getId(), 3);
                     constraintSet.connect(R.id.playbackList, 6, R.id.settingsColumn, 7);
                     constraintSet.connect(R.id.playbackList, 3, R.id.playbackMenu, 4);
                     constraintSet.getConstraint(R.id.playbackList).layout.widthPercent = 0.5f;
