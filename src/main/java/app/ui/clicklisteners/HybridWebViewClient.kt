@@ -27,6 +27,8 @@ import com.weltator.network.Helper
  */
 class HybridWebViewClient(val owner: Any, val mode: Int) : WebViewClient() {
 
+    private var shownProgressDialog: ProgressDialog? = null
+
     /**
      * Works only while owner is a WebPlayerFragment whose context is an Activity.
      */
@@ -61,7 +63,9 @@ class HybridWebViewClient(val owner: Any, val mode: Int) : WebViewClient() {
                 val imageView = owner as NotificationWebview
                 // A new progress dialog is made on each page start; onPageFinished and
                 // onReceivedError dismiss it.
+                shownProgressDialog?.dismiss()
                 imageView.progressDialog = ProgressDialog.show(imageView, null, "Please Wait...Page is Loading...")
+                shownProgressDialog = imageView.progressDialog
                 imageView.progressDialog.setCancelable(true)
                 super.onPageStarted(view, url, favicon)
             }
@@ -116,8 +120,10 @@ class HybridWebViewClient(val owner: Any, val mode: Int) : WebViewClient() {
                 imageView.progressDialog.dismiss()
                 val toast = Toast.makeText(imageView, "The Requested Page Does Not Exist", Toast.LENGTH_LONG)
                 toast.show()
-                // After a failed load the view goes back to its start URL.
-                imageView.webView.loadUrl(imageView.startUrl)
+                // After a failed load the view goes back to its start URL, unless that URL itself failed.
+                if (failingUrl != imageView.startUrl) {
+                    imageView.webView.loadUrl(imageView.startUrl)
+                }
                 super.onReceivedError(view, errorCode, description, failingUrl)
             }
 
