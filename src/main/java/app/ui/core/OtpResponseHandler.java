@@ -66,8 +66,8 @@ public final class OtpResponseHandler implements ErrorListener, ResponseListener
             case 0:
                 {
                     // The plain text "Fail" is checked before JSON parsing, so in this branch it
-                    // shows the generic message and then also fails parsing, which shows the same
-                    // message a second time.
+                    // shows the generic message, closes the loading dialog and returns without
+                    // parsing.
                     String response = (String) result;
                     int requestCode = OtpVerificationActivity.REQUEST_CODE;
                     if (response != null) {
@@ -77,6 +77,8 @@ public final class OtpResponseHandler implements ErrorListener, ResponseListener
                             // Unlike the later branches, a null rootLayout throws here instead of
                             // being guarded.
                             MessageBar.make(layout, activity.getResources().getString(2132017907), 0).show();
+                            LoadingDialogHelper.getInstance(activity.getApplicationContext()).dismiss();
+                            return;
                         }
                         try {
                             JSONObject json = new JSONObject(response);
@@ -209,8 +211,9 @@ public final class OtpResponseHandler implements ErrorListener, ResponseListener
                             LinearLayout layout = activity.rootLayout;
                             Objects.requireNonNull(layout);
                             MessageBar.make(layout, activity.getResources().getString(2132017907), 0).show();
-                            // This branch returns early on "Fail", which skips the dialog
-                            // dismissal at the end.
+                            // This branch returns early on "Fail", so it closes the dialog
+                            // before returning.
+                            LoadingDialogHelper.getInstance(activity.getApplicationContext()).dismiss();
                             return;
                         }
                         try {
@@ -223,7 +226,8 @@ public final class OtpResponseHandler implements ErrorListener, ResponseListener
                                 // Flag 32768 is Intent.FLAG_ACTIVITY_CLEAR_TASK, so the sign-in
                                 // screen replaces the whole task.
                                 activity.startActivity(
-                                        new Intent(activity.getApplicationContext(), SignIn.class).setFlags(32768));
+                                        new Intent(activity.getApplicationContext(), SignIn.class)
+                                                .setFlags(32768 | Intent.FLAG_ACTIVITY_NEW_TASK));
                                 // valid_user is cleared so the next launch does not treat the user
                                 // as signed in.
                                 PtcPreferences.putBooleanPref(activity.getApplicationContext(), "valid_user", false);
