@@ -74,6 +74,7 @@ public final class SignUpClickListener implements View.OnClickListener {
                     if (elapsedRealtime - signUp.lastClickTime < 900L) {
                         signUp.lastClickTime = SystemClock.elapsedRealtime();
                     } else {
+                        signUp.lastClickTime = elapsedRealtime;
                         signUp.countryHelper.reset();
                         // A location of exactly 0.0 in either coordinate counts as not yet known.
                         if (signUp.latitude != 0.0 && signUp.longitude != 0.0) {
@@ -221,6 +222,7 @@ public final class SignUpClickListener implements View.OnClickListener {
                     if (elapsedRealtime - signUp.lastClickTime < 1000L) {
                         signUp.lastClickTime = SystemClock.elapsedRealtime();
                     } else {
+                        signUp.lastClickTime = elapsedRealtime;
                         signUp.startActivity(new Intent(signUp, SignIn.class));
                         signUp.finish();
                     }
