@@ -518,7 +518,7 @@ public final class TaggedHolder implements CompletionListener, ResponseListener,
                             Toasts.show(context.getApplicationContext(), message);
                         } else if (code.equals("605")) {
                             Context context = pollAdapter.context;
-                            context.startActivity(new Intent(context, SignIn.class).setFlags(32768));
+                            context.startActivity(new Intent(context, SignIn.class).setFlags(32768 | Intent.FLAG_ACTIVITY_NEW_TASK));
                             AppPreferences.putBoolean(context, "valid_user", false);
                         } else {
                             Toasts.show(pollAdapter.context.getApplicationContext(), message);
@@ -571,7 +571,7 @@ public final class TaggedHolder implements CompletionListener, ResponseListener,
                         // preferences, returns to HomeActivity, and finishes the host.
                         if (code.equals("605")) {
                             t_2 activity = fragment.l();
-                            fragment.e0(new Intent(activity, HomeActivity.class).setFlags(32768));
+                            fragment.e0(new Intent(activity, HomeActivity.class).setFlags(32768 | Intent.FLAG_ACTIVITY_NEW_TASK));
                             AppPreferences.putBoolean(fragment.l(), "valid_user", false);
                             AppPreferences.clear(PtcPlayApplication.instance);
                             fragment.l().finish();
@@ -686,7 +686,7 @@ public final class TaggedHolder implements CompletionListener, ResponseListener,
                         activity.bannerPager.b(new PageChangeHandler(10));
                         activity.bannerPager.A(new PageScrollListener(19));
                         if (code.equals("605")) {
-                            activity.startActivity(new Intent(activity, HomeActivity.class).setFlags(32768));
+                            activity.startActivity(new Intent(activity, HomeActivity.class).setFlags(32768 | Intent.FLAG_ACTIVITY_NEW_TASK));
                             AppPreferences.putBoolean(activity, "valid_user", false);
                             AppPreferences.clear(PtcPlayApplication.instance);
                             activity.finish();
@@ -711,7 +711,7 @@ public final class TaggedHolder implements CompletionListener, ResponseListener,
                         String voteType = activity.voteType;
                         // A non-empty result list uses QuestionAdapter, which carries the
                         // answer_id from this response. Otherwise PollAdapter is used.
-                        if (results != null && results.get(0) != null) {
+                        if (results != null && !results.isEmpty() && results.get(0) != null) {
                             List items = activity.results;
                             String questionId = activity.questionId;
                             String eventName = Vote_Film_Awards_Result.eventName;
