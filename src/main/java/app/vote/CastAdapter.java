@@ -49,17 +49,18 @@ public final class CastAdapter extends ItemHost {
         CastViewHolder holder = (CastViewHolder) baseHolder;
         if (items != null) {
             holder.title.setText(items.get(position).title);
-            // description must not be null. An empty one hides the view, and nothing shows it
-            // again on rebind, so a recycled row keeps it hidden.
+            // description must not be null. An empty one hides the view, and a non-empty one
+            // shows it again on rebind.
             if (items.get(position).description.isEmpty()) {
                 holder.description.setVisibility(View.GONE);
                 holder.description.setText("");
             } else {
+                holder.description.setVisibility(View.VISIBLE);
                 // The trailing non-breaking space entity adds space after the HTML text.
                 holder.description.setText(Html.fromHtml(items.get(position).description + "  &#160"));
             }
-            // Director wins over credits; when both are empty, the credits view is hidden for good
-            // on this holder.
+            // Director wins over credits; when both are empty, the credits view is hidden.
+            holder.credits.setVisibility(View.VISIBLE);
             if (!items.get(position).director.isEmpty()) {
                 holder.credits.setText(Html.fromHtml("Director - " + items.get(position).director + "  &#160"));
             } else if (!items.get(position).credits.isEmpty()) {
