@@ -113,14 +113,13 @@ public final class PollAdapter extends ItemHost {
             options = new ArrayList<>();
 
 
-            // Every card shows the options of the first poll, not those of the poll at position.
-            options = polls.get(0).options;
+            // Every card shows the options of the poll at position.
+            options = poll_.options;
 
 
             poll_.getClass();
-            // Option index is tied to the poll position, so an options list shorter than the poll
-            // list throws here.
-            options.get(position).getClass();
+            // The options list of this poll must not be null.
+            options.getClass();
 
 
             // A new layout manager is made on each bind and kept in the field, so only the last
@@ -132,18 +131,17 @@ public final class PollAdapter extends ItemHost {
             holder.optionList.setNestedScrollingEnabled(false);
             CastAdapter castAdapter = new CastAdapter(this, this.context, options);
             holder.optionList.setAdapter(castAdapter);
-            // userAnswer must not be null. An answered poll hides the button, but the checks below
-            // can show it again.
+            // userAnswer must not be null. An answered poll hides the button.
             if (!polls.get(position).userAnswer.isEmpty()) {
                 holder.voteButton.setVisibility(View.GONE);
             }
-            if (this.votedOptionId.equals(options.get(position).id)) {
+            if (position < options.size() && this.votedOptionId.equals(options.get(position).id)) {
                 holder.voteButton.setVisibility(View.GONE);
 
             }
-            // Runs after the hide above, so a match with votedOptionId leaves the button visible
-            // with the "Vote " text.
-            if (votedOptionId.equals(options.get(position).id)) {
+            // Shows the button with the "Vote " text only while nothing is voted and the poll is
+            // unanswered.
+            if (votedOptionId.isEmpty() && polls.get(position).userAnswer.isEmpty()) {
                 holder.voteButton.setText("Vote ");
                 holder.voteButton.setVisibility(View.VISIBLE);
             }
