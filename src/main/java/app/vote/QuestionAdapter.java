@@ -89,6 +89,7 @@ public final class QuestionAdapter extends ItemHost {
             options=question.options;
 
             holder.questionText.setText("Q.No." + (position + 1) + ":- " + question.question);
+            holder.optionGroup.removeAllViews();
             // optionIndex is an adapter field, so it is left equal to the option count of the last
             // bound question.
             for (optionIndex = 0; optionIndex < options.size(); optionIndex++) {
@@ -113,16 +114,17 @@ public final class QuestionAdapter extends ItemHost {
                 rdbtn.setBackground(this.context.getResources().getDrawable(R.drawable.option_background_red));
 
 
-                // Buttons are appended on every bind, so a recycled holder keeps the buttons of
-                // its earlier question.
+                // Buttons are appended after the group is emptied at the start of the bind.
                 holder.optionGroup.addView(rdbtn);
 
                 // Set once per option with the same arguments; only the last call counts.
                 holder.optionGroup.setOnCheckedChangeListener(new OptionCheckListener(QuestionAdapter.this, holder, position));
-                // userAnswer must not be null. The button is only ever hidden here, never shown
-                // again, so a recycled row stays hidden.
+                // userAnswer must not be null. The button is hidden for answered questions and
+                // shown otherwise.
                 if (!questions.get(position).userAnswer.isEmpty()) {
                     holder.submitButton.setVisibility(View.GONE);
+                } else {
+                    holder.submitButton.setVisibility(View.VISIBLE);
                 }
                 holder.submitButton.setOnClickListener(new ClickDispatcher(position, 13, QuestionAdapter.this));
             }
