@@ -81,11 +81,11 @@ public final class QuestionAdapter2 extends x_2 {
         // Method 1 is a POST. The button and position go to the response listener so it can update
         // that row after the vote.
         FormRequest formRequest = new FormRequest(1, str, new VoteResponseListener(questionAdapter2, button, i, 7), new PlayerErrorListener(questionAdapter2, 12), 6);
-        CallbackDispatcher.getInstance(PtcPlayApplication.appContext).registerCallback(formRequest);
-        CallbackDispatcher.getInstance(PtcPlayApplication.appContext).addListener(context);
-        // The retry policy is set after queuing: a 5000 ms timeout, 1 retry, backoff multiplier
+        // The retry policy is set before queuing: a 5000 ms timeout, 1 retry, backoff multiplier
         // 1.0.
         formRequest.l = new a2.e_2(1.0f, 5000, 1);
+        CallbackDispatcher.getInstance(PtcPlayApplication.appContext).registerCallback(formRequest);
+        CallbackDispatcher.getInstance(PtcPlayApplication.appContext).addListener(context);
     }
 
     /**
@@ -136,7 +136,7 @@ public final class QuestionAdapter2 extends x_2 {
             StringBuilder format = D_2.s("Q.No.", 1 + i, ":- ");
             format.append(questionModel.title);
             textView.setText(format.toString());
-            ArrayList arrayList = ((QuestionModel) this.questions.get(0)).options;
+            ArrayList arrayList = ((QuestionModel) this.questions.get(i)).options;
             if (arrayList != null) {
                 Context context = this.context;
                 // Each bind makes a new vertical layout manager and stores it in the field, so the
@@ -148,10 +148,12 @@ public final class QuestionAdapter2 extends x_2 {
                 listViewHolder.list.setNestedScrollingEnabled(false);
                 listViewHolder.list.setAdapter(new OptionAdapter(this, context, arrayList));
             }
-            // A non-empty status hides the submit button. A recycled row whose button was hidden
-            // is never made visible again here.
+            // A non-empty status hides the submit button; otherwise it is shown again for recycled
+            // rows.
             if (!((QuestionModel) this.questions.get(i)).status.isEmpty()) {
                 listViewHolder.button.setVisibility(8);
+            } else {
+                listViewHolder.button.setVisibility(0);
             }
             // The listener is attached even when the button is hidden.
             listViewHolder.button.setOnClickListener(new ItemClickListener(this, i, listViewHolder, 9));
