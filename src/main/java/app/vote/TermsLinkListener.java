@@ -24,10 +24,11 @@ public final class TermsLinkListener implements View.OnClickListener {
         switch (mode){
             case 0:
                 // Starting an activity from the application context, not an Activity, may need
-                // FLAG_ACTIVITY_NEW_TASK on Android, and no such flag is set here.
+                // FLAG_ACTIVITY_NEW_TASK on Android, so that flag is set here.
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse("https://www.streamapp.example/terms-and-condition/"));
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     (PtcPlayApplication.appContext).startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     // The toast is shown only when no installed app can handle a web view intent;
@@ -39,6 +40,7 @@ public final class TermsLinkListener implements View.OnClickListener {
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse("https://www.streamapp.example/terms-and-condition/"));
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     (PtcPlayApplication.appContext).startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(PtcPlayApplication.appContext, "No supporting application found!", Toast.LENGTH_LONG).show();
@@ -48,6 +50,7 @@ public final class TermsLinkListener implements View.OnClickListener {
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse("https://www.streamapp.example/terms-and-condition/"));
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     (PtcPlayApplication.appContext).startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(PtcPlayApplication.appContext, "No supporting application found!", Toast.LENGTH_LONG).show();
@@ -57,6 +60,7 @@ public final class TermsLinkListener implements View.OnClickListener {
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse("https://www.streamapp.example/terms-and-condition/"));
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     (PtcPlayApplication.appContext).startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(PtcPlayApplication.appContext, "No supporting application found!", Toast.LENGTH_LONG).show();
