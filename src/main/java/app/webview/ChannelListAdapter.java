@@ -92,8 +92,10 @@ public final class ChannelListAdapter extends ItemHost {
                 ArrayList arrayList = this.items;
                 if (arrayList != null) {
                     // responseMessage is the image source and must not be null. An empty one skips
-                    // loading, so the view keeps whatever image it last held.
-                    if (((OrderModel) arrayList.get(position)).responseMessage.length() != 0) {
+                    // loading and clears the view's image.
+                    if (((OrderModel) arrayList.get(position)).responseMessage.length() == 0) {
+                        imageViewHolder.imageView.setImageDrawable(null);
+                    } else {
                         ImageLoader imageLoader = ImageLoader.get();
                         ImageRequest imageRequest = imageLoader.load(((OrderModel) this.items.get(position)).responseMessage);
                         // Only this layout fits the image to the view. The logo layout loads it
@@ -117,6 +119,8 @@ public final class ChannelListAdapter extends ItemHost {
                     ImageView imageView = imageTextHolder.icon;
                     if (length != 0) {
                         ImageLoader.get().load(((OrderModel) this.items.get(position)).responseMessage).into(imageView, null);
+                    } else {
+                        imageView.setImageDrawable(null);
                     }
                     imageView.setOnClickListener(new ItemClickListener(this, imageTextHolder, position, 3));
                     return;
