@@ -101,9 +101,8 @@ public class AdConfigJson {
         try {
             if (list != null) {
                 // A single tag is written as a plain string, not a one-element array; readTags
-                // accepts both forms. An empty list would make list.get(0) throw
-                // IndexOutOfBoundsException, which this catch does not handle.
-                if (list.size() > 1) {
+                // accepts both forms. An empty list is written as an empty array.
+                if (list.size() != 1) {
                     JSONArray jSONArray = new JSONArray();
                     Iterator<String> it = list.iterator();
                     while (it.hasNext()) {
