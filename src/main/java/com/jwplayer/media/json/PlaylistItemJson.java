@@ -54,7 +54,7 @@ public class PlaylistItemJson {
         for (int i7 = 0; i7 < jSONArray.length(); i7++) {
             try {
                 arrayList.add(parseItem(jSONArray.getJSONObject(i7)));
-            } catch (JSONException e7) {
+            } catch (JSONException | IllegalArgumentException e7) {
                 e7.printStackTrace();
             }
         }
