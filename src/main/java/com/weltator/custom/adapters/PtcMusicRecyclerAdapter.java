@@ -160,7 +160,7 @@ public class PtcMusicRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                                 if (myViewHolder.imgvw_channel.getWidth() > 280) {
                                     extras.putBoolean("correctImgFlag", false);
                                 }
-                                if (myViewHolder.imgvw_channel.getDrawable().equals(R.mipmap.logo)) {
+                                if (mContext.getResources().getDrawable(R.mipmap.logo).getConstantState().equals(myViewHolder.imgvw_channel.getDrawable().getConstantState())) {
                                     extras.putString("image_url", contentAL.get(position).getImage());
                                 } else {
                                     // The tile's current bitmap is handed over through
@@ -214,7 +214,7 @@ public class PtcMusicRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                                         if (myViewHolder.imgvw_channel.getWidth() > 280) {
                                             extras.putBoolean("correctImgFlag", false);
                                         }
-                                        if (myViewHolder.imgvw_channel.getDrawable().equals(R.mipmap.logo)) {
+                                        if (mContext.getResources().getDrawable(R.mipmap.logo).getConstantState().equals(myViewHolder.imgvw_channel.getDrawable().getConstantState())) {
                                             extras.putString("image_url", contentAL.get(position).getImage());
                                         } else {
                                             myViewHolder.imgvw_channel.buildDrawingCache();
