@@ -115,10 +115,10 @@ public class NewsListParser {
                                         JSONObject wp_sizes = returnJObj(wp_media_details, "sizes");
                                         JSONObject wp_thumbnail = returnJObj(wp_sizes, "thumbnail");
                                         JSONObject wp_full = returnJObj(wp_sizes, "full");
-                                        String url = wp_thumbnail.optString("source_url");
-                                        String full_image = wp_full.optString("source_url");
-                                        mlist_Article.setFull_image(full_image);
-                                        mlist_Article.setUrl(url);
+                                        if (wp_full != null)
+                                            mlist_Article.setFull_image(wp_full.optString("source_url"));
+                                        if (wp_thumbnail != null)
+                                            mlist_Article.setUrl(wp_thumbnail.optString("source_url"));
 
                                     } catch (JSONException e) {
                                         // Only JSONException is caught at this level. An article
