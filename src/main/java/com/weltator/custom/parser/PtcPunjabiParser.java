@@ -65,6 +65,16 @@ public class PtcPunjabiParser {
 		PtcPunjabiParser.global_punjabiSegments = global_punjabiSegments;
 	}
 	
+	private static PunjabiSegment[] withoutNulls(PunjabiSegment[] segments) {
+		ArrayList<PunjabiSegment> list = new ArrayList<PunjabiSegment>();
+		for (PunjabiSegment segment : segments) {
+			if (segment != null) {
+				list.add(segment);
+			}
+		}
+		return list.toArray(new PunjabiSegment[list.size()]);
+	}
+
 	public static PunjabiSegment[] Parse(String response) {
 
 		int ch_length=0;
@@ -425,7 +435,7 @@ public class PtcPunjabiParser {
 					segment.setContent(punjabiContentArrayList);
 					m_segment[i] = segment;
 					// The returned array and the global array share the same PunjabiSegment
-					// objects. Slots for segments not reached before an exception stay null.
+					// objects. Slots for segments not reached before an exception are removed in the catch block.
 					global_punjabiSegments[i] = segment;
 				}
 			}
@@ -433,6 +443,11 @@ public class PtcPunjabiParser {
 		} catch (Exception ex) {
 
 			System.out.println("parsing exception : " + ex);
+
+			if (m_segment != null) {
+				m_segment = withoutNulls(m_segment);
+				global_punjabiSegments = withoutNulls(global_punjabiSegments);
+			}
 
 		}
 
@@ -641,7 +656,8 @@ public class PtcPunjabiParser {
 				if (PunjabiSliderList.getInstance().getmSegment()[j].getContent() != null) {
 					// Only the first content item of each segment is examined. The first one with
 					// a non-empty episode list wins.
-					if (PunjabiSliderList.getInstance().getmSegment()[j].getContent().get(0).getEpisode()!=null &&
+					if (!PunjabiSliderList.getInstance().getmSegment()[j].getContent().isEmpty() &&
+							PunjabiSliderList.getInstance().getmSegment()[j].getContent().get(0).getEpisode()!=null &&
 							PunjabiSliderList.getInstance().getmSegment()[j].getContent().get(0).getEpisode().size()>0) {
 						// The returned list is a new ArrayList, so callers can reorder or remove
 						// items without changing the parsed data. The Episode objects themselves
@@ -671,7 +687,8 @@ public class PtcPunjabiParser {
 				if (PunjabiSliderList.getInstance().getmSegment()[j].getContent() != null) {
 					// Unlike episodes, a non-null but empty promo list stops the search and is
 					// returned as it is.
-					if (PunjabiSliderList.getInstance().getmSegment()[j].getContent().get(0).getPromos()!=null){
+					if (!PunjabiSliderList.getInstance().getmSegment()[j].getContent().isEmpty() &&
+							PunjabiSliderList.getInstance().getmSegment()[j].getContent().get(0).getPromos()!=null){
 						episode = new ArrayList<Promos>(PunjabiSliderList.getInstance().getmSegment()[j].getContent().get(0).getPromos());
 						return episode;
 					}
@@ -804,8 +821,8 @@ public class PtcPunjabiParser {
 	 */
 	public static PunjabiSegment[] SliderParse(String response) {
 
-		// Sized for one segment. A second segment in the response makes the store at index 1
-		// throw, so only the first segment is returned.
+		// Sized for one segment until the segment array is read, then resized to the segment
+		// count.
 		PunjabiSegment[] m_segment = new PunjabiSegment[1];
 
 		ArrayList<PunjabiContent> punjabiContentArrayList = new ArrayList<PunjabiContent>();
@@ -822,6 +839,7 @@ public class PtcPunjabiParser {
 
 			// A missing segment array throws here, and the method then returns a one-slot array
 			// holding null.
+			m_segment = new PunjabiSegment[segment_jArray.length()];
 			for (int i = 0; i < segment_jArray.length(); i++) {
 
 				JSONObject ObjSegment = segment_jArray.getJSONObject(i);
