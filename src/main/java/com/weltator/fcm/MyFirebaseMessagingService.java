@@ -29,6 +29,7 @@ import com.weltator.sharedpreferences.PtcPreferences;
 import com.weltator.ui.startup.Welcome;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Map;
 
@@ -133,8 +134,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this, getString(R.string.default_notification_channel_id));
-        notificationBuilder.setContentTitle(notification.getTitle());
-        String body = notification.getBody();
+        notificationBuilder.setContentTitle(notification != null ? notification.getTitle() : null);
+        String body = notification != null ? notification.getBody() : null;
         notificationBuilder.setContentText(body);
         notificationBuilder.setAutoCancel(true);
         // The default notification sound, played with notification audio attributes.
@@ -155,7 +156,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (imageUrl != null && !"".equals(imageUrl)) {
                 // Blocking network read on the calling thread. A null bitmap, from undecodable
                 // data, is kept as a null picture below.
-                Bitmap bitmap = BitmapFactory.decodeStream(new URL(ServerSetting.route(imageUrl)).openConnection().getInputStream());
+                Bitmap bitmap;
+                try (InputStream in = new URL(ServerSetting.route(imageUrl)).openConnection().getInputStream()) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
 
                 NotificationCompat.BigPictureStyle bigPictureS = new NotificationCompat.BigPictureStyle();
                 bigPictureS.bigPicture(bitmap);
