@@ -221,7 +221,7 @@ public class CommonUtil {
     public static NewsListLabelURL getElement(ArrayList<NewsListLabelURL> list, String pos) {
         NewsListLabelURL u1 = new NewsListLabelURL();
         for (int i = 0; i < list.size(); i++) {
-            if (list.contains(pos))
+            if (pos != null && pos.equals(list.get(i).getLabel()))
                 return list.get(i);
         }
         return u1;
