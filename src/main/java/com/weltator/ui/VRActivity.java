@@ -89,8 +89,15 @@ public class VRActivity extends AppCompatActivity implements SeekBar.OnSeekBarCh
                 }
 
             } catch (IOException ignored) {
+                return false;
             }
             return true;
+        }
+
+        @Override
+        protected void onPostExecute(Boolean loaded) {
+            if (!loaded)
+                MyToast.getToast(VRActivity.this, "some error occured, please try again!");
         }
     }
 
@@ -162,7 +169,7 @@ public class VRActivity extends AppCompatActivity implements SeekBar.OnSeekBarCh
         super.onPause();
         mVrVideoView.pauseRendering();
         // Rendering pauses with the activity, and the flag is set to match, so a tap after
-        // returning pauses rather than plays.
+        // returning plays rather than pauses.
         mIsPaused = true;
     }
 
@@ -170,7 +177,8 @@ public class VRActivity extends AppCompatActivity implements SeekBar.OnSeekBarCh
     protected void onResume() {
         super.onResume();
         mVrVideoView.resumeRendering();
-        mIsPaused = false;
+        mIsPaused = true;
+        play_pause_vr.setImageResource(R.drawable.exo_controls_play);
     }
 
     @Override
