@@ -133,7 +133,7 @@ public class WebNewsActivity extends AppCompatActivity {
                 MyToast.getToast(this, getResources().getString(R.string.no_internet));
             } else {
                 // Only the inline-HTML path fetches related articles.
-                webview.loadData(css, "text/html", "UTF-8");
+                webview.loadDataWithBaseURL(null, css, "text/html", "UTF-8", null);
                 AsyntaskRelatedarticle();
             }
         } else {
@@ -269,7 +269,7 @@ public class WebNewsActivity extends AppCompatActivity {
                                         // Only the first item is used. An empty list throws here
                                         // and ends in the error toast.
                                         txtvw_title.setText(countryList.get(0).gettitle());
-                                        webview.loadData(countryList.get(0).getcontent(), "text/html", "UTF-8");
+                                        webview.loadDataWithBaseURL(null, countryList.get(0).getcontent(), "text/html", "UTF-8", null);
                                     } catch (Exception e) {
                                         pbar.setVisibility(View.GONE);
                                         MyToast.getToast(getApplicationContext(), getResources().getString(R.string.some_error));
