@@ -53,7 +53,7 @@ public class YoutubePlayerActivity extends YouTubeBaseActivity {
                 @Override
                 public void onInitializationFailure(YouTubePlayer.Provider provider,
                                                     YouTubeInitializationResult youTubeInitializationResult) {
-
+                    Toast.makeText(getApplicationContext(), String.valueOf(youTubeInitializationResult), Toast.LENGTH_LONG).show();
                 }
             });
         } catch (IllegalStateException e) {
