@@ -55,13 +55,16 @@ public class GridDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         mHolder.txtvw_title.setVisibility(View.GONE);
         mHolder.txtvw_date.setVisibility(View.GONE);
 
-        // Items with an empty image string are not loaded. The view keeps whatever drawable it
-        // already had, which can be a recycled row's image.
+        // Items with an empty image string are not loaded. The view shows the logo instead of
+        // any recycled row's image.
         if (contentAL != null && !(contentAL.get(position).getImage().length() == 0)) {
 
             Picasso.with(mContext)
                     .load(contentAL.get(position).getImage())
                     .into(mHolder.imgvw_channel);
+        } else {
+            Picasso.with(mContext).cancelRequest(mHolder.imgvw_channel);
+            mHolder.imgvw_channel.setImageResource(R.mipmap.logo);
         }
 
 
@@ -71,7 +74,8 @@ public class GridDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
-                if (((EventsViewHolder) holder).imgvw_channel.getDrawable().equals(R.mipmap.logo)) {
+                if (((EventsViewHolder) holder).imgvw_channel.getDrawable() == null
+                        || contentAL.get(position).getImage().length() == 0) {
 
                     bundle.putString("image_url", contentAL.get(position).getImage());
                 } else {
