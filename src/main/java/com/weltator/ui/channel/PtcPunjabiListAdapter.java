@@ -232,6 +232,8 @@ public class PtcPunjabiListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     twoGridViewHolder.recyclerGrid.setAdapter(gridDataAdapter);
 
                     // switching tabs reloads the grid with the tapped label's content
+                    if (!twoGridViewHolder.tabListenerAdded) {
+                    twoGridViewHolder.tabListenerAdded = true;
                     twoGridViewHolder.recyclerListTab.addOnItemTouchListener(new RecyclerTouchListener(context, twoGridViewHolder.recyclerListTab, new ClickListener() {
                         @Override
                         public void onClick(View view, int position) {
@@ -244,6 +246,7 @@ public class PtcPunjabiListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         public void onLongClick(View view, int position) {
                         }
                     }));
+                    }
                 }
 
                 break;
@@ -304,6 +307,7 @@ public class PtcPunjabiListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         RecyclerView recyclerListTab;
         RecyclerView recyclerGrid;
+        boolean tabListenerAdded;
 
         public CustomTwoGridViewHolder(View itemView) {
             super(itemView);
