@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -172,7 +173,7 @@ public class PunjabiSliderFragment extends Fragment {
                         CommonUtil.getStrPrefrenceValue(PtcPlayApplication.getAppContext(), "payment_type", Constant.EMPTY);
                         PunjabiSliderList.getInstance().getList_articles().get(mTabIndex).getEpisode_payment_type();
                         // Stores the currently drawn slider image in SliderBitmap.
-                        if (imgvw_slider.getDrawable() != null && !imgvw_slider.getDrawable().equals(R.mipmap.logo)) {
+                        if (imgvw_slider.getDrawable() != null && !ContextCompat.getDrawable(mContext, R.mipmap.logo).getConstantState().equals(imgvw_slider.getDrawable().getConstantState())) {
                             imgvw_slider.buildDrawingCache();
                             SliderBitmap.setUniversalBitmap(imgvw_slider.getDrawingCache());
                         }
@@ -232,8 +233,12 @@ public class PunjabiSliderFragment extends Fragment {
                                     mContext.startActivity(i);
                                 } else if (player_type != null && player_type.equalsIgnoreCase("YouTube")) {
 
-                                    Intent browseIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(dataList.get(mTabIndex).getPath()));
-                                    mContext.startActivity(browseIntent);
+                                    try {
+                                        Intent browseIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(dataList.get(mTabIndex).getPath()));
+                                        mContext.startActivity(browseIntent);
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
 
                                 } else if (episodepath != null && !episodepath.isEmpty()) {
                                     callPlayer(episodepath);
