@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +31,8 @@ import java.util.ArrayList;
 public class SeasonChooserFragmentDialog extends DialogFragment {
 
     /**
-     * These fields are static, so every instance shares them and only newInstance sets them. A
+     * These fields are static, so every instance shares them and only newInstance sets them
+     * (onDismiss clears context). A
      * recreated dialog sees whatever the last newInstance stored.
      */
     static Context context = null;
@@ -96,10 +98,10 @@ public class SeasonChooserFragmentDialog extends DialogFragment {
 
         // Row changes never resize the RecyclerView itself, so layout skips measuring it again.
         frag_recyclerView.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         frag_recyclerView.setLayoutManager(layoutManager);
         // The adapter holds the same list object as seasonlist, and a null list gives zero rows.
-        SeasonRecyclerAdapter adapter = new SeasonRecyclerAdapter(context, seasonlist);
+        SeasonRecyclerAdapter adapter = new SeasonRecyclerAdapter(getActivity(), seasonlist);
         frag_recyclerView.setAdapter(adapter);
         // Nested scrolling is off so the list doesn't pass its scrolling to parent views.
         frag_recyclerView.setNestedScrollingEnabled(false);
@@ -115,12 +117,12 @@ public class SeasonChooserFragmentDialog extends DialogFragment {
     @Override
     public void onDismiss(final DialogInterface dialog) {
         super.onDismiss(dialog);
-
+        context = null;
     }
 
 
     /**
-     * The context given to newInstance must implement this interface, because a row click casts it
+     * The hosting activity must implement this interface, because a row click casts it
      * and throws ClassCastException otherwise.
      */
     public interface DialogListener {
@@ -173,7 +175,7 @@ public class SeasonChooserFragmentDialog extends DialogFragment {
                     // msg is updated before the rebind so the new choice is the one highlighted.
                     // The listener is then told, and the dialog closes.
                     msg = seasonAL.get(position);
-                    ((DialogListener) context).onUpdateDialog(seasonAL.get(position));
+                    ((DialogListener) getActivity()).onUpdateDialog(seasonAL.get(position));
 
                     notifyDataSetChanged();
                     dismiss();
@@ -183,11 +185,11 @@ public class SeasonChooserFragmentDialog extends DialogFragment {
             if (msg.equalsIgnoreCase(seasonAL.get(position))) {
                 holder.text1.setTypeface(null, Typeface.BOLD);
                 holder.text1.setTextColor(getResources().getColor(R.color.white));
-                holder.text1.setTextSize(getResources().getDimension(R.dimen.fontsize_12));
+                holder.text1.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.fontsize_12));
             } else {
                 holder.text1.setTypeface(null, Typeface.NORMAL);
                 holder.text1.setTextColor(getResources().getColor(R.color.color_video_detail_text));
-                holder.text1.setTextSize(getResources().getDimension(R.dimen.fontsize_10));
+                holder.text1.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.fontsize_10));
             }
         }
 
