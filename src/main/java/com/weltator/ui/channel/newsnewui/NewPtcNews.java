@@ -97,12 +97,13 @@ public class NewPtcNews extends AppCompatActivity {
             WebPlayerFragment ss = (WebPlayerFragment) activeWebFragment;
 
             WebPlayerFragment webContentFragment = ss;
-            // While the web view has history, back navigates inside the page and does not call
-            // super.onBackPressed() here. The block below still runs after it, though.
+            // While the web view has history, back navigates inside the page and returns without
+            // calling super.onBackPressed().
             if (webContentFragment.webView != null && webContentFragment.webView.canGoBack()) {
 
                 if (webContentFragment.webView != null)
                     webContentFragment.webView.goBack();
+                return;
 
             } else {
                 super.onBackPressed();
@@ -111,8 +112,8 @@ public class NewPtcNews extends AppCompatActivity {
             super.onBackPressed();
         }
 
-        // This runs after the branch above, so super.onBackPressed() can be reached twice in one
-        // press. When locationEnabled is set, the flag is cleared before Welcome is started, so
+        // This runs after the branch above, which has already called super.onBackPressed().
+        // When locationEnabled is set, the flag is cleared before Welcome is started, so
         // that redirect happens once.
         if (Welcome.locationEnabled) {
             CustomProgress.getInstance(this).closeDialog();
@@ -121,7 +122,6 @@ public class NewPtcNews extends AppCompatActivity {
             finish();
         } else {
             CustomProgress.getInstance(this).closeDialog();
-            super.onBackPressed();
         }
     }
 
@@ -219,5 +219,13 @@ public class NewPtcNews extends AppCompatActivity {
 
         viewPager.setCurrentItem(0);
         Bundle extra = getIntent().getExtras();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (viewPager == findViewById(R.id.tabanim_viewpager)) {
+            viewPager = null;
+        }
+        super.onDestroy();
     }
 }
