@@ -271,6 +271,7 @@ public class PtcChakDeFragment extends Fragment {
                         if (response.equals("Fail")) {
                             snacksbar = Snackbar.make(relativeLayout, getResources().getString(R.string.some_error), Snackbar.LENGTH_LONG);
                             snacksbar.show();
+                            CustomProgress.getInstance(mContext).closeDialog();
                             return;
                         } else {
                             try {
@@ -279,17 +280,18 @@ public class PtcChakDeFragment extends Fragment {
                                 String code = yourJsonDataObject.optString("code");
                                 String message = yourJsonDataObject.optString("message");
 
-                                // Code 605 sends the user to sign-in, clears the task and marks
-                                // the user invalid. Parsing below still continues on the same
-                                // response.
+                                // Code 605 sends the user to sign-in, clears the task, marks
+                                // the user invalid and stops handling this response.
                                 if (code.equals("605")) {
                                     Intent intent = new Intent(mContext, SignIn.class);
-                                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     startActivity(intent);
                                     CommonUtil.setBooleanValueinPrefs(mContext, "valid_user", false);
                                     getActivity().finish();
                                     snacksbar = Snackbar.make(relativeLayout, message, Snackbar.LENGTH_LONG);
                                     snacksbar.show();
+                                    CustomProgress.getInstance(mContext).closeDialog();
+                                    return;
                                 }
                                 // This static counter is shared by every instance, so it is reset
                                 // before each new parse.
@@ -313,13 +315,13 @@ public class PtcChakDeFragment extends Fragment {
                                 shimmer_layout.stopShimmer();
                                 shimmer_layout.setVisibility(View.GONE);
                             }catch (Exception ex){
-                                snacksbar = Snackbar.make(relativeLayout, getResources().getString(R.string.failed), Snackbar.LENGTH_LONG);
+                                snacksbar = Snackbar.make(relativeLayout, PtcPlayApplication.getAppContext().getString(R.string.failed), Snackbar.LENGTH_LONG);
                                 snacksbar.show();
                             }
 
                     }
                 } catch (Exception ex) {
-                        MyToast.getToast(PtcPlayApplication.getAppContext(), getResources().getString(R.string.some_error));
+                        MyToast.getToast(PtcPlayApplication.getAppContext(), PtcPlayApplication.getAppContext().getString(R.string.some_error));
                 }
             } else {
                 Timber.tag("Your Response").d("Data Null");
@@ -346,17 +348,17 @@ public class PtcChakDeFragment extends Fragment {
             return params;
         }
     };
-        CustomVolleyRequestQueue.
-                getInstance(PtcPlayApplication.getAppContext()).
-                addToRequestQueue(dataRequest);
-        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).
-                addRequestFinishListener(mContext);
     // The timeout is 5 s with one retry. With the default multiplier of 1.0, the retry waits 5000
     // + 5000 = 10000 ms.
     dataRequest.setRetryPolicy(new DefaultRetryPolicy(
             5 * 1000,
             1,
             DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        CustomVolleyRequestQueue.
+                getInstance(PtcPlayApplication.getAppContext()).
+                addToRequestQueue(dataRequest);
+        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).
+                addRequestFinishListener(mContext);
     }
 
     @Override
