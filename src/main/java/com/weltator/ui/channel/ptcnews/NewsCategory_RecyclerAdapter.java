@@ -45,7 +45,7 @@ public class NewsCategory_RecyclerAdapter extends RecyclerView.Adapter<RecyclerV
         else if (out_of == 3)
             length = 3;
         else
-            length = NewsListParser.global_hashMap_Category.get(labelName).size();
+            length = contentAL == null ? 0 : contentAL.size();
     }
 
     @Override
@@ -72,13 +72,16 @@ public class NewsCategory_RecyclerAdapter extends RecyclerView.Adapter<RecyclerV
         // An empty URL skips loading, so no request is made for posts without an image.
         if (contentAL.get(position).getImg_url().length() != 0) {
             Picasso.with(context).load(contentAL.get(position).getImg_url()).into(itemHolder.imgvw_article);
+        } else {
+            Picasso.with(context).cancelRequest(itemHolder.imgvw_article);
+            itemHolder.imgvw_article.setImageDrawable(null);
         }
         itemHolder.textview_date.setText(contentAL.get(position).getPub_date());
         itemHolder.linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 String title = contentAL.get(position).getTitle().replaceAll("&.*?;", "");
-                String pContent = contentAL.get(position).getPost_content().replaceAll("&.*?;", "");
+                String pContent = contentAL.get(position).getPost_content().replaceAll("&#?[a-zA-Z0-9]+;", "");
                 // A missing or non-"true" value gives false. The check ignores case, so "TRUE"
                 // gives true.
                 String horizontal = contentAL.get(position).getHorizontal();
@@ -92,8 +95,8 @@ public class NewsCategory_RecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                 } else
                     horizontalFlag = false;
 
-                // Content, title and both ids are sent with entities stripped in the same way as
-                // the title. horizontalFlag goes as a boolean.
+                // Title and both ids are sent with entities stripped as the title is; content loses
+                // only real entities. horizontalFlag goes as a boolean.
                 context.startActivity(new Intent(context, WebNewsActivity.class).
                         putExtra("horizontalFlag", horizontalFlag).
                         putExtra("htmldata", pContent).
