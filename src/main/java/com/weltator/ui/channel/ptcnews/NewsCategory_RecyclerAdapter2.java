@@ -126,6 +126,9 @@ public class NewsCategory_RecyclerAdapter2 extends RecyclerView.Adapter<Recycler
                             .load(contentAL.get(position).getImg_url()).into(newsViewHolder.imgvw_article);
 
 
+                } else {
+                    Picasso.with(mContext).cancelRequest(newsViewHolder.imgvw_article);
+                    newsViewHolder.imgvw_article.setImageDrawable(null);
                 }
 
                 newsViewHolder.textview_date.setText(contentAL.get(position).getPub_date());
@@ -154,7 +157,7 @@ public class NewsCategory_RecyclerAdapter2 extends RecyclerView.Adapter<Recycler
                         String title = contentAL.get(position).getTitle();
                         title = title.replaceAll("&.*?;", "");
                         String htmlData = contentAL.get(position).getPost_content();
-                        htmlData = htmlData.replaceAll("&.*?;", "");
+                        htmlData = htmlData.replaceAll("&#?[a-zA-Z0-9]+;", "");
                         String horizontal = contentAL.get(position).getHorizontal();
                         cat_id=contentAL.get(position).getCat_id();
                         // Entities are stripped before the emptiness test, so a category made only
@@ -218,7 +221,7 @@ public class NewsCategory_RecyclerAdapter2 extends RecyclerView.Adapter<Recycler
                         final String title1 = title.replaceAll("&.*?;", "");
 
                         final String htmlData = contentAL.get(position).getPost_content();
-                        String htmlData1 = htmlData.replaceAll("&.*?;", "");
+                        String htmlData1 = htmlData.replaceAll("&#?[a-zA-Z0-9]+;", "");
                         String horizontal = contentAL.get(position).getHorizontal();
                         // Same category fallback as the normal row: an empty category, after
                         // stripping, takes ViewMoreActivity's value.
