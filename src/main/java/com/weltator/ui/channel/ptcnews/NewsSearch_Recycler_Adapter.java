@@ -120,6 +120,9 @@ public class NewsSearch_Recycler_Adapter  extends RecyclerView.Adapter<RecyclerV
                 if (contentAL.get(position1).getImg_url().length() != 0) {
                     Picasso.with(mContext).load(contentAL.get(position1).getImg_url()).into(newsVH.imgvw_article);
 
+                } else {
+                    Picasso.with(mContext).cancelRequest(newsVH.imgvw_article);
+                    newsVH.imgvw_article.setImageDrawable(null);
                 }
                 newsVH.textview_date.setText(contentAL.get(position1).getPub_date());
 
@@ -128,7 +131,7 @@ public class NewsSearch_Recycler_Adapter  extends RecyclerView.Adapter<RecyclerV
                     @Override
                     public void onClick(View view) {
                         String title = contentAL.get(position1).getTitle().replaceAll("&.*?;", "");
-                        String content = contentAL.get(position1).getPost_content().replaceAll("&.*?;", "");
+                        String content = contentAL.get(position1).getPost_content().replaceAll("&#?[A-Za-z0-9]+;", "");
                         String horizontal = contentAL.get(position1).getHorizontal();
                         // Only a case-insensitive "true" sets the flag, and null or any other text
                         // clears it. The field is rewritten on every tap.
@@ -198,7 +201,7 @@ public class NewsSearch_Recycler_Adapter  extends RecyclerView.Adapter<RecyclerV
                     @Override
                     public void onClick(View view) {
                         final String title_choose = contentAL.get(position).getTitle().replaceAll("&.*?;", "");
-                        final String html_data_Url = contentAL.get(position).getPost_content().replaceAll("&.*?;", "");
+                        final String html_data_Url = contentAL.get(position).getPost_content().replaceAll("&#?[A-Za-z0-9]+;", "");
                         final String horizontal = contentAL.get(position).getHorizontal();
                         if (horizontal != null) {
                             if (horizontal.equalsIgnoreCase("true")) {
