@@ -70,8 +70,8 @@ public class NewsSliderFragment extends Fragment {
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The inflated view is kept and returned again, so a retained instance reuses the same
-        // view.
+        // The inflated view is kept until onDestroyView, so a retained instance inflates a new
+        // view with the current context after a configuration change.
         if(rootView == null) {
             rootView = inflater.inflate(R.layout.news_slider_child, container, false);
         }
@@ -111,7 +111,7 @@ public class NewsSliderFragment extends Fragment {
 
             String pub_date = dataList.get(mTabIndex).getPub_date().replaceAll("&.*?;","");
             String title = dataList.get(mTabIndex).getTitle().replaceAll("&.*?;","");
-            String content = dataList.get(mTabIndex).getPost_content().replaceAll("&.*?;","");
+            String content = dataList.get(mTabIndex).getPost_content().replaceAll("&#?[a-zA-Z0-9]+;","");
 
             txtvw_slider.setText(title);
             imgvw_slider.setOnClickListener(new View.OnClickListener() {
@@ -121,7 +121,7 @@ public class NewsSliderFragment extends Fragment {
                     // bounds check skips the launch when pos is out of range.
                     if (dataList != null && pos < dataList.size()) {
                         String title_choose = dataList.get(pos).getTitle().replaceAll("&.*?;","");
-                        String html_data_Url = dataList.get(pos).getPost_content().replaceAll("&.*?;","");
+                        String html_data_Url = dataList.get(pos).getPost_content().replaceAll("&#?[a-zA-Z0-9]+;","");
                         String cat_id = dataList.get(pos).getCat_id().replaceAll("&.*?;", "");
                         String article_id = dataList.get(pos).getId().replaceAll("&.*?;", "");
 
@@ -144,6 +144,12 @@ public class NewsSliderFragment extends Fragment {
         // The context is captured here because onActivityCreated and the click handler use
         // mContext.
         mContext=context;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        rootView = null;
     }
 
     @Override
