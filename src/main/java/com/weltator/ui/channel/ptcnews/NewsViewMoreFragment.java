@@ -73,11 +73,12 @@ public class NewsViewMoreFragment extends Fragment {
 
     /**
      * Static, so every instance shares these two values. Each getCategoryFrag or newInstance call
-     * overwrites them, and the latest call applies to all instances, including ones already on the
-     * back stack.
+     * overwrites them. Each instance also keeps its own copy in mCategoryName and mCatId.
      */
     static String categoryname;
     static String cat_id;
+    private String mCategoryName;
+    private String mCatId;
 
     private NewsCategory_RecyclerAdapter2 newsCategory_recyclerAdapter = null;
     private boolean _hasLoadedOnce = true;
@@ -91,6 +92,8 @@ public class NewsViewMoreFragment extends Fragment {
         NewsViewMoreFragment newsCategoryList = new NewsViewMoreFragment();
         categoryname = category_name;
         cat_id = catid;
+        newsCategoryList.mCategoryName = category_name;
+        newsCategoryList.mCatId = catid;
         // The retained instance keeps rootView, currentPage and the adapter across configuration
         // changes, which is why onCreateView reuses rootView.
         newsCategoryList.setRetainInstance(true);
@@ -101,6 +104,8 @@ public class NewsViewMoreFragment extends Fragment {
         NewsViewMoreFragment newsCategoryList = new NewsViewMoreFragment();
         categoryname = category_name;
         cat_id = catid;
+        newsCategoryList.mCategoryName = category_name;
+        newsCategoryList.mCatId = catid;
         newsCategoryList.setRetainInstance(true);
         return newsCategoryList;
     }
@@ -129,7 +134,7 @@ public class NewsViewMoreFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ((TextView) view.findViewById(R.id.txt_live)).setVisibility(View.GONE);
-        ((TextView) view.findViewById(R.id.txtvw_title)).setText(categoryname);
+        ((TextView) view.findViewById(R.id.txtvw_title)).setText(mCategoryName);
         ((TextView) view.findViewById(R.id.txtvw_title)).setVisibility(View.GONE);
         ((ImageView) view.findViewById(R.id.img_back)).setVisibility(View.VISIBLE);
         ((ImageView) view.findViewById(R.id.img_back)).setOnClickListener(new View.OnClickListener() {
@@ -143,6 +148,7 @@ public class NewsViewMoreFragment extends Fragment {
                         mLastClickTime = SystemClock.elapsedRealtime();
                         return;
                     }
+                    mLastClickTime = SystemClock.elapsedRealtime();
                     FragmentManager fragmentManager = HomeActivity.fragmentManager;
                     // Pops only while more than one entry exists, so the bottom back stack entry
                     // is never removed here.
@@ -189,8 +195,8 @@ public class NewsViewMoreFragment extends Fragment {
         viewmoreRecyclerList.setHasFixedSize(true);
         // A local list that shadows the field contentAL. The adapter receives the cached category
         // list, and the field later holds only the newest parsed page.
-        ArrayList<NewsSliderSegment> contentAL = NewsListParser.global_hashMap_Category_copy.get(categoryname);
-        newsCategory_recyclerAdapter = new NewsCategory_RecyclerAdapter2(mContext, contentAL, categoryname, true);
+        ArrayList<NewsSliderSegment> contentAL = NewsListParser.global_hashMap_Category_copy.get(mCategoryName);
+        newsCategory_recyclerAdapter = new NewsCategory_RecyclerAdapter2(mContext, contentAL, mCategoryName, true);
         viewmoreRecyclerList.setAdapter(newsCategory_recyclerAdapter);
         newsCategory_recyclerAdapter.notifyDataSetChanged();
 
@@ -222,7 +228,7 @@ public class NewsViewMoreFragment extends Fragment {
 
     //Fetch data from API
     private void fetchData() {
-        if (cat_id != null && Helper.isConnected(mContext)) {
+        if (mCatId != null && Helper.isConnected(mContext)) {
             // currentPage starts at 1 and is increased before the request. The first scroll sends
             // page_no 2, the next sends 3, and so on. After the increment it is never 1, so
             // showProgress ends false.
@@ -256,7 +262,11 @@ public class NewsViewMoreFragment extends Fragment {
                         if (response != null) {
                             Timber.tag("Your Response").d(response);
                             if (response.equals("Fail")) {
-                                MyToast.getToast(PtcPlayApplication.getAppContext(), getResources().getString(R.string.some_error));
+                                MyToast.getToast(PtcPlayApplication.getAppContext(), PtcPlayApplication.getAppContext().getResources().getString(R.string.some_error));
+                                isLoading = false;
+                                currentPage--;
+                                progressbar.setVisibility(View.GONE);
+                                CustomProgress.getInstance(mContext).closeDialog();
                                 return;
                             }
 
@@ -274,14 +284,15 @@ public class NewsViewMoreFragment extends Fragment {
                                     String code = resultobj.optString("code");
                                     resultobj.optString("message");
 
-                                    // Code "605" opens SignIn, stores valid_user as false and
-                                    // finishes the host activity. The handler does not return, so
-                                    // the parsing below still runs.
+                                    // Code "605" opens SignIn, stores valid_user as false,
+                                    // finishes the host activity and stops handling this response.
                                     if (code.equals("605")) {
                                         Intent intent = new Intent(mContext, SignIn.class);
                                         startActivity(intent);
                                         CommonUtil.setBooleanValueinPrefs(mContext, "valid_user", false);
                                         getActivity().finish();
+                                        CustomProgress.getInstance(mContext).closeDialog();
+                                        return;
                                     }
 
                                     // Cleared before parsing, so paging is re-enabled whether or
@@ -315,7 +326,7 @@ public class NewsViewMoreFragment extends Fragment {
                                 }
 
                             } catch (Exception e) {
-                                MyToast.getToast(PtcPlayApplication.getAppContext(), getResources().getString(R.string.some_error));
+                                MyToast.getToast(PtcPlayApplication.getAppContext(), PtcPlayApplication.getAppContext().getResources().getString(R.string.some_error));
                             }
                         } else {
                             Timber.tag("Your Response").d("Data Null");
@@ -328,6 +339,9 @@ public class NewsViewMoreFragment extends Fragment {
             public void onErrorResponse(VolleyError error) {
                 // method to handle errors.
                 Timber.tag("error is ").e(error);
+                isLoading = false;
+                currentPage--;
+                progressbar.setVisibility(View.GONE);
                 CustomProgress.getInstance(mContext).closeDialog();
             }
         }) {
@@ -339,22 +353,22 @@ public class NewsViewMoreFragment extends Fragment {
 
                 // Volley calls getParams when the request is sent, so cat_id and page_no take
                 // their field values at that moment.
-                params.put("cat_id", cat_id);
+                params.put("cat_id", mCatId);
                 params.put("page_no", Constant.EMPTY + currentPage);
 
                 return params;
             }
         };
 
-        // below line is to add the string request to the request queue.
-        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addToRequestQueue(stringRequest);
-        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addRequestFinishListener(mContext);
         // 5000 ms initial timeout, with Volley's default retry count and backoff multiplier.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 // the time limit connection
                 5000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        // below line is to add the string request to the request queue.
+        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addToRequestQueue(stringRequest);
+        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addRequestFinishListener(mContext);
 
     }
 
