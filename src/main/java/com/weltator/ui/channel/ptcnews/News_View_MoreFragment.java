@@ -75,6 +75,10 @@ public class News_View_MoreFragment extends Fragment {
     static String categoryname;
     static String cat_id;
 
+    // Category of this instance, set by newInstance.
+    private String mCategoryName;
+    private String mCatId;
+
     private NewsCategory_RecyclerAdapter2 newsCategory_recyclerAdapter = null;
 
 
@@ -82,6 +86,8 @@ public class News_View_MoreFragment extends Fragment {
         News_View_MoreFragment newsCategoryList = new News_View_MoreFragment();
         categoryname = category_name;
         cat_id = catid;
+        newsCategoryList.mCategoryName = category_name;
+        newsCategoryList.mCatId = catid;
         // The retained instance keeps rootView, currentPage and the adapter across configuration
         // changes.
         newsCategoryList.setRetainInstance(true);
@@ -102,7 +108,7 @@ public class News_View_MoreFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ((TextView) view.findViewById(R.id.txt_live)).setVisibility(View.GONE);
-        ((TextView) view.findViewById(R.id.txtvw_title)).setText(categoryname);
+        ((TextView) view.findViewById(R.id.txtvw_title)).setText(mCategoryName);
 
         viewmoreRecyclerList = view.findViewById(R.id.profile_recyclerview_list);
         rl_newsviewmore = view.findViewById(R.id.rl_newsviewmore);
@@ -121,6 +127,7 @@ public class News_View_MoreFragment extends Fragment {
                         mLastClickTime = SystemClock.elapsedRealtime();
                         return;
                     }
+                    mLastClickTime = SystemClock.elapsedRealtime();
                     // This fragment pops PtcNewsActivity's static manager, leaving at least one
                     // back stack entry.
                     FragmentManager fragmentManager = PtcNewsActivity.fragmentManager;
@@ -155,8 +162,8 @@ public class News_View_MoreFragment extends Fragment {
         viewmoreRecyclerList.setHasFixedSize(true);
         // A local that shadows the field. The adapter gets the cached category list keyed by
         // categoryname.
-        ArrayList<NewsSliderSegment> contentAL = NewsListParser.global_hashMap_Category.get(categoryname);
-        newsCategory_recyclerAdapter = new NewsCategory_RecyclerAdapter2(mContext, contentAL, categoryname, true);
+        ArrayList<NewsSliderSegment> contentAL = NewsListParser.global_hashMap_Category.get(mCategoryName);
+        newsCategory_recyclerAdapter = new NewsCategory_RecyclerAdapter2(mContext, contentAL, mCategoryName, true);
         viewmoreRecyclerList.setAdapter(newsCategory_recyclerAdapter);
 
         // isLoading blocks repeat requests until a response or error clears it. isLastPage stays
@@ -182,7 +189,7 @@ public class News_View_MoreFragment extends Fragment {
 
     //Fetch data from API
     private void fetchData() {
-        if (cat_id != null && Helper.isConnected(mContext)) {
+        if (mCatId != null && Helper.isConnected(mContext)) {
             // Increased before sending, so the first scroll requests page 2.
             currentPage++;
             if (currentPage != 1) {
@@ -216,9 +223,12 @@ public class News_View_MoreFragment extends Fragment {
                         if (response != null) {
                             Timber.tag("Your Response").d(response);
                             if (response.equals("Fail")) {
-                                MyToast.getToast(PtcPlayApplication.getAppContext(), getResources().getString(R.string.some_error));
+                                MyToast.getToast(PtcPlayApplication.getAppContext(), PtcPlayApplication.getAppContext().getResources().getString(R.string.some_error));
                                 // A "Fail" body re-enables paging before returning early.
                                 isLoading = false;
+                                currentPage--;
+                                progressbar.setVisibility(View.GONE);
+                                CustomProgress.getInstance(getContext()).closeDialog();
                                 return;
                             }
 
@@ -236,13 +246,15 @@ public class News_View_MoreFragment extends Fragment {
                                     String code = resultobj.optString("code");
                                     resultobj.optString("message");
 
-                                    // Code "605" opens SignIn, stores valid_user as false and
-                                    // finishes the activity. Parsing below still runs.
+                                    // Code "605" opens SignIn, stores valid_user as false,
+                                    // finishes the activity and stops handling this response.
                                     if (code.equals("605")) {
                                         Intent intent = new Intent(mContext, SignIn.class);
                                         startActivity(intent);
                                         CommonUtil.setBooleanValueinPrefs(mContext, "valid_user", false);
                                         getActivity().finish();
+                                        CustomProgress.getInstance(getContext()).closeDialog();
+                                        return;
                                     }
 
                                     progressbar.setVisibility(View.GONE);
@@ -286,9 +298,11 @@ public class News_View_MoreFragment extends Fragment {
             public void onErrorResponse(VolleyError error) {
                 // method to handle errors.
                 Timber.tag("error is ").e(error);
-                // Network errors also re-enable paging, so the next scroll retries with
-                // currentPage increased again.
+                // Network errors also re-enable paging, so the next scroll retries the
+                // same page.
                 isLoading = false;
+                currentPage--;
+                progressbar.setVisibility(View.GONE);
                 CustomProgress.getInstance(getContext()).closeDialog();
             }
         }) {
@@ -299,22 +313,22 @@ public class News_View_MoreFragment extends Fragment {
                 Map<String, String> params = new HashMap<>();
 
                 // Volley reads these when sending, so the current cat_id and currentPage are used.
-                params.put("cat_id", cat_id);
+                params.put("cat_id", mCatId);
                 params.put("page_no", Constant.EMPTY + currentPage);
 
                 return params;
             }
         };
 
-        // below line is to add the string request to the request queue.
-        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addToRequestQueue(stringRequest);
-        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addRequestFinishListener(mContext);
         // 5000 ms initial timeout, with Volley's default retry count and backoff.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 // the time limit connection
                 5000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        // below line is to add the string request to the request queue.
+        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addToRequestQueue(stringRequest);
+        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addRequestFinishListener(mContext);
 
     }
 
