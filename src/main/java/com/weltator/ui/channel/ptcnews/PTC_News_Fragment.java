@@ -96,10 +96,10 @@ public class PTC_News_Fragment extends Fragment {
         // context. _hasLoadedOnce starts true and is only ever set to true, so it never blocks
         // this branch.
         if (mContext != null && isVisibleToUser && _hasLoadedOnce) {
-            shimmer_layout.setVisibility(View.VISIBLE);
-            shimmer_layout.startShimmer();
             initializeViews();
             if (segmentArr == null) {
+                shimmer_layout.setVisibility(View.VISIBLE);
+                shimmer_layout.startShimmer();
                 fetchData();
             }
             _hasLoadedOnce = true;
@@ -136,7 +136,8 @@ public class PTC_News_Fragment extends Fragment {
                     // A literal "Fail" body is not JSON and is reported with the generic error
                     // toast.
                     if(response.equals("Fail")){
-                        MyToast.getToast(PtcPlayApplication.getAppContext(),PTC_News_Fragment.this.getResources().getString(R.string.some_error));
+                        MyToast.getToast(PtcPlayApplication.getAppContext(),PtcPlayApplication.getAppContext().getResources().getString(R.string.some_error));
+                        CustomProgress.getInstance(mContext).closeDialog();
                         return;
                     }
                     try {
@@ -145,7 +146,7 @@ public class PTC_News_Fragment extends Fragment {
                         String code=obj.optString("code");
                         // Code 605: the session is no longer valid, send the user back to sign-in
                         if (code.equals("605")){
-                            startActivity(new Intent(mContext, SignIn.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                            startActivity(new Intent(mContext, SignIn.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                             CommonUtil.setBooleanValueinPrefs(mContext, "valid_user", false);
                             getActivity().finish();
                             snacksbar = Snackbar.make(relativeLayout, message, Snackbar.LENGTH_LONG);
@@ -158,7 +159,7 @@ public class PTC_News_Fragment extends Fragment {
                         segmentArr = PtcNewsDataList.getInstance().getmSegment();
 
                     } catch (Exception e) {
-                        MyToast.getToast(PtcPlayApplication.getAppContext(),PTC_News_Fragment.this.getResources().getString(R.string.some_error));
+                        MyToast.getToast(PtcPlayApplication.getAppContext(),PtcPlayApplication.getAppContext().getResources().getString(R.string.some_error));
                     }
                 } else {
                     Timber.tag("Your Response").d("Data Null");
@@ -189,11 +190,11 @@ public class PTC_News_Fragment extends Fragment {
                 return params;
             }
         };
-        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addToRequestQueue(strReq);
-        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addRequestFinishListener(mContext);
         // Timeout is 5000 ms with one retry and a backoff multiplier of 1.0, so the retry also
         // waits 5000 ms. That allows up to two attempts, about 10 s in total.
         strReq.setRetryPolicy(new DefaultRetryPolicy(5000,1,1.0f));
+        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addToRequestQueue(strReq);
+        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addRequestFinishListener(mContext);
     }
 
     private void postData_NewsArticle(int method, String url) {
@@ -209,7 +210,10 @@ public class PTC_News_Fragment extends Fragment {
                 if (response != null) {
                     Timber.tag("Your Response").d(response);
                     if(response.equals("Fail")){
-                        MyToast.getToast(PtcPlayApplication.getAppContext(),PTC_News_Fragment.this.getResources().getString(R.string.some_error));
+                        MyToast.getToast(PtcPlayApplication.getAppContext(),PtcPlayApplication.getAppContext().getResources().getString(R.string.some_error));
+                        CustomProgress.getInstance(mContext).closeDialog();
+                        shimmer_layout.stopShimmer();
+                        shimmer_layout.setVisibility(View.GONE);
                         return;
                     }
                     try {
@@ -218,7 +222,7 @@ public class PTC_News_Fragment extends Fragment {
                         String code=obj.optString("code");
                         // Code 605: the session is no longer valid, send the user back to sign-in
                         if (code.equals("605")){
-                            startActivity(new Intent(mContext, SignIn.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                            startActivity(new Intent(mContext, SignIn.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                             CommonUtil.setBooleanValueinPrefs(mContext, "valid_user", false);
                             getActivity().finish();
                             snacksbar = Snackbar.make(relativeLayout, message, Snackbar.LENGTH_LONG);
@@ -270,19 +274,19 @@ public class PTC_News_Fragment extends Fragment {
                 return params;
             }
         };
+        strReq.setRetryPolicy(new DefaultRetryPolicy(5000,1,1.0f));
         CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addToRequestQueue(strReq);
         CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addRequestFinishListener(mContext);
-        strReq.setRetryPolicy(new DefaultRetryPolicy(5000,1,1.0f));
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        shimmer_layout.setVisibility(View.VISIBLE);
-        shimmer_layout.startShimmer();
         // The views were already looked up in onViewCreated, so shimmer_layout is set by this
         // point.
         if (segmentArr == null) {
+            shimmer_layout.setVisibility(View.VISIBLE);
+            shimmer_layout.startShimmer();
             fetchData();
         }
     }
