@@ -91,7 +91,7 @@ public class PtcNewsActivity extends AppCompatActivity {
     public TextView txt_home, txt_serach,txt_more,txt_payment;
     /**
      * Both static managers hold this activity's support FragmentManager and keep the one from the
-     * most recently created instance.
+     * most recently created instance until that instance is destroyed.
      */
     public static FragmentManager fragmentManager;
     public static FragmentManager newsfragmentManager;
@@ -116,13 +116,20 @@ public class PtcNewsActivity extends AppCompatActivity {
         mHandler = new Handler();
         initializeViews();
         setUpNavigationView();
-        // The feed is fetched only on a fresh start. When the activity is recreated with saved
-        // state, loadHomeFragment is not called.
+        // The navigation state is reset only on a fresh start. The feed is fetched on every
+        // create, including when the activity is recreated with saved state.
         if (savedInstanceState == null) {
             navItemIndex = 0;
             CURRENT_TAG = TAG_HOME;
-            loadHomeFragment();
         }
+        loadHomeFragment();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (fragmentManager == getSupportFragmentManager()) fragmentManager = null;
+        if (newsfragmentManager == getSupportFragmentManager()) newsfragmentManager = null;
     }
 
     @Override
@@ -375,13 +382,15 @@ public class PtcNewsActivity extends AppCompatActivity {
                         String code = jsonObject.optString("code");
                         jsonObject.optString("message");
                         // Code 605 sends the user to SignIn with the task cleared and marks
-                        // valid_user false. finish() does not end this handler, so parsing below
-                        // still runs on the same response.
+                        // valid_user false, then closes the dialog and stops handling this
+                        // response.
                         if (code.equals("605")) {
                             startActivity(new Intent(PtcNewsActivity.this, SignIn.class)
-                                    .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                                    .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                             CommonUtil.setBooleanValueinPrefs(PtcNewsActivity.this, "valid_user", false);
-                            finish();}
+                            finish();
+                            CustomProgress.getInstance(PtcNewsActivity.this).closeDialog();
+                            return;}
                         // NewParse fills the PtcNewsDataList singleton; segmentArr is read back
                         // from it.
                         NewsListParser.NewParse(response);
@@ -409,11 +418,11 @@ public class PtcNewsActivity extends AppCompatActivity {
                 params.put("user_id", CommonUtil.getStrPrefrenceValue(PtcNewsActivity.this, "user_id", Constant.EMPTY));
                 params.put("access_token", CommonUtil.getStrPrefrenceValue(PtcNewsActivity.this, "access_token", Constant.EMPTY));
                 return params; } };
-        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addToRequestQueue(request);
-        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addRequestFinishListener(this);
         // DefaultRetryPolicy(5000, 1, 1.0f) gives a 5000 ms first attempt and one retry. The
         // timeout grows by timeout × multiplier, so the retry waits 10000 ms.
-        request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f)); }
+        request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
+        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addToRequestQueue(request);
+        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addRequestFinishListener(this); }
     //endregion
 
     //region New Slider & Tabs
@@ -431,18 +440,23 @@ public class PtcNewsActivity extends AppCompatActivity {
                     Timber.tag("Your Response").d(response);
                     if (response.equals("Fail")) {
                         MyToast.getToast(PtcPlayApplication.getAppContext(), getResources().getString(R.string.some_error));
+                        CustomProgress.getInstance(PtcNewsActivity.this).closeDialog();
+                        shimmer_layout.stopShimmer();
+                        shimmer_layout.setVisibility(View.GONE);
                         return; }
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         String code = jsonObject.optString("code");
                         jsonObject.optString("message");
                         // Same 605 handling as the news-shows request. The slider and tab parsing
-                        // below still runs after finish().
+                        // below is skipped after finish().
                         if (code.equals("605")) {
                             startActivity(new Intent(PtcNewsActivity.this, SignIn.class)
-                                    .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                                    .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                             CommonUtil.setBooleanValueinPrefs(PtcNewsActivity.this, "valid_user", false);
-                            finish(); }
+                            finish();
+                            CustomProgress.getInstance(PtcNewsActivity.this).closeDialog();
+                            return; }
                         // These NewsListParser calls run in this order on the same response.
                         // newsSliderSize is counted only after revisedMap has run.
                         NewsListParser.NewsParse(response);
@@ -519,9 +533,9 @@ public class PtcNewsActivity extends AppCompatActivity {
                 // Volley uses getParams only for POST and PUT bodies, so this empty map does not
                 // affect the GET.
                 return params; } };
+        request.setRetryPolicy(new DefaultRetryPolicy(5000, 1,1.0f));
         CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addToRequestQueue(request);
-        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addRequestFinishListener(this);
-        request.setRetryPolicy(new DefaultRetryPolicy(5000, 1,1.0f)); }
+        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addRequestFinishListener(this); }
     //endregion
 
     private void toggleFab() {}
@@ -680,7 +694,9 @@ public class PtcNewsActivity extends AppCompatActivity {
                         if (nav_groups.get(groupPosition).getCat_name().equalsIgnoreCase("Home")) {
                             news_viewpager.setCurrentItem(0);
                             drawer.closeDrawer(GravityCompat.START); }
-                    } }); }
+                    } }); } else {
+                lblListHeader.setOnClickListener(null);
+                lblListHeader.setClickable(false); }
             lblListHeader.setText(nav_groups.get(groupPosition).getCat_name());
             return convertView;
         }
