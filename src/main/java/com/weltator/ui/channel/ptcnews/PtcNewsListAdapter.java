@@ -235,6 +235,7 @@ public class PtcNewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // and no timer starts.
                 if (tempnewssliderarraylist != null && tempnewssliderarraylist.size() > 0) {
 
+                    newssliderarraylist.clear();
                     newssliderarraylist.addAll(tempnewssliderarraylist);
                     CommonUtil.setSliderArrayList(newssliderarraylist);
                     final NewsSliderPagerTitleAdapter adapter = new NewsSliderPagerTitleAdapter(fragmentManager,
@@ -263,7 +264,11 @@ public class PtcNewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             commonSlider.viewPager.setCurrentItem(currentPage++, true);
                         }
                     };
+                    if (commonSlider.swipeTimer != null) {
+                        commonSlider.swipeTimer.cancel();
+                    }
                     Timer swipeTimer = new Timer();
+                    commonSlider.swipeTimer = swipeTimer;
                     // The first tick comes 3000 ms after binding, and then one every 3000 ms.
                     swipeTimer.schedule(new TimerTask() {
                         @Override
@@ -307,7 +312,8 @@ public class PtcNewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
                 // This goes on the pager's own listener list and fires alongside the indicator's
                 // listener.
-                commonSlider.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                commonSlider.viewPager.removeOnPageChangeListener(commonSlider.pageListener);
+                commonSlider.viewPager.addOnPageChangeListener(commonSlider.pageListener = new ViewPager.OnPageChangeListener() {
 
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -358,13 +364,14 @@ public class PtcNewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             segment.getLabel(),
                             JsonParser.getNewsContentByPos(segment.getId()));
                     our_events_viewHolder.recyclerList_top.setAdapter(bottomRecyclerAdapter);
-                    our_events_viewHolder.recyclerList_top.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
+                    our_events_viewHolder.recyclerList_top.removeOnItemTouchListener(our_events_viewHolder.touchListener);
+                    our_events_viewHolder.recyclerList_top.addOnItemTouchListener(our_events_viewHolder.touchListener = new RecyclerView.OnItemTouchListener() {
                         @Override
                         public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
 
                             // When a second finger lifts, the parent is told to stop intercepting.
                             // Returning false still lets the child list handle the gesture itself.
-                            if (e.getAction() == MotionEvent.ACTION_POINTER_UP) {
+                            if (e.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                                 rv.getParent().requestDisallowInterceptTouchEvent(true);
                             }
 
@@ -458,6 +465,8 @@ public class PtcNewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                         contentAL.get(0).getCat_id()));
                             }
                         });
+                    } else {
+                        channelsViewHolder.txtview_readmore.setVisibility(View.GONE);
                     }
 
                     channelsViewHolder.recyclerList.setHasFixedSize(true);
@@ -574,6 +583,8 @@ public class PtcNewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         TextView txtvw_date;
         CirclePageIndicator indicator;
         ViewPager viewPager;
+        Timer swipeTimer;
+        ViewPager.OnPageChangeListener pageListener;
 
         public CommonSlider(View itemView) {
             super(itemView);
@@ -640,6 +651,7 @@ public class PtcNewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
         RecyclerView recyclerList_top;
+        RecyclerView.OnItemTouchListener touchListener;
         TextView txtview_title;
         TextView txtview_seeall;
         RelativeLayout rl_segment_header;
