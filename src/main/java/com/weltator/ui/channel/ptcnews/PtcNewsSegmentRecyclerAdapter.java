@@ -2,6 +2,7 @@ package com.weltator.ui.channel.ptcnews;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,10 +55,12 @@ public class PtcNewsSegmentRecyclerAdapter extends RecyclerView.Adapter<Recycler
 
         if (contentAL!= null) {
 
-            // An empty image string skips the load, so a recycled row keeps the image it last
-            // showed.
+            // An empty image string skips the load and shows the logo instead.
             if (contentAL.get(position).getImage().length() != 0) {
                 Picasso.with(mContext).load(contentAL.get(position).getImage()).into(holder1.imgvw_channel);
+            } else {
+                Picasso.with(mContext).cancelRequest(holder1.imgvw_channel);
+                holder1.imgvw_channel.setImageResource(R.mipmap.logo);
             }
             // The click handler uses the position and list captured at this bind.
             holder1.imgvw_channel.setOnClickListener(new View.OnClickListener() {
@@ -69,7 +72,8 @@ public class PtcNewsSegmentRecyclerAdapter extends RecyclerView.Adapter<Recycler
                     if(holder1.imgvw_channel.getWidth() > 280) {
                         extras.putBoolean("correctImgFlag", false);
                     }
-                    if(holder1.imgvw_channel.getDrawable().equals(R.mipmap.logo)){
+                    Drawable shown = holder1.imgvw_channel.getDrawable();
+                    if(contentAL.get(position).getImage().length() != 0 && (shown == null || (shown.getConstantState() != null && shown.getConstantState().equals(mContext.getResources().getDrawable(R.mipmap.logo).getConstantState())))){
                         extras.putString("image_url",contentAL.get(position).getImage());
                     }else{
                         // The shown bitmap goes through CommonUtil rather than the Intent extras.
