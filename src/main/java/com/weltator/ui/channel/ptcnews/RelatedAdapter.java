@@ -49,10 +49,12 @@ public class RelatedAdapter extends RecyclerView.Adapter<RelatedAdapter.ViewHold
             holder.txt_title.setText(data.gettitle());
             holder.txt_date.setText(data.getpub_date());
 
-            // An empty image string skips the load, so a recycled row keeps the image it last
-            // showed.
+            // An empty image string skips the load and clears the image the row last showed.
             if (data.getImage().length() != 0) {
                 Picasso.with(context).load(data.getImage()).into(holder.imgeview);
+            } else {
+                Picasso.with(context).cancelRequest(holder.imgeview);
+                holder.imgeview.setImageDrawable(null);
             }
         }
 
@@ -66,7 +68,7 @@ public class RelatedAdapter extends RecyclerView.Adapter<RelatedAdapter.ViewHold
                 // instead of decoding it. For example, "Tom &amp; Jerry" becomes "Tom  Jerry".
                 String title = name.replaceAll("&.*?;", "");
                 String webview_html = items.get(position).getcontent();
-                String taggedstring = webview_html.replaceAll("&.*?;", "");
+                String taggedstring = webview_html;
                 String article_id = items.get(position).getid();
                 String getaricleId = article_id.replaceAll("&.*?;", "");
                 // Only "true", in any case, sets the flag. A null value or any other text gives
