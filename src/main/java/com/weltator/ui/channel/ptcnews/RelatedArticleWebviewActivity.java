@@ -129,7 +129,7 @@ public class RelatedArticleWebviewActivity extends AppCompatActivity {
             pbar.setVisibility(View.GONE);
             MyToast.getToast(RelatedArticleWebviewActivity.this, getResources().getString(R.string.no_internet));
         } else {
-            webview.loadData(css, "text/html", "UTF-8");
+            webview.loadDataWithBaseURL(null, css, "text/html", "UTF-8", null);
             // recyclerView is assigned only in this branch, and the response handler uses it. It
             // must be set before the fetch starts.
             recyclerView = (RecyclerView) findViewById(R.id.recycliview);
@@ -292,12 +292,12 @@ public class RelatedArticleWebviewActivity extends AppCompatActivity {
                 return params;
             }
         };
-        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addToRequestQueue(strReq);
-        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addRequestFinishListener(RelatedArticleWebviewActivity.this);
-
         strReq.setRetryPolicy(new DefaultRetryPolicy(5000,
                 1,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+
+        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addToRequestQueue(strReq);
+        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addRequestFinishListener(RelatedArticleWebviewActivity.this);
     }
 
     /**
