@@ -173,9 +173,12 @@ public class ViewMoreActivity extends AppCompatActivity {
                             Timber.tag("Your Response").d(response);
                             if (response.equals("Fail")) {
                                 isLoading = false;
+                                currentPage--;
                                 // showing API failure
                                 snackbar = Snackbar.make(rl_view_more, getResources().getString(R.string.some_error), Snackbar.LENGTH_LONG);
                                 snackbar.show();
+                                progressbar.setVisibility(View.GONE);
+                                CustomProgress.getInstance(ViewMoreActivity.this).closeDialog();
                                 return;
 
                             } else {
@@ -193,6 +196,9 @@ public class ViewMoreActivity extends AppCompatActivity {
                                         snackbar = Snackbar.make(rl_view_more, message, Snackbar.LENGTH_LONG);
                                         snackbar.show();
                                         finish();
+                                        isLoading = false;
+                                        CustomProgress.getInstance(ViewMoreActivity.this).closeDialog();
+                                        return;
                                     }
                                     // Clears the inline bar shown for pages after the first.
                                     progressbar.setVisibility(View.GONE);
@@ -202,20 +208,23 @@ public class ViewMoreActivity extends AppCompatActivity {
                                     if (contentAL != null && contentAL.size() != 0) {
                                         newsCategory_recyclerAdapter.addAll(contentAL);
                                     } else {
+                                        isLastPage = true;
                                         // showing no records if api has 0 records
                                         snackbar = Snackbar.make(rl_view_more, "No records found!!", Snackbar.LENGTH_LONG);
                                         snackbar.show();
                                     }
                                 } catch (Exception e) {
                                     isLoading = false; // showing API exception
+                                    currentPage--;
                                     snackbar = Snackbar.make(rl_view_more, e.toString(), Snackbar.LENGTH_LONG);
                                     snackbar.show();
                                 }
                             }
                         } else
                             Timber.tag("Your Response").d("Data Null");
-                        // Reached for null bodies and for every non-"Fail" body, including ones
-                        // that threw while parsing.
+                        // Reached for null bodies and for every body other than "Fail" or code
+                        // 605, including ones that threw while parsing.
+                        progressbar.setVisibility(View.GONE);
                         CustomProgress.getInstance(ViewMoreActivity.this).closeDialog();
                         isLoading = false;
 
@@ -225,6 +234,8 @@ public class ViewMoreActivity extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 Timber.tag("error is ").e(error);
                 isLoading = false;
+                currentPage--;
+                progressbar.setVisibility(View.GONE);
                 CustomProgress.getInstance(ViewMoreActivity.this).closeDialog();
 
             }
@@ -240,14 +251,14 @@ public class ViewMoreActivity extends AppCompatActivity {
                 return localHashMap;
             }
         };
-        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addToRequestQueue(postData);
-        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addRequestFinishListener(this);
         // Timeout starts at 5000 ms with 1 retry. Volley adds timeout × multiplier on each retry,
         // so the retry waits 5000 + 5000 × 1 = 10000 ms.
         postData.setRetryPolicy(new DefaultRetryPolicy(
                 5000,
                 1,
                 1));
+        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addToRequestQueue(postData);
+        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addRequestFinishListener(this);
     }
 
     // Initializing Views
