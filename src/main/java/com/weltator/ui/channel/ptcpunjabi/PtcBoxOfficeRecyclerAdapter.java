@@ -3,6 +3,8 @@ package com.weltator.ui.channel.ptcpunjabi;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -12,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdListener;
@@ -156,10 +159,13 @@ public class PtcBoxOfficeRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                     if (((EventsViewHolder) holder).imgvw_channel.getWidth() > 280) {
                         bundle.putBoolean("correctImgFlag", false);
                     }
-                    if (((EventsViewHolder) holder).imgvw_channel.getDrawable().equals(R.mipmap.logo)) {
+                    Drawable drawable = ((EventsViewHolder) holder).imgvw_channel.getDrawable();
+                    Drawable logo = ContextCompat.getDrawable(context, R.mipmap.logo);
+                    if (!(drawable instanceof BitmapDrawable) || ((BitmapDrawable) drawable).getBitmap() == null
+                            || (logo != null && drawable.getConstantState() == logo.getConstantState())) {
                         bundle.putString("image_url", contentAL.get(position).getImage());
                     } else {
-                        CommonUtil.setUniversalBitmap(((EventsViewHolder) holder).imgvw_channel.getDrawingCache());
+                        CommonUtil.setUniversalBitmap(((BitmapDrawable) drawable).getBitmap());
                     }
                     //NavigateToActivity
                     mContext.startActivity(new Intent(mContext, HomeShowDetailActivity.class)
