@@ -269,6 +269,9 @@ public class PtcPunjabiChannelFragment extends Fragment {
                                 if (response.equals("Fail")) {
                                     snacksbar = Snackbar.make(relativeLayout, getResources().getString(R.string.some_error), Snackbar.LENGTH_LONG);
                                     snacksbar.show();
+                                    CustomProgress.getInstance(mContext).closeDialog();
+                                    shimmer_layout.stopShimmer();
+                                    shimmer_layout.setVisibility(View.GONE);
                                     return;
                                 } else {
                                     try {
@@ -284,9 +287,11 @@ public class PtcPunjabiChannelFragment extends Fragment {
                                         if (code.equals("605")) {
                                             snacksbar = Snackbar.make(relativeLayout, msg, Snackbar.LENGTH_LONG);
                                             snacksbar.show();
-                                            startActivity(new Intent(mContext, SignIn.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                                            startActivity(new Intent(mContext, SignIn.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                                             CommonUtil.setBooleanValueinPrefs(mContext, "valid_user", false);
                                             getActivity().finish();
+                                            CustomProgress.getInstance(mContext).closeDialog();
+                                            return;
                                         }
 
                                         ptcchannellength = 0;
@@ -363,11 +368,11 @@ public class PtcPunjabiChannelFragment extends Fragment {
             }
         };
 
-        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addToRequestQueue(postRequest);
-        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addRequestFinishListener(mContext);
         // Each attempt has a 5000 ms timeout, with Volley's default retry count and backoff
         // multiplier.
         postRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addToRequestQueue(postRequest);
+        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addRequestFinishListener(mContext);
     }
 
 
