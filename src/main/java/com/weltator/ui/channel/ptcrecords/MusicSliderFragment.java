@@ -13,6 +13,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.weltator.R;
@@ -62,8 +63,8 @@ public class MusicSliderFragment extends Fragment {
         args.putString("img_url", url);
         args.putInt(ARG_POSTION, postion);
         completed.setArguments(args);
-        // The instance is kept across activity recreation, so fields such as rootView and dataList
-        // survive a configuration change.
+        // The instance is kept across activity recreation, so fields such as dataList survive a
+        // configuration change.
         completed.setRetainInstance(true);
         return completed;
     }
@@ -82,7 +83,7 @@ public class MusicSliderFragment extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The view is inflated only once and then reused, which fits the retained instance.
+        // The view is reused until onDestroyView releases it, so each activity gets its own view.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.slider_carousel, container, false);
         }
@@ -94,6 +95,12 @@ public class MusicSliderFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         imgvw_slider = (ImageView) view.findViewById(R.id.imgvw_slider);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        rootView = null;
     }
 
     @Override
@@ -122,7 +129,7 @@ public class MusicSliderFragment extends Fragment {
                     // that list shrinks.
                     final String article_id = PunjabiSliderList.getInstance().getList_articles().get(mTabIndex).getArticle_id();
 
-                    if (imgvw_slider.getDrawable() != null && !imgvw_slider.getDrawable().equals(R.mipmap.logo)) {
+                    if (imgvw_slider.getDrawable() != null && !ContextCompat.getDrawable(mContext, R.mipmap.logo).getConstantState().equals(imgvw_slider.getDrawable().getConstantState())) {
                         // The rendered image is shared through SliderBitmap as a drawing-cache
                         // bitmap, not reloaded from img_url.
                         imgvw_slider.buildDrawingCache();
