@@ -52,11 +52,13 @@ public class OurEventsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
         holder.txtvw_event_title.setVisibility(View.GONE);
 
         if (contentAL != null) {
-            // getImage() must not be null. An empty URL skips loading, so the recycled view keeps
-            // whatever drawable it last held.
+            // getImage() must not be null. An empty URL skips loading and shows the logo instead.
             if (contentAL.get(position).getImage().length() != 0) {
 
                 Picasso.with(mContext).load(contentAL.get(position).getImage()).into(holder.imgvw_channel);
+            } else {
+                Picasso.with(mContext).cancelRequest(holder.imgvw_channel);
+                holder.imgvw_channel.setImageResource(R.mipmap.logo);
             }
             // The listener captures the position from this bind and is replaced on every rebind.
             holder.imgvw_channel.setOnClickListener(new View.OnClickListener() {
@@ -67,7 +69,8 @@ public class OurEventsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                     // first, so the later "image_url" extra overrides any value from args.
                     if (holder.imgvw_channel.getWidth() > 280)
                         args.putBoolean("correctImgFlag", false);
-                    if (holder.imgvw_channel.getDrawable().equals(R.mipmap.logo))
+                    if (holder.imgvw_channel.getDrawable() == null
+                            || contentAL.get(position).getImage().length() == 0)
                         args.putString("image_url", contentAL.get(position).getImage());
                     else {
                         // The displayed drawable is snapshotted through the drawing cache and
