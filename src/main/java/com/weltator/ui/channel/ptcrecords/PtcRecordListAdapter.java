@@ -197,7 +197,7 @@ public class PtcRecordListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 currentshows_viewHolder.recyclerList_top.setHasFixedSize(true);
                 currentshows_viewHolder.recyclerList_top.setNestedScrollingEnabled(false);
                 // Rows whose segment content is null or empty get no new adapter in this bind.
-                if(punjabiSegmentArr[position].getContent()!=null && !punjabiSegmentArr[position].getContent().isEmpty()){
+                if(ptcPunjabiSegmentLabel2!=null && punjabiSegmentArr[position].getContent()!=null && !punjabiSegmentArr[position].getContent().isEmpty()){
                    PtcMusicRecyclerAdapter horizontalAdapter = new PtcMusicRecyclerAdapter(_context, position, punjabiSegmentArr[position].getLabel().getId(), ptcPunjabiSegmentLabel2,ptcPunjabiSegmentLabel2.getLabel(),true);
                     currentshows_viewHolder.recyclerList_top.setAdapter(horizontalAdapter);
                 }
@@ -245,7 +245,9 @@ public class PtcRecordListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     customTwoGridViewHolder.recyclerGrid.setAdapter(gridAdapter);
 
                     // Tapping a tab swaps the grid's content to that tab's label
-                    customTwoGridViewHolder.recyclerListTab.addOnItemTouchListener(new RecyclerTouchListener(context, customTwoGridViewHolder.recyclerListTab, new ClickListener() {
+                    if (customTwoGridViewHolder.tabTouchListener != null)
+                        customTwoGridViewHolder.recyclerListTab.removeOnItemTouchListener(customTwoGridViewHolder.tabTouchListener);
+                    customTwoGridViewHolder.recyclerListTab.addOnItemTouchListener(customTwoGridViewHolder.tabTouchListener = new RecyclerTouchListener(context, customTwoGridViewHolder.recyclerListTab, new ClickListener() {
                         @Override
                         public void onClick(View view, int position) {
                             // Here position is the index of the tapped tab, not the outer row
@@ -367,6 +369,7 @@ public class PtcRecordListAdapter extends RecyclerView.Adapter<RecyclerView.View
     class CustomTwoGridViewHolder  extends RecyclerView.ViewHolder{
 
         RecyclerView recyclerListTab,recyclerGrid;
+        RecyclerView.OnItemTouchListener tabTouchListener;
 
         public CustomTwoGridViewHolder(View v) {
             super(v);
