@@ -232,11 +232,13 @@ public class PtcSimranChannelFragment extends Fragment {
                             // Code 605 clears valid_user, opens SignIn with
                             // FLAG_ACTIVITY_CLEAR_TASK and finishes the host activity.
                             if (code.equals("605")) {
-                                startActivity(new Intent(mContext, SignIn.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                                startActivity(new Intent(mContext, SignIn.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                                 CommonUtil.setBooleanValueinPrefs(mContext, "valid_user", false);
                                 getActivity().finish();
                                 snacksbar = Snackbar.make(relativeLayout, message, Snackbar.LENGTH_LONG);
                                 snacksbar.show();
+                                CustomProgress.getInstance(mContext).closeDialog();
+                                return;
                             }
                             // The shared static length is reset before the new response is parsed.
                             ptcchannellength = 0;
@@ -283,15 +285,15 @@ public class PtcSimranChannelFragment extends Fragment {
                 return params;
             }
         };
-        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext())
-                .addToRequestQueue(sr);
-        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addRequestFinishListener(mContext);
         // The retry policy is 5000 ms for the first try and one retry, with a backoff multiplier
         // of 1. Volley adds timeout × multiplier before retrying, so the retry waits 10000 ms.
         sr.setRetryPolicy(new DefaultRetryPolicy(
                 5000,
                 1,
                 1));
+        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext())
+                .addToRequestQueue(sr);
+        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addRequestFinishListener(mContext);
 
 
 
