@@ -83,6 +83,10 @@ public class PromoAlertdialog extends DialogFragment {
 
         // Any type other than exactly "image" is treated as a video path. getType must not be null
         // here.
+        if (promotion == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         if (promotion.getType().equals("image")) {
             image_banner.setVisibility(View.VISIBLE);
             Picasso.with(context).load(promotion.getPath()).into(image_banner);
@@ -153,6 +157,7 @@ public class PromoAlertdialog extends DialogFragment {
                             // toast.
                             if(response.equals("Fail")){
                                 MyToast.getToast(PtcPlayApplication.getAppContext(),getResources().getString(R.string.some_error));
+                                CustomProgress.getInstance(context).closeDialog();
                                 return;
                             }else {
                                 try {
@@ -163,7 +168,7 @@ public class PromoAlertdialog extends DialogFragment {
                                     // and finishes the host activity. The steps below still run
                                     // for that reply.
                                     if(strCode.equals("605")){
-                                        startActivity(new Intent(context, SignIn.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                                        startActivity(new Intent(context, SignIn.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                                         CommonUtil.setBooleanValueinPrefs(context,"valid_user",false);
                                         getActivity().finish();
                                     }
@@ -211,11 +216,11 @@ public class PromoAlertdialog extends DialogFragment {
 
         };
 
-        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addToRequestQueue(postRequest);
-        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addRequestFinishListener(PtcPlayApplication.getAppContext());
         // 5000 ms timeout, one retry, backoff multiplier 1.0. The retry also waits 5 s, so a
         // failure reaches the error listener after about 10 s at most.
         postRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
+        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addToRequestQueue(postRequest);
+        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addRequestFinishListener(PtcPlayApplication.getAppContext());
     }
 
 
