@@ -126,7 +126,7 @@ public class UGCFragment extends Fragment implements View.OnClickListener {
         s3uploaderObj = new S3Uploader(PtcPlayApplication.getAppContext());
         // Built fresh on every view creation. showLoading and hideLoading check isShowing, so
         // repeated calls neither stack nor dismiss twice.
-        progressDialog = new ProgressDialog(PtcPlayApplication.getAppContext());
+        progressDialog = new ProgressDialog(getActivity());
         txt_title.setText("VOICE OF PUNJAB CHOTA CHAMP 6");
         return rootView;
     }
@@ -271,11 +271,14 @@ public class UGCFragment extends Fragment implements View.OnClickListener {
     /**
      * Expects a document URI whose id has the form "type:id"; for "video:5120" the query uses _ID
      * 5120. An id with no colon makes the split index throw. Returns "" when no MediaStore row
-     * matches.
+     * matches. A file URI returns its own path.
      */
     private String getFilePathfromURI(Uri imageUri, String type) {
 
         String filePath = "";
+        if ("file".equalsIgnoreCase(imageUri.getScheme())) {
+            return imageUri.getPath();
+        }
         String wholeID = DocumentsContract.getDocumentId(imageUri);
 
         // Split at colon, use second item in the array
@@ -393,7 +396,7 @@ public class UGCFragment extends Fragment implements View.OnClickListener {
     /**
      * Copies the picked image into DCIM/PTCPLAY and points imageUri at that copy, so upload()
      * sends the re-encoded file. decodeFile returns null for an unreadable path, which makes the
-     * compress call below throw.
+     * compress call below throw. If the copy cannot be written, imageUri keeps the picked URI.
      */
     public void OnPictureSelect(Intent data) {
         imageUri = data.getData();
@@ -419,8 +422,9 @@ public class UGCFragment extends Fragment implements View.OnClickListener {
         if (file.exists()) {
             file.delete();
         }
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(file);
+            out = new FileOutputStream(file);
             // Quality 90 affects JPEG output; PNG is lossless and ignores it.
             bmp.compress(real_path.toLowerCase().endsWith("png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
@@ -428,6 +432,14 @@ public class UGCFragment extends Fragment implements View.OnClickListener {
 
         } catch (Exception e) {
             e.printStackTrace();
+            return;
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
 
         System.out.println("fname " + fname);
@@ -493,7 +505,7 @@ public class UGCFragment extends Fragment implements View.OnClickListener {
 
                                     if (jsonObject.optString("code").equals("605")) {
                                         Intent loginScreen = new Intent(getActivity(), SignIn.class);
-                                        loginScreen.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                        loginScreen.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                         startActivity(loginScreen);
                                         CommonUtil.setBooleanValueinPrefs(getActivity(), "valid_user", false);
                                         getActivity().finish();
@@ -543,14 +555,13 @@ public class UGCFragment extends Fragment implements View.OnClickListener {
                 return params;
             }
         };
+        // Allows 5 s per attempt, with Volley's default retry count and backoff multiplier. With
+        // the default multiplier of 1, the single retry waits 5000 + 5000 = 10000 ms.
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Add volleyRequestQueue Instance
         CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addToRequestQueue(stringRequest);
 
         CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addRequestFinishListener(context);
-
-        // Allows 5 s per attempt, with Volley's default retry count and backoff multiplier. With
-        // the default multiplier of 1, the single retry waits 5000 + 5000 = 10000 ms.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
     }
 
@@ -562,6 +573,7 @@ public class UGCFragment extends Fragment implements View.OnClickListener {
     private void setData(JSONObject object) {
         try {
             JSONArray messageData = object.optJSONArray("message");
+            UGCModelText_ArrList.clear();
 
             for (int i = 0; i < messageData.length(); i++) {
                 JSONObject jsondata = messageData.getJSONObject(i);
@@ -653,8 +665,8 @@ public class UGCFragment extends Fragment implements View.OnClickListener {
 
     public void AsyncUGCUpload() {
 
-        fields_param_map.put("url", "videofile");
-        fields_param_map.put("document_url", "documentfile");
+        fields_param_map.put("url", videourlFromS3);
+        fields_param_map.put("document_url", docpath);
         fields_param_map.put("user_id", CommonUtil.getStrPrefrenceValue(getActivity(), "user_id", Constant.EMPTY));
         fields_param_map.put("access_token", CommonUtil.getStrPrefrenceValue(getActivity(), "access_token", Constant.EMPTY));
 
@@ -683,7 +695,7 @@ public class UGCFragment extends Fragment implements View.OnClickListener {
 
                                     if (jsonObject.optString("code").equals("605")) {
                                         Intent loginScreen = new Intent(getActivity(), SignIn.class);
-                                        loginScreen.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                        loginScreen.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                         startActivity(loginScreen);
                                         CommonUtil.setBooleanValueinPrefs(getActivity(), "valid_user", false);
                                         getActivity().finish();
@@ -723,12 +735,11 @@ public class UGCFragment extends Fragment implements View.OnClickListener {
                 return fields_param_map;
             }
         };
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Add volleyRequestQueue Instance
         CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addToRequestQueue(stringRequest);
 
         CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addRequestFinishListener(context);
-
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
     }
 
@@ -771,6 +782,11 @@ public class UGCFragment extends Fragment implements View.OnClickListener {
                     mmr.setDataSource(PtcPlayApplication.getAppContext(), selectedUri);
 
                     String durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                    try {
+                        mmr.release();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     // extractMetadata returns null when the file reports no duration, and parseInt
                     // then throws NumberFormatException.
                     int videoduration = Integer.parseInt(durationStr);
@@ -784,7 +800,6 @@ public class UGCFragment extends Fragment implements View.OnClickListener {
 
                         inputVideoPath = FilePath.getPath(context, data.getData());
                         videocompress();
-                        upload();
 
                     }
                 }
@@ -817,6 +832,7 @@ public class UGCFragment extends Fragment implements View.OnClickListener {
                 // videoUri is assigned here, once compression succeeds; onFail leaves the previous
                 // value in place.
                 videoUri = imageUri;
+                upload();
             }
 
             @Override
@@ -884,7 +900,10 @@ public class UGCFragment extends Fragment implements View.OnClickListener {
 
                 viewHolder.edt_txt.setHint(ugcModel.gettitle());
 
-                viewHolder.edt_txt.addTextChangedListener(new TextWatcher() {
+                if (viewHolder.watcher != null) {
+                    viewHolder.edt_txt.removeTextChangedListener(viewHolder.watcher);
+                }
+                viewHolder.watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -902,7 +921,8 @@ public class UGCFragment extends Fragment implements View.OnClickListener {
                     public void afterTextChanged(Editable editable) {
 
                     }
-                });
+                };
+                viewHolder.edt_txt.addTextChangedListener(viewHolder.watcher);
 
                 // Type strings are matched ignoring case, exactly as spelled here. Any other type
                 // keeps the input type from the layout or from an earlier binding of the recycled
@@ -932,6 +952,7 @@ public class UGCFragment extends Fragment implements View.OnClickListener {
         public class ViewHolder extends RecyclerView.ViewHolder {
             public TextInputEditText edt_txt;
             private RelativeLayout rl_parent;
+            private TextWatcher watcher;
 
             public ViewHolder(View view) {
                 super(view);
