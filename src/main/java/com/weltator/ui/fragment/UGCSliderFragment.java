@@ -72,8 +72,8 @@ public class UGCSliderFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The inflated view is cached and returned again on later calls, which a retained instance
-        // can receive.
+        // The inflated view is cached and returned again on later calls until onDestroyView
+        // releases it, so a retained instance inflates anew for each new activity.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.slider_carousel, container, false);
         }
@@ -85,6 +85,13 @@ public class UGCSliderFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         imgvw_slider = view.findViewById(R.id.imgvw_slider);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        rootView = null;
+        imgvw_slider = null;
     }
 
     @Override
