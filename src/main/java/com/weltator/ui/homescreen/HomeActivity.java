@@ -218,14 +218,16 @@ public class HomeActivity extends FragmentActivity {
         imgvw_footer_search.setBackground(getResources().getDrawable(R.mipmap.search));
         imgvw_footer_payment.setColorFilter(getResources().getColor(R.color.home_title));
 
-        loadFragment(new HomeFragmentNew());
+        // After a recreation the fragment manager restores the earlier fragments itself.
+        if (bundle == null) {
+            loadFragment(new HomeFragmentNew());
+        }
 
-        // The update check runs twice, once before and once after the install state listener is
-        // registered. The second manager replaces the first.
+        // The update check runs once, after the install state listener is registered on the
+        // single manager.
         this.appUpdateManager = AppUpdateManagerFactory.create(this);
-        checkForAppUpdate();
 
-        AppUpdateManager manager = AppUpdateManagerFactory.create(this);
+        AppUpdateManager manager = this.appUpdateManager;
         this.appUpdateManager = manager;
         AppUpdateStateListener listener = this.appUpdateStateListener = new AppUpdateStateListener(this);
         manager.registerListener(listener);
