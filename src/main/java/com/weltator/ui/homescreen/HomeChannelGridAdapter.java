@@ -84,6 +84,10 @@ public class HomeChannelGridAdapter extends RecyclerView.Adapter<HomeChannelGrid
         // An empty image URL skips loading, but getImage() must not be null or length() throws.
         if(dataSet.get(listPosition).getImage().length()!= 0)
             Picasso.with(context).load(dataSet.get(listPosition).getImage()).into(imageView);
+        else {
+            Picasso.with(context).cancelRequest(imageView);
+            imageView.setImageDrawable(null);
+        }
 
         // The index captured here is used to read dataSet when the tap happens. Rebinding the
         // holder installs a fresh listener with the new position.
