@@ -99,7 +99,7 @@ public class HomeFragmentNew extends Fragment implements livetvlistener {
 
     public static HomeFragmentNew newInstance() {
         HomeFragmentNew fragment = new HomeFragmentNew();
-        // Retaining the instance keeps rootView and the other fields across activity recreation.
+        // Retaining the instance keeps the fields other than rootView across activity recreation.
         fragment.setRetainInstance(true);
         return fragment;
     }
@@ -112,8 +112,8 @@ public class HomeFragmentNew extends Fragment implements livetvlistener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The inflated view is kept in rootView and returned again on later calls. The layout and
-        // versionName are therefore set up once per instance, and the instance survives
+        // The inflated view is kept in rootView until onDestroyView clears it, so each view
+        // creation inflates the layout with the current activity. The instance itself survives
         // configuration changes through setRetainInstance.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.home_fragment_new, container, false);
@@ -389,7 +389,7 @@ public class HomeFragmentNew extends Fragment implements livetvlistener {
 
                                                 //////////////////////promoHandling/////////////////////////
 
-                                                if (jobj_1.get("isPromotin") instanceof JSONArray) {
+                                                if (jobj_1.opt("isPromotin") instanceof JSONArray) {
 
                                                     JSONArray array = jobj_1.optJSONArray("isPromotin");
                                                     for (int j = 0; j < array.length(); j++) {
@@ -524,6 +524,7 @@ public class HomeFragmentNew extends Fragment implements livetvlistener {
                                     try {
 
                                         e.printStackTrace();
+                                        MyToast.getToast(PtcPlayApplication.getAppContext(), getResources().getString(R.string.some_error));
                                     } catch (Exception e2) {
                                         MyToast.getToast(PtcPlayApplication.getAppContext(), getResources().getString(R.string.some_error));
                                     }
@@ -676,7 +677,7 @@ public class HomeFragmentNew extends Fragment implements livetvlistener {
                         if (payment2.equalsIgnoreCase("free")) {
                             Vote_Film_Awards fragment1 = new Vote_Film_Awards();
                             Bundle vote_type1 = new Bundle();
-                            vote_type1.putString("v_type", type1);
+                            vote_type1.putString("v_type", type2);
                             fragment1.setArguments(vote_type1);
                             replaceFragment(fragment1);
                         } else {
@@ -686,7 +687,7 @@ public class HomeFragmentNew extends Fragment implements livetvlistener {
                     } else if (type2.equalsIgnoreCase("ugc")) {
                         if (payment2.equalsIgnoreCase("free")) {
                             Intent intent = new Intent(getActivity(), UGC_VOPCC_Activity.class);
-                            intent.putExtra("v_type", type1);
+                            intent.putExtra("v_type", type2);
                             startActivity(intent);
                         } else {
                             startActivity(new Intent(getActivity(), InAppBillingActivity.class));
@@ -836,6 +837,12 @@ public class HomeFragmentNew extends Fragment implements livetvlistener {
     @Override
     public void onDetach() {
         super.onDetach();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        rootView = null;
     }
 
     /**
