@@ -251,7 +251,7 @@ public class DispatchHandler implements ControlbarSwitchMap, ResponseListener, E
                         String code = json.optString("code");
                         json.optString("message");
                         if (code.equals("605")) {
-                            sliderDetail.startActivity(new Intent(sliderDetail.getApplicationContext(), HomeActivity.class).setFlags(32768));
+                            sliderDetail.startActivity(new Intent(sliderDetail.getApplicationContext(), HomeActivity.class).setFlags(32768 | Intent.FLAG_ACTIVITY_NEW_TASK));
                             PtcPreferences.putBooleanPref(sliderDetail.getApplicationContext(), "valid_user", false);
                             PtcPreferences.clearPreferences(PtcPlayApplication.appContext);
                             sliderDetail.finish();
@@ -597,7 +597,7 @@ public class DispatchHandler implements ControlbarSwitchMap, ResponseListener, E
                     String buttonText = json.optString("button_text");
                     String landingUrl = json.optString("landing_url");
                     if (code.equals("605")) {
-                        goldChannel.e0(new Intent(goldChannel.activityContext, HomeActivity.class).setFlags(32768));
+                        goldChannel.e0(new Intent(goldChannel.activityContext, HomeActivity.class).setFlags(32768 | Intent.FLAG_ACTIVITY_NEW_TASK));
                         PtcPreferences.putBooleanPref(goldChannel.activityContext, "valid_user", false);
                         PtcPreferences.clearPreferences(PtcPlayApplication.appContext);
                         goldChannel.l().finish();
@@ -659,7 +659,7 @@ public class DispatchHandler implements ControlbarSwitchMap, ResponseListener, E
                 String code = navResp.optString("code");
                 navResp.optString("message");
                 if (code.equals("605")) {
-                    ptvNews.startActivity(new Intent(ptvNews, HomeActivity.class).setFlags(32768));
+                    ptvNews.startActivity(new Intent(ptvNews, HomeActivity.class).setFlags(32768 | Intent.FLAG_ACTIVITY_NEW_TASK));
                     PtcPreferences.putBooleanPref(ptvNews, "valid_user", false);
                     PtcPreferences.clearPreferences(PtcPlayApplication.appContext);
                     ptvNews.finish();

@@ -18,14 +18,14 @@ public final class DialogHomeClickListener implements DialogInterface.OnClickLis
                 char[] digits = InAppBillingActivity.BASE36_DIGITS;
                 Intent intent = new Intent(inAppBillingActivity, HomeActivity.class);
                 intent.setFlags(67108864);
-                intent.setFlags(32768);
+                intent.setFlags(32768 | Intent.FLAG_ACTIVITY_NEW_TASK);
                 inAppBillingActivity.finishAndRemoveTask();
                 inAppBillingActivity.startActivity(intent);
                 return;
             default:
                 InAppBillingActivity inAppBillingActivity2 = this.activity;
                 char[] digits2 = InAppBillingActivity.BASE36_DIGITS;
-                inAppBillingActivity2.startActivity(new Intent(inAppBillingActivity2.getApplicationContext(), HomeActivity.class).setFlags(32768));
+                inAppBillingActivity2.startActivity(new Intent(inAppBillingActivity2.getApplicationContext(), HomeActivity.class).setFlags(32768 | Intent.FLAG_ACTIVITY_NEW_TASK));
                 inAppBillingActivity2.finish();
                 return;
         }

@@ -46,7 +46,7 @@ public final class HomeRequestCallback implements a2.l_2, a2.k_2 {
                 str = jSONObject.optString("message");
                 if (optString.equals("605")) {
                     PaymentFragment paymentFragment = this.fragment;
-                    paymentFragment.e0(new Intent(paymentFragment.l(), HomeActivity.class).setFlags(32768));
+                    paymentFragment.e0(new Intent(paymentFragment.l(), HomeActivity.class).setFlags(32768 | Intent.FLAG_ACTIVITY_NEW_TASK));
                     PtcPreferences.putBooleanPref(this.fragment.l(), "valid_user", false);
                     PtcPreferences.clearPreferences(PtcPlayApplication.appContext);
                     this.fragment.l().finish();

@@ -133,7 +133,7 @@ public final class PaytmCallbackHandler implements PaymentCallback, ErrorListene
                 AppConstants.userPhoneValue = mainobj.optString("popupmessage");
                 if (type.equals("605")) {
                     FragmentActivity activity = fragment.l();
-                    Intent navHomeIntent = new Intent(activity, HomeActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    Intent navHomeIntent = new Intent(activity, HomeActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     fragment.startActivity(navHomeIntent);
                     AppPreferences.putBooleanPref(fragment.l(), "valid_user", false);
                     AppPreferences.clearPreferences(PtcPlayApplication.appContext);

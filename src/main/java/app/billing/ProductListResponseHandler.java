@@ -60,7 +60,7 @@ public final class ProductListResponseHandler implements a2.l_2 {
                             if (optString.equals("605")) {
                                 InAppBillingActivity inAppBillingActivity = this.activity;
                                 Context applicationContext = inAppBillingActivity.getApplicationContext();
-                                inAppBillingActivity.startActivity(new Intent(applicationContext, HomeActivity.class).setFlags(32768));
+                                inAppBillingActivity.startActivity(new Intent(applicationContext, HomeActivity.class).setFlags(32768 | Intent.FLAG_ACTIVITY_NEW_TASK));
                                 PtcPreferences.putBooleanPref(this.activity.getApplicationContext(), "valid_user", false);
                                 PtcPreferences.clearPreferences(PtcPlayApplication.appContext);
                                 this.activity.finish();
@@ -133,7 +133,7 @@ public final class ProductListResponseHandler implements a2.l_2 {
                             if (optString4.equals("605")) {
                                 InAppBillingActivity inAppBillingActivity2 = this.activity;
                                 Context applicationContext2 = inAppBillingActivity2.getApplicationContext();
-                                inAppBillingActivity2.startActivity(new Intent(applicationContext2, HomeActivity.class).setFlags(32768));
+                                inAppBillingActivity2.startActivity(new Intent(applicationContext2, HomeActivity.class).setFlags(32768 | Intent.FLAG_ACTIVITY_NEW_TASK));
                                 PtcPreferences.putBooleanPref(this.activity.getApplicationContext(), "valid_user", false);
                                 PtcPreferences.clearPreferences(PtcPlayApplication.appContext);
                                 this.activity.finish();

@@ -210,7 +210,7 @@ public final class ResponseCallback implements RequestErrorListener, ResponseLis
                         if (Checks.areEqual(code, "605")) {
                             Context appContext = activity.getApplicationContext();
                             Intent intent = new Intent(appContext, HomeActivity.class);
-                            activity.startActivity(intent.setFlags(32768));
+                            activity.startActivity(intent.setFlags(32768 | Intent.FLAG_ACTIVITY_NEW_TASK));
                             PtcPreferences.putBooleanPref(activity.getApplicationContext(), "valid_user", false);
                             PtcPreferences.clearPreferences(PtcPlayApplication.appContext);
                             activity.finish();
@@ -252,7 +252,7 @@ public final class ResponseCallback implements RequestErrorListener, ResponseLis
                         if (Checks.areEqual(code2, "605")) {
                             Context appContext = activity.getApplicationContext();
                             Intent intent2 = new Intent(appContext, HomeActivity.class);
-                            activity.startActivity(intent2.setFlags(32768));
+                            activity.startActivity(intent2.setFlags(32768 | Intent.FLAG_ACTIVITY_NEW_TASK));
                             PtcPreferences.putBooleanPref(activity.getApplicationContext(), "valid_user", false);
                             PtcPreferences.clearPreferences(PtcPlayApplication.appContext);
                             activity.finish();
@@ -326,7 +326,7 @@ public final class ResponseCallback implements RequestErrorListener, ResponseLis
                         if (Checks.areEqual(code3, "605")) {
                             Context appContext = activity.getApplicationContext();
                             Intent intent3 = new Intent(appContext, HomeActivity.class);
-                            activity.startActivity(intent3.setFlags(32768));
+                            activity.startActivity(intent3.setFlags(32768 | Intent.FLAG_ACTIVITY_NEW_TASK));
                             PtcPreferences.putBooleanPref(activity.getApplicationContext(), "valid_user", false);
                             PtcPreferences.clearPreferences(PtcPlayApplication.appContext);
                             activity.finish();

@@ -33,7 +33,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 MoreFragment moreFragment = (MoreFragment) target;
                 // 32768 is FLAG_ACTIVITY_CLEAR_TASK. The step order is start home, clear the
                 // preferences, mark the user as not valid, then finish the host.
-                moreFragment.startActivity(new Intent(moreFragment.requireContext(), HomeActivity.class).setFlags(32768));
+                moreFragment.startActivity(new Intent(moreFragment.requireContext(), HomeActivity.class).setFlags(32768 | Intent.FLAG_ACTIVITY_NEW_TASK));
                 PtcPreferences.clearPreferences(PtcPlayApplication.appContext);
                 PtcPreferences.putBooleanPref(moreFragment.requireContext(), "valid_user", false);
                 moreFragment.requireActivity().finish();

@@ -231,7 +231,7 @@ public class PunjabiSliderDetail extends AppCompatActivity implements SeasonChoo
                             String code = jsonObject.optString("code");
                             String msg_value = jsonObject.optString(message);
                             if (code.equals("605")) {
-                                startActivity(new Intent(getApplicationContext(), SignIn.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                                startActivity(new Intent(getApplicationContext(), SignIn.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                                 CommonUtil.setBooleanValueinPrefs(getApplicationContext(), "valid_user", false);
                                 finish();
                             }

@@ -176,7 +176,7 @@ public class PromoCodeDialog extends DialogFragment {
                                     // the task cleared, closes this dialog and finishes the host
                                     // activity.
                                     if(strCode.equals("605")){
-                                        startActivity(new Intent(context, SignIn.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                                        startActivity(new Intent(context, SignIn.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                                         CommonUtil.setBooleanValueinPrefs(getActivity(),"valid_user",false);
                                         dismissAllowingStateLoss();
                                         getActivity().finish();

@@ -199,7 +199,7 @@ public class HomeShowDetailActivity extends AppCompatActivity implements SeasonC
                             // valid_user false. No return follows, so the rest of this callback
                             // still runs on the same response.
                             if (code.equals("605")) {
-                                startActivity(new Intent(getApplicationContext(), SignIn.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                                startActivity(new Intent(getApplicationContext(), SignIn.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                                 CommonUtil.setBooleanValueinPrefs(getApplicationContext(), "valid_user", false);
                                 finish();
                             }

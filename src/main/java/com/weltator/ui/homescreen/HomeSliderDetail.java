@@ -252,7 +252,7 @@ public class HomeSliderDetail extends AppCompatActivity implements SeasonChooser
                                 // Code 605 sends the user to sign-in with the task cleared, stores
                                 // valid_user as false and finishes this activity.
                                 if(code.equals("605")){
-                                    startActivity(new Intent(getApplicationContext(), SignIn.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                                    startActivity(new Intent(getApplicationContext(), SignIn.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                                     CommonUtil.setBooleanValueinPrefs(getApplicationContext(), "valid_user", false);
                                     finish();
                                 }

@@ -282,7 +282,7 @@ public class ForgotPasswordFragment extends Fragment implements View.OnClickList
                                         // This branch does not return, so the success check on the
                                         // message below still runs after it.
                                         if (status.equals("605")) {
-                                            startActivity(new Intent(mContext, SignIn.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                                            startActivity(new Intent(mContext, SignIn.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                                             CommonUtil.setBooleanValueinPrefs(mContext, "valid_user", false);
                                             getActivity().finish();
                                             snackbar = Snackbar.make(Relativelayout, message, Snackbar.LENGTH_LONG);

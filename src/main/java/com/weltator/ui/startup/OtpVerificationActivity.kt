@@ -317,7 +317,7 @@ class OtpVerificationActivity : AppCompatActivity(), View.OnClickListener, OnOtp
                         // SignIn opens with the task cleared.
                         if (code == "605") {
                             val `in` = Intent(applicationContext, SignIn::class.java)
-                                .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                             startActivity(`in`)
                             CommonUtil.setBooleanValueinPrefs(applicationContext, "valid_user", false)
                             finish()

@@ -527,7 +527,7 @@ public class UGCActivity extends AppCompatActivity implements View.OnClickListen
                                     if (code.equals("605")) {
                                         // A response code of 605 clears the valid_user flag, opens
                                         // SignIn and closes this screen.
-                                        Intent i = new Intent(PtcPlayApplication.getAppContext(), SignIn.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                        Intent i = new Intent(PtcPlayApplication.getAppContext(), SignIn.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                         startActivity(i);
                                         CommonUtil.setBooleanValueinPrefs(PtcPlayApplication.getAppContext(), "valid_user", false);
                                         finish();
@@ -957,7 +957,7 @@ public class UGCActivity extends AppCompatActivity implements View.OnClickListen
                                     String code = jobj.optString("code");
 
                                     if (code.equals("605")) {
-                                        Intent i = new Intent(PtcPlayApplication.getAppContext(), SignIn.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                        Intent i = new Intent(PtcPlayApplication.getAppContext(), SignIn.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                         startActivity(i);
                                         CommonUtil.setBooleanValueinPrefs(PtcPlayApplication.getAppContext(), "valid_user", false);
                                         finish();

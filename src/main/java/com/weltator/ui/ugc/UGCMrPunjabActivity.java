@@ -785,7 +785,7 @@ public class UGCMrPunjabActivity extends AppCompatActivity implements View.OnCli
                         if (code.equals("605")) {
                             startActivity(new Intent(PtcPlayApplication.getAppContext(),
                                     SignIn.class).
-                                    setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                                    setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                             CommonUtil.setBooleanValueinPrefs(PtcPlayApplication.getAppContext(),
                                     "valid_user", false);
                             finish();
@@ -861,7 +861,7 @@ public class UGCMrPunjabActivity extends AppCompatActivity implements View.OnCli
                         if (responseCode.equals("605")) {
                             startActivity(new Intent(PtcPlayApplication.getAppContext(),
                                     SignIn.class).
-                                    setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                                    setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                             CommonUtil.setBooleanValueinPrefs(PtcPlayApplication.getAppContext(),
                                     "valid_user", false);
                             finish();

@@ -694,7 +694,7 @@ public class UGC_VOPCC_Activity extends AppCompatActivity implements View.OnClic
                     // 605 means the session token was rejected. Sign-in opens on a cleared task
                     // and valid_user is reset before this screen finishes.
                     if (code.equals("605")) {
-                        startActivity(new Intent(PtcPlayApplication.getAppContext(), SignIn.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                        startActivity(new Intent(PtcPlayApplication.getAppContext(), SignIn.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                         CommonUtil.setBooleanValueinPrefs(PtcPlayApplication.getAppContext(), "valid_user", false);
                         finish();
                         MyToast.getToast(getApplicationContext(), "Token Expired");
@@ -1141,7 +1141,7 @@ public class UGC_VOPCC_Activity extends AppCompatActivity implements View.OnClic
                             // A 605 opens sign-in, but parsing continues, so setData still runs on
                             // this response.
                             if (code.equals("605")) {
-                                startActivity(new Intent(PtcPlayApplication.getAppContext(), SignIn.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                                startActivity(new Intent(PtcPlayApplication.getAppContext(), SignIn.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                                 CommonUtil.setBooleanValueinPrefs(PtcPlayApplication.getAppContext(), "valid_user", false);
                                 finish();
                                 MyToast.getToast(PtcPlayApplication.getAppContext(), "Token Expired");

@@ -276,7 +276,7 @@ public class VoteAdapter extends RecyclerView.Adapter<VoteAdapter.ViewHolder> {
 
                             }else if (code.equals("605")){
 
-                                context.startActivity(new Intent(context, SignIn.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                                context.startActivity(new Intent(context, SignIn.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                                 CommonUtil.setBooleanValueinPrefs(context,"valid_user",false);
                             } else {
                                 MyToast.getToast(context.getApplicationContext(), msg);

@@ -506,7 +506,7 @@ public class VoteAdapterResult extends RecyclerView.Adapter<VoteAdapterResult.Vi
                                 // Code 605 clears the task, opens SignIn and marks the stored user
                                 // as not valid.
                                 context.startActivity(new Intent(context, SignIn.class)
-                                        .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                                        .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                                 CommonUtil.setBooleanValueinPrefs(context, "valid_user", false);
 
                             } else {

@@ -418,7 +418,7 @@ public class VoteForCandidateAdapter extends RecyclerView.Adapter<VoteForCandida
 
                               else if (code.equals("605")) {
                                   // 605 sends the user to sign-in and marks them invalid in prefs.
-                                  context.startActivity(new Intent(context, SignIn.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                                  context.startActivity(new Intent(context, SignIn.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                                   CommonUtil.setBooleanValueinPrefs(context, "valid_user", false);
                               } else {
                                   MyToast.getToast(context.getApplicationContext(), message);

@@ -166,7 +166,7 @@ public class VoteFragment extends Fragment {
                             // does not treat the session as signed in.
                             if (code.equals("605")) {
                                 Intent intent = new Intent(getActivity(), SignIn.class)
-                                        .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                        .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 startActivity(intent);
                                 CommonUtil.setBooleanValueinPrefs(getActivity(), "valid_user", false);
                                 getActivity().finish();

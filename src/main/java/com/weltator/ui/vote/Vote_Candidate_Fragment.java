@@ -154,7 +154,7 @@ public class Vote_Candidate_Fragment extends Fragment {
 
                             // "605" means the access token has expired
                             if (mCode.equals("605")) {
-                                startActivity(new Intent(getActivity(), SignIn.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                                startActivity(new Intent(getActivity(), SignIn.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                                 CommonUtil.setBooleanValueinPrefs(getActivity(), "valid_user", false);
                                 getActivity().finish();
                                 MyToast.getToast(getActivity(), "Token Expired");

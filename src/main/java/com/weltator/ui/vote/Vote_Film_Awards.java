@@ -166,7 +166,7 @@ public class Vote_Film_Awards extends Fragment {
                             vote_viewpager.setPageTransformer(true, new CubeOutScalingTransformation());
                             // Code 605 means the session token has expired
                             if (code.equals("605")) {
-                                Intent intent = new Intent(getActivity(),SignIn.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                Intent intent = new Intent(getActivity(),SignIn.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 startActivity(intent);
                                 CommonUtil.setBooleanValueinPrefs(getActivity(), "valid_user", false);
                                 getActivity().finish();

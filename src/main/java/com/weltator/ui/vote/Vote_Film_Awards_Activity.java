@@ -181,7 +181,7 @@ public class Vote_Film_Awards_Activity extends AppCompatActivity {
                             // preferences and finishes this screen; the rest of this block still
                             // runs.
                             if (code.equals("605")) {
-                                startActivity(new Intent(Vote_Film_Awards_Activity.this, SignIn.class).setFlags(32768));
+                                startActivity(new Intent(Vote_Film_Awards_Activity.this, SignIn.class).setFlags(32768 | Intent.FLAG_ACTIVITY_NEW_TASK));
                                 CommonUtil.setBooleanValueinPrefs(Vote_Film_Awards_Activity.this, "valid_user", false);
                                 finish();
                                 MyToast.getToast(Vote_Film_Awards_Activity.this, "Token Expired");

@@ -178,7 +178,7 @@ public class Vote_Film_Awards_Result extends AppCompatActivity {
 
                             // 605: the access token has expired, send the user back to sign in
                             if (code.equals("605")) {
-                                startActivity(new Intent(Vote_Film_Awards_Result.this, SignIn.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                                startActivity(new Intent(Vote_Film_Awards_Result.this, SignIn.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                                 CommonUtil.setBooleanValueinPrefs(Vote_Film_Awards_Result.this, "valid_user", false);
                                 finish();
                                 String data = "Token Expired";

@@ -281,7 +281,7 @@ public class PtcGoldFragment extends Fragment {
                                         // SignIn and finishes the host activity. Parsing below
                                         // still runs on the same response.
                                         if (code.equals("605")) {
-                                            startActivity(new Intent(mContext, SignIn.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                                            startActivity(new Intent(mContext, SignIn.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                                             CommonUtil.setBooleanValueinPrefs(mContext, "valid_user", false);
                                             getActivity().finish();
 

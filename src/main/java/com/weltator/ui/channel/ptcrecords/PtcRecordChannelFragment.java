@@ -182,7 +182,7 @@ public class PtcRecordChannelFragment extends Fragment {
                                     String message = jsonObj_code.optString("message");
                                     // Session no longer valid: send the user back to sign in
                                     if (code.equals("605")) {
-                                        startActivity(new Intent(mContext, SignIn.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                                        startActivity(new Intent(mContext, SignIn.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                                         CommonUtil.setBooleanValueinPrefs(mContext, "valid_user", false);
                                         getActivity().finish();
                                         snacksbar = Snackbar.make(relativeLayout, message, Snackbar.LENGTH_LONG);

@@ -76,7 +76,7 @@ public class Popup_Click_Details extends AppCompatActivity {
                                     Picasso.with(Popup_Click_Details.this).load(main_pop_img).into(img);
                                     // 605: access token expired, send the user back to sign in
                                     if (code.equals("605")){
-                                        startActivity(new Intent(PtcPlayApplication.getAppContext(),SignIn.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                                        startActivity(new Intent(PtcPlayApplication.getAppContext(),SignIn.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                                         CommonUtil.setBooleanValueinPrefs(PtcPlayApplication.getAppContext(),
                                                 "valid_user", false);
                                         finish();

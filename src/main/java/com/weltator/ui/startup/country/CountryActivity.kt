@@ -128,7 +128,7 @@ class CountryActivity : AppCompatActivity(), View.OnClickListener {
                         Intent(
                             applicationContext,
                             SignIn::class.java
-                        ).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                        ).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     )
                     CommonUtil.setBooleanValueinPrefs(applicationContext, "valid_user", false)
                     finish()

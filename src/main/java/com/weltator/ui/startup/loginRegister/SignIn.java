@@ -119,7 +119,7 @@ public class SignIn extends AppCompatActivity {
             String stringPref = PtcPreferences.getStringPref(PtcPlayApplication.appContext, "user_id", AppConstants.emptyConstant);
             if (!stringPref.isEmpty()) {
                 printStream.println("System.out.println SignIn_Login  case1 " + source + "--" + isPaidUser + "valid_user " + stringPref);
-                signIn.startActivity(new Intent(signIn.activity, HomeActivity.class).setFlags(32768));
+                signIn.startActivity(new Intent(signIn.activity, HomeActivity.class).setFlags(32768 | Intent.FLAG_ACTIVITY_NEW_TASK));
                 signIn.finish();
                 signIn.signInButton.setEnabled(true);
                 signIn.gmailSignInButton.setEnabled(true);

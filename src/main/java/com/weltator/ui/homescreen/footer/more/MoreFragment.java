@@ -268,7 +268,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
                         // Code "605" clears valid_user, opens SignIn and finishes the host
                         // activity.
                         if (code.equals("605")) {
-                            startActivity(new Intent(getActivity(),SignIn.class).setFlags( Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                            startActivity(new Intent(getActivity(),SignIn.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                             CommonUtil.setBooleanValueinPrefs(getActivity(),"valid_user", false);
                             getActivity().finish();
                         }

@@ -146,7 +146,7 @@ public class More_ForgotPasswordFragment extends AppCompatActivity implements Vi
                         if(code.equals("605")){
 
                             Intent intent = new Intent(More_ForgotPasswordFragment.this, SignIn.class)
-                                    .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                    .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(intent);
                             CommonUtil.setBooleanValueinPrefs(More_ForgotPasswordFragment.this, "valid_user", false);
                             finish();

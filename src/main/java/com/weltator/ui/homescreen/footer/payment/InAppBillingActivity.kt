@@ -578,7 +578,7 @@ autoRenewing : $autoRenewing"""
                         //Session expire
                         if (code == "605") {
                             startActivity(
-                                Intent(applicationContext, SignIn::class.java).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                                Intent(applicationContext, SignIn::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                             )
                             CommonUtil.setBooleanValueinPrefs(applicationContext, "valid_user", false)
                             finish()
@@ -751,7 +751,7 @@ autoRenewing : $autoRenewing"""
                     //Session expire
                     if (code == "605") {
                         startActivity(
-                            Intent(applicationContext, SignIn::class.java).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                            Intent(applicationContext, SignIn::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         )
                         CommonUtil.setBooleanValueinPrefs(applicationContext, "valid_user", false)
 
@@ -1329,7 +1329,7 @@ autoRenewing : $autoRenewing"""
                     if (code == "605") {
 
                         startActivity(
-                            Intent(applicationContext, SignIn::class.java).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                            Intent(applicationContext, SignIn::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         )
 
                         CommonUtil.setBooleanValueinPrefs(applicationContext, "valid_user", false)

@@ -420,7 +420,7 @@ public class  SearchFragment extends Fragment {
                                     // valid_user as false and finishes the host activity. Parsing
                                     // below still runs on the same response.
                                     if (str_code.equals("605")) {
-                                        startActivity(new Intent(mContext, SignIn.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                                        startActivity(new Intent(mContext, SignIn.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                                         CommonUtil.setBooleanValueinPrefs(mContext, "valid_user", false);
                                         getActivity().finish();
                                         snacksbar = Snackbar.make(relativeLayout, str_message, Snackbar.LENGTH_LONG);
@@ -518,7 +518,7 @@ public class  SearchFragment extends Fragment {
                                     String str_code = jsonObject.optString("code");
                                     String str_message = jsonObject.optString("message");
                                     if (str_code.equals("605")) {
-                                        startActivity(new Intent(mContext, SignIn.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                                        startActivity(new Intent(mContext, SignIn.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                                         CommonUtil.setBooleanValueinPrefs(mContext, "valid_user", false);
                                         getActivity().finish();
                                         snacksbar = Snackbar.make(relativeLayout, str_message, Snackbar.LENGTH_LONG);
