@@ -222,6 +222,7 @@ public class PunjabiSliderDetail extends AppCompatActivity implements SeasonChoo
                     Log.d("Your Response", response);
                     if (response.equals("Fail")) {
                         MyToast.getToast(PtcPlayApplication.getAppContext(), getResources().getString(R.string.some_error));
+                        CustomProgress.getInstance(PunjabiSliderDetail.this).closeDialog();
                         return;
                     }
                     else {
@@ -239,8 +240,8 @@ public class PunjabiSliderDetail extends AppCompatActivity implements SeasonChoo
                              PunjabiSliderList.getInstance().setmSegment(PtcPunjabiParser.SliderParse(response));
                              contentArrayList = PtcPunjabiParser.getSliderContent();
 
-                            ArrayList<Episode> episodeArrayList = contentArrayList.get(0).getEpisode();
-                            isEpisodeAvailableByDate = PtcPunjabiParser.isEpisodeAvailableByDate(episodeArrayList);
+                            isEpisodeAvailableByDate = contentArrayList != null && !contentArrayList.isEmpty()
+                                    && PtcPunjabiParser.isEpisodeAvailableByDate(contentArrayList.get(0).getEpisode());
 
                             if (isEpisodeAvailableByDate) {
                                 img_calender_relative_layout.setVisibility(View.VISIBLE);
@@ -266,6 +267,7 @@ public class PunjabiSliderDetail extends AppCompatActivity implements SeasonChoo
                             }
 
                         } catch (Exception e) {
+                            MyToast.getToast(PtcPlayApplication.getAppContext(), getResources().getString(R.string.some_error));
                         }
 
                     }
