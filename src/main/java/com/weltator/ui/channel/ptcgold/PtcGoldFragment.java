@@ -278,8 +278,8 @@ public class PtcGoldFragment extends Fragment {
                                         String button_text = json.optString("button_text");
 
                                         // Code 605 clears the stored valid_user flag, starts
-                                        // SignIn and finishes the host activity. Parsing below
-                                        // still runs on the same response.
+                                        // SignIn, finishes the host activity and stops handling
+                                        // this response.
                                         if (code.equals("605")) {
                                             startActivity(new Intent(mContext, SignIn.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                                             CommonUtil.setBooleanValueinPrefs(mContext, "valid_user", false);
@@ -287,7 +287,8 @@ public class PtcGoldFragment extends Fragment {
 
                                             snacksbar = Snackbar.make(relativeLayout, msg, Snackbar.LENGTH_LONG);
                                             snacksbar.show();
-
+                                            CustomProgress.getInstance(mContext).closeDialog();
+                                            return;
                                         }
                                         // This is reset to zero on every response, before the
                                         // segments are parsed.
@@ -355,10 +356,10 @@ public class PtcGoldFragment extends Fragment {
                 return params;
             }
         };
-        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addToRequestQueue(strReq);
-        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addRequestFinishListener(mContext);
         //Set a retry policy in case of SocketTimeOutException
         strReq.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1));
+        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addToRequestQueue(strReq);
+        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addRequestFinishListener(mContext);
 
     }
 

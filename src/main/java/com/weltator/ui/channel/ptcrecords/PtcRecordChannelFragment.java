@@ -187,6 +187,8 @@ public class PtcRecordChannelFragment extends Fragment {
                                         getActivity().finish();
                                         snacksbar = Snackbar.make(relativeLayout, message, Snackbar.LENGTH_LONG);
                                         snacksbar.show();
+                                        CustomProgress.getInstance(mContext).closeDialog();
+                                        return;
                                     }
                                     // The static counters are cleared so values from an earlier
                                     // fetch do not pile up.
@@ -255,14 +257,14 @@ public class PtcRecordChannelFragment extends Fragment {
             }
         };
 
-        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addToRequestQueue(stringRequest);
-        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addRequestFinishListener(mContext);
-
         // Each attempt waits 5000 ms, with Volley's default retry count and backoff.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 5000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+
+        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addToRequestQueue(stringRequest);
+        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addRequestFinishListener(mContext);
     }
 
 
