@@ -329,7 +329,7 @@ public class HomeShowDetailActivity extends AppCompatActivity implements SeasonC
                     public void onClick(View v) {
                         // Create an instance of SeasonChooserFragmentDialog and show it
                         FragmentManager fragmentManager = getSupportFragmentManager();
-                        Fragment prev = fragmentManager.findFragmentByTag("sessionDialog");
+                        Fragment prev = fragmentManager.findFragmentByTag("seasonDialog");
                         if (prev != null) {
                             FragmentTransaction ft = fragmentManager.beginTransaction();
                             ft.remove(prev).commit();

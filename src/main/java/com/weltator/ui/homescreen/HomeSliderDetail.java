@@ -427,7 +427,7 @@ public class HomeSliderDetail extends AppCompatActivity implements SeasonChooser
                     @Override
                     public void onClick(View view) {
                         FragmentManager fm = getSupportFragmentManager();
-                        Fragment prev = fm.findFragmentByTag("sessionDialog");
+                        Fragment prev = fm.findFragmentByTag("seasonDialog");
                         if (prev != null) {
                             fm.beginTransaction().remove(prev).commit();
                         }
