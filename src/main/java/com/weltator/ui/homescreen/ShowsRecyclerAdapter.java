@@ -99,6 +99,9 @@ public class ShowsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
             Picasso.with(mContext).
                     load(contentAL.get(position).getImage()).
                     into(((EventsViewHolder) holder).imgvw_channel);
+        } else {
+            Picasso.with(mContext).cancelRequest(((EventsViewHolder) holder).imgvw_channel);
+            ((EventsViewHolder) holder).imgvw_channel.setImageDrawable(null);
         }
         ((EventsViewHolder) holder).imgvw_channel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -218,7 +221,8 @@ public class ShowsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
                         animBundle.putBoolean("correctImgFlag", false);
                     }
 
-                    if(((EventsViewHolder) holder).imgvw_channel.getDrawable().equals(R.mipmap.logo)){
+                    if(((EventsViewHolder) holder).imgvw_channel.getDrawable() == null
+                            || contentAL.get(position).getImage().length() == 0){
                         animBundle.putString("image_url", contentAL.get(position).getImage());
                     }else{
                         CommonUtil.setUniversalBitmap(((EventsViewHolder) holder).imgvw_channel.getDrawingCache());

@@ -56,6 +56,9 @@ public class BottomChannelAdapter extends RecyclerView.Adapter<BottomChannelAdap
             Picasso.with(context)
                     .load(channelList.get(holder.getAdapterPosition()).getImage())
                     .into(imageView);
+        } else {
+            Picasso.with(context).cancelRequest(imageView);
+            imageView.setImageDrawable(null);
         }
 
         holder.channel_icon.setOnClickListener(new View.OnClickListener() {

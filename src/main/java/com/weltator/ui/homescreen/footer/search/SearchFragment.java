@@ -679,7 +679,8 @@ public class  SearchFragment extends Fragment {
                                     SearchList.getInstance().setList_articles(searchContentArrList);
 
                                     Bundle extra = new Bundle();
-                                    if (holder.imgvw_channel.getDrawable().equals(R.mipmap.logo)) {
+                                    if (holder.imgvw_channel.getDrawable() == null
+                                            || searchContentArrList.get(position).getImage().length() == 0) {
                                         extra.putString("image_url", searchContentArrList.get(position).getImage());
                                     } else {
                                         CommonUtil.setUniversalBitmap(holder.imgvw_channel.getDrawingCache());
