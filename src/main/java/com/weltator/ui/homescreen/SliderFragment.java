@@ -66,7 +66,7 @@ public class SliderFragment extends Fragment
     /**
      * Only the url, type and position go into the arguments. onCreate reads the item back from
      * SliderList, so that list must hold the same items in the same order. Retaining the instance
-     * keeps fields such as rootView across configuration changes.
+     * keeps fields such as dataList across configuration changes.
      */
     public static SliderFragment newInstance(int sectionNumber, String url , ArrayList<Content_> contentAL , String type) {
         SliderFragment fragment = new SliderFragment();
@@ -97,8 +97,8 @@ public class SliderFragment extends Fragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // With the instance retained, the first inflated view is returned again, so the layout is
-        // inflated only once per instance.
+        // The inflated view is cached and returned again on later calls until onDestroyView
+        // releases it, so a retained instance inflates anew for each new activity.
         if(rootView == null)
             rootView = inflater.inflate(R.layout.slider_carousel, container, false);
 
@@ -114,6 +114,13 @@ public class SliderFragment extends Fragment
         progressBar = (ProgressBar)view.findViewById(R.id.progressBar);
         mNoInternet = (TextView) view.findViewById(R.id.no_internet_label);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        rootView = null;
+        imgvw_slider = null;
     }
     @Override
     public void onResume() {

@@ -65,7 +65,8 @@ public class VoteSliderFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // Reuse the first inflated view when the fragment's view is recreated.
+        // The inflated view is cached and returned again on later calls until onDestroyView
+        // releases it, so a retained instance inflates anew for each new activity.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.slider_carousel, container, false);
         }
@@ -78,6 +79,13 @@ public class VoteSliderFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         img_slider = (ImageView) view.findViewById(R.id.imgvw_slider);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        rootView = null;
+        img_slider = null;
     }
 
     @Override
