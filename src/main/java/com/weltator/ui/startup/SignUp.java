@@ -397,6 +397,7 @@ public class SignUp extends AppCompatActivity  implements GoogleApiClient.Connec
                     mLastClickTime = SystemClock.elapsedRealtime();
                     return;
                 }
+                mLastClickTime = SystemClock.elapsedRealtime();
                 if (Welcome.mGoogleApiClient==null){
                     buildGoogleApiClient();
                     createLocationRequest();
@@ -446,6 +447,7 @@ public class SignUp extends AppCompatActivity  implements GoogleApiClient.Connec
                     mLastClickTime = SystemClock.elapsedRealtime();
                     return;
                 }
+                mLastClickTime = SystemClock.elapsedRealtime();
                 Intent mainIntent = new Intent(SignUp.this,SignIn.class);
                 startActivity(mainIntent);
                 finish();
