@@ -340,6 +340,7 @@ public class VoteAdapterResult extends RecyclerView.Adapter<VoteAdapterResult.Vi
                 // is shown instead of crashing.
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://www.streamapp.example/terms-and-condition/"));
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     PtcPlayApplication.getAppContext().startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(PtcPlayApplication.getAppContext(), "No supporting application found!", Toast.LENGTH_LONG).show();
@@ -388,6 +389,7 @@ public class VoteAdapterResult extends RecyclerView.Adapter<VoteAdapterResult.Vi
             public void onClick(View v) {
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://www.streamapp.example/terms-and-condition/"));
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     PtcPlayApplication.getAppContext().startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(PtcPlayApplication.getAppContext(), "No supporting application found!", Toast.LENGTH_LONG).show();

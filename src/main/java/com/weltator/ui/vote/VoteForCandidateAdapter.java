@@ -258,6 +258,7 @@ public class VoteForCandidateAdapter extends RecyclerView.Adapter<VoteForCandida
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse("https://www.streamapp.example/terms-and-condition/"));
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     PtcPlayApplication.getAppContext().startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(PtcPlayApplication.getAppContext(), "No supporting application found!", Toast.LENGTH_LONG).show();
@@ -305,6 +306,7 @@ public class VoteForCandidateAdapter extends RecyclerView.Adapter<VoteForCandida
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse("https://www.streamapp.example/terms-and-condition/"));
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     PtcPlayApplication.getAppContext().startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(PtcPlayApplication.getAppContext(), "No supporting application found!", Toast.LENGTH_LONG).show();
