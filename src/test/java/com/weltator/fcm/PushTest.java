@@ -98,6 +98,21 @@ public class PushTest {
         assertEquals(HomeActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A data-only push (no notification part) still posts a notification that carries its target. */
+    @Test
+    public void dataOnlyPushPostsANotification() throws Exception {
+        Backend.signIn();
+        workManager();
+        Bundle b = new Bundle();
+        b.putString("from", "/topics/all");
+        b.putString("action", "link");
+        b.putString("action_destination", "https://news.example/story/7022");
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        service.onMessageReceived(new RemoteMessage(b));
+        Intent tap = shadowOf(posted().contentIntent).getSavedIntent();
+        assertEquals("https://news.example/story/7022", tap.getStringExtra("action_destination"));
+    }
+
     /** A new push token is stored where sign-in reads it (device_reg_Id); an empty one keeps the last. */
     @Test
     public void newPushTokenIsStoredAndAnEmptyOneIgnored() {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.Button;
 
 import androidx.fragment.app.DialogFragment;
@@ -16,6 +17,7 @@ import com.weltator.sharedpreferences.CommonUtil;
 import com.weltator.ui.homescreen.HomeActivity;
 import com.weltator.ui.homescreen.popupfordigitalaward.Popup_Click_Details;
 import com.weltator.ui.startup.SignIn;
+import com.weltator.ui.ugc.UGC_VOPCC_Activity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -63,6 +65,25 @@ public class HomeOffersTest {
         assertEquals("Awards", open.getText().toString());
         open.performClick();
         assertEquals(Popup_Click_Details.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The popup's second button opens its own offer: a free upload form gets the second type. */
+    @Test
+    public void theSecondPopupButtonOpensItsOwnOffer() throws Exception {
+        SignedIn.signIn();
+        String base = StandInServer.start(0);
+        StandInServer.store().campaign.put("popup", Map.of("url", base + "/media/awards.png", "url1", base + "/media/vote.png",
+                "type", "awards", "type1", "ugc", "payment", "free", "payment1", "free",
+                "button_title", "Awards", "button_title1", "Upload", "ugc_type", "", "video_path", ""));
+        HomeActivity home = HomeFeedTest.openHome();
+        Button second = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.btn2) != null) second = d.findViewById(R.id.btn2);
+        }
+        second.performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(UGC_VOPCC_Activity.class.getName(), next.getComponent().getClassName());
+        assertEquals("ugc", next.getStringExtra("v_type"));
     }
 
     @Test

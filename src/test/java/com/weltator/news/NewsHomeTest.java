@@ -14,11 +14,14 @@ import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.weltator.R;
 import com.weltator.ui.WebNewsActivity;
+import com.weltator.ui.channel.ptcnews.NewsCategory_RecyclerAdapter2;
 import com.weltator.ui.channel.ptcnews.PtcNewsActivity;
 import com.weltator.ui.channel.ptcnews.PtcNewsListAdapter;
 import com.weltator.ui.channel.ptcnews.RelatedAdapter;
@@ -86,6 +89,21 @@ public class NewsHomeTest {
         assertEquals("Punjab", tabs.getTabAt(2).getText().toString());
         ExpandableListView drawer = news.findViewById(R.id.nav_menu_expandable_listview);
         assertEquals("Punjabi News", ((com.weltator.custom.model.Nav_Group) drawer.getExpandableListAdapter().getGroup(1)).getCat_name());
+    }
+
+    /** A category tab lists its own stories, not those of the tab the pager builds next to it. */
+    @Test
+    public void aCategoryTabListsItsOwnStories() throws Exception {
+        Backend.signIn();
+        PtcNewsActivity news = openNewsHome();
+        TabLayout tabs = news.findViewById(R.id.tabs);
+        tabs.getTabAt(2).select();
+        ViewPager pager = news.findViewById(R.id.news_viewpager);
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, 2);
+        Backend.awaitMain(() -> { layout(news); RecyclerView rows = page.getView() == null ? null : findRecycler(page.getView(), NewsCategory_RecyclerAdapter2.class);
+            return rows != null && rows.getChildCount() > 0; });
+        String listed = Backend.texts(findRecycler(page.getView(), NewsCategory_RecyclerAdapter2.class));
+        assertTrue(listed, listed.contains("Punjab story 1") && !listed.contains("Politics"));
     }
 
     /** The drawer's sub-category opens its list; it loads page 1, then the next page as the list is scrolled to its end. */

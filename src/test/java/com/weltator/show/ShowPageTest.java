@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.squareup.picasso.Picasso;
 import com.weltator.R;
 import com.weltator.channel.Session;
 import com.weltator.ui.channel.PunjabiSliderDetail;
@@ -34,19 +35,27 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ShowPageTest {
 
-    /** From home: the PTC Punjabi catalogue, a tap on a show of its first row; the show page that opens. */
-    static HomeShowDetailActivity openShow(int place) throws Exception {
+    static HomeActivity signedInHome() throws Exception {
         Session.signIn();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    /** The PTC Punjabi catalogue's first row, once bound (and, if asked, once this show's picture is in): the show's picture. */
+    static ImageView picture(HomeActivity home, int place, boolean loaded) throws Exception {
         Fragment channel = Session.openChannel(home, 0);
         Session.awaitMain(() -> {
             Session.layout(home);
             RecyclerView row = Session.findRecycler(channel.getView(), PtcBoxOfficeRecyclerAdapter.class);
             return row != null && row.getChildCount() > place
-                    && ((ImageView) row.getChildAt(place).findViewById(R.id.imgcardview)).getDrawable() != null;
+                    && (!loaded || ((ImageView) row.getChildAt(place).findViewById(R.id.imgcardview)).getDrawable() != null);
         });
-        RecyclerView row = Session.findRecycler(channel.getView(), PtcBoxOfficeRecyclerAdapter.class);
-        row.getChildAt(place).findViewById(R.id.imgcardview).performClick();
+        return Session.findRecycler(channel.getView(), PtcBoxOfficeRecyclerAdapter.class).getChildAt(place).findViewById(R.id.imgcardview);
+    }
+
+    /** From home: the PTC Punjabi catalogue, a tap on a show of its first row; the show page that opens. */
+    static HomeShowDetailActivity openShow(int place) throws Exception {
+        HomeActivity home = signedInHome();
+        picture(home, place, true).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(HomeShowDetailActivity.class.getName(), next.getComponent().getClassName());
         HomeShowDetailActivity show = Robolectric.buildActivity(HomeShowDetailActivity.class, next).setup().get();
@@ -56,6 +65,17 @@ public class ShowPageTest {
             return list.getAdapter() != null && list.getChildCount() > 0;
         });
         return show;
+    }
+
+    /** A show tapped before its picture has arrived opens all the same. */
+    @Test
+    public void aShowTappedBeforeItsPictureArrivesOpens() throws Exception {
+        HomeActivity home = signedInHome();
+        ImageView picture = picture(home, 0, false);
+        Picasso.with(home).cancelRequest(picture);
+        picture.setImageDrawable(null);
+        picture.performClick();
+        assertEquals(HomeShowDetailActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     static String listed(HomeShowDetailActivity show) {
