@@ -195,13 +195,14 @@ public class HomeShowDetailActivity extends AppCompatActivity implements SeasonC
                             JSONObject jsonObject = new JSONObject(response);
                             String code = jsonObject.optString("code");
                             jsonObject.optString("message");
-                            // Code "605" sends the user to SignIn with a cleared task and marks
-                            // valid_user false. No return follows, so the rest of this callback
-                            // still runs on the same response.
+                            // Code "605" sends the user to SignIn with a cleared task, marks
+                            // valid_user false and stops handling this response.
                             if (code.equals("605")) {
                                 startActivity(new Intent(getApplicationContext(), SignIn.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                                 CommonUtil.setBooleanValueinPrefs(getApplicationContext(), "valid_user", false);
                                 finish();
+                                CustomProgress.getInstance(HomeShowDetailActivity.this).closeDialog();
+                                return;
                             }
 
                             // Stores the parsed slider before any JsonParser read in this callback

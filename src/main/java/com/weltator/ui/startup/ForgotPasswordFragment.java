@@ -279,8 +279,7 @@ public class ForgotPasswordFragment extends Fragment implements View.OnClickList
                                         // optString gives "" when "code" is missing, so the 605
                                         // branch is skipped in that case.
                                         String status = mJsonObjectRef.optString("code");
-                                        // This branch does not return, so the success check on the
-                                        // message below still runs after it.
+                                        // This branch stops handling the response once sign-in opens.
                                         if (status.equals("605")) {
                                             startActivity(new Intent(mContext, SignIn.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                                             CommonUtil.setBooleanValueinPrefs(mContext, "valid_user", false);
@@ -288,6 +287,8 @@ public class ForgotPasswordFragment extends Fragment implements View.OnClickList
                                             snackbar = Snackbar.make(Relativelayout, message, Snackbar.LENGTH_LONG);
                                             snackbar.show();
                                             btn_verify.setEnabled(true);
+                                            CustomProgress.getInstance(mContext).closeDialog();
+                                            return;
                                         }
                                         if ((message.contains("Success")) || (message.contains("success"))) {
                                             MyToast.getToast(mContext, message);

@@ -81,10 +81,9 @@ public class Popup_Click_Details extends AppCompatActivity {
                                                 "valid_user", false);
                                         finish();
                                         MyToast.getToast(PtcPlayApplication.getAppContext(),"Token Expired");
-
+                                        return;
                                     }
-                                    // This still runs after the 605 branch has called finish(). If
-                                    // there is no "popup" array, setData throws and the catch
+                                    // If there is no "popup" array, setData throws and the catch
                                     // below shows the generic error.
                                     setData(json);
                                 } catch (Exception e) {

@@ -417,14 +417,16 @@ public class  SearchFragment extends Fragment {
                                     String str_code = jsonObject.optString("code");
                                     String str_message = jsonObject.optString("message");
                                     // Response code "605" sends the user to SignIn, stores
-                                    // valid_user as false and finishes the host activity. Parsing
-                                    // below still runs on the same response.
+                                    // valid_user as false, finishes the host activity and stops
+                                    // handling this response.
                                     if (str_code.equals("605")) {
                                         startActivity(new Intent(mContext, SignIn.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                                         CommonUtil.setBooleanValueinPrefs(mContext, "valid_user", false);
                                         getActivity().finish();
                                         snacksbar = Snackbar.make(relativeLayout, str_message, Snackbar.LENGTH_LONG);
                                         snacksbar.show();
+                                        CustomProgress.getInstance(mContext).closeDialog();
+                                        return;
                                     }
                                     // Each page is appended to the current adapter, so every new
                                     // query needs a fresh adapter and currentPage reset to 0. An
@@ -523,6 +525,8 @@ public class  SearchFragment extends Fragment {
                                         getActivity().finish();
                                         snacksbar = Snackbar.make(relativeLayout, str_message, Snackbar.LENGTH_LONG);
                                         snacksbar.show();
+                                        CustomProgress.getInstance(mContext).closeDialog();
+                                        return;
                                     }
 
                                     // searchParse supplies a new list that replaces the field. The
