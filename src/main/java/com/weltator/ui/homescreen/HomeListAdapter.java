@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -114,6 +115,8 @@ public class AdViewHolder extends RecyclerView.ViewHolder {
     class CommonSlider extends RecyclerView.ViewHolder {
         ViewPager viewPager;
         CirclePageIndicator indicator;
+        Timer swipeTimer;
+        Runnable update;
 
         public CommonSlider(View itemView) {
             super(itemView);
@@ -316,8 +319,13 @@ public class AdViewHolder extends RecyclerView.ViewHolder {
                 adView.loadAd(new AdRequest.Builder().build());
                 ViewGroup parent = (ViewGroup) mAdViewHolder.itemView;
 
-                if (parent.getChildCount() > 0)
+                if (parent.getChildCount() > 0) {
+                    for (int i = 0; i < parent.getChildCount(); i++) {
+                        if (parent.getChildAt(i) instanceof AdView)
+                            ((AdView) parent.getChildAt(i)).destroy();
+                    }
                     parent.removeAllViews();
+                }
 
 
                 if (adView.getParent() != null)
@@ -341,19 +349,23 @@ public class AdViewHolder extends RecyclerView.ViewHolder {
                     final Handler handler = new Handler();
                     final Runnable Update = new Runnable() {
                         public void run() {
+                            if (!ViewCompat.isAttachedToWindow(commonSlider.viewPager)) {
+                                if (commonSlider.swipeTimer != null) {
+                                    commonSlider.swipeTimer.cancel();
+                                    commonSlider.swipeTimer = null;
+                                }
+                                return;
+                            }
                             if (currentPage == NUM_PAGES) {
                                 currentPage = 0;
                             }
                             commonSlider.viewPager.setCurrentItem(currentPage++, true);
                         }
                     };
-                    Timer swipeTimer = new Timer();
-                    swipeTimer.schedule(new TimerTask() {
-                        @Override
-                        public void run() {
-                            handler.post(Update);
-                        }
-                    }, 3000, 3000);
+                    if (commonSlider.swipeTimer != null)
+                        commonSlider.swipeTimer.cancel();
+                    commonSlider.update = Update;
+                    scheduleSwipe(commonSlider, handler);
 
                     // Pager listener over indicator
                     commonSlider.indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -412,7 +424,7 @@ public class AdViewHolder extends RecyclerView.ViewHolder {
                 if (mShowsViewHolder.recyclerList.getOnFlingListener() == null)
                     new LinearSnapHelper().attachToRecyclerView(mShowsViewHolder.recyclerList);
                 mShowsViewHolder.txtview_title.setVisibility(View.GONE);
-                Label homeSegmentLabel = JsonParser.getHomeSegmentLabel(pos);
+                Label homeSegmentLabel = JsonParser.getHomeSegmentLabel(position);
                 if (homeSegmentLabel != null) {
                     mShowsViewHolder.txtview_title.setText(homeSegmentLabel.getLabel());
                 }
@@ -433,7 +445,7 @@ public class AdViewHolder extends RecyclerView.ViewHolder {
                     new LinearSnapHelper().attachToRecyclerView(mShowsViewHolder.recyclerList);
                 mShowsViewHolder.txtview_title.setVisibility(View.VISIBLE);
                 mShowsViewHolder.txtview_title.setGravity(Gravity.LEFT);
-                Label homeSegmentLabel = JsonParser.getHomeSegmentLabel(pos);
+                Label homeSegmentLabel = JsonParser.getHomeSegmentLabel(position);
                 if (homeSegmentLabel != null) {
                     mShowsViewHolder.txtview_title.setText(homeSegmentLabel.getLabel());
                 }
@@ -453,7 +465,7 @@ public class AdViewHolder extends RecyclerView.ViewHolder {
                 if (mShowsViewHolder.recyclerList.getOnFlingListener() == null)
                     new LinearSnapHelper().attachToRecyclerView(mShowsViewHolder.recyclerList);
                 mShowsViewHolder.txtview_title.setVisibility(View.VISIBLE);
-                Label homeSegmentLabel = JsonParser.getHomeSegmentLabel(pos);
+                Label homeSegmentLabel = JsonParser.getHomeSegmentLabel(position);
                 if (homeSegmentLabel != null) {
                     mShowsViewHolder.txtview_title.setText(homeSegmentLabel.getLabel());
                 }
@@ -745,7 +757,7 @@ public class AdViewHolder extends RecyclerView.ViewHolder {
                 if (segmentArr != null && segmentArr[position].getLabel() != null) {
                     live_tv.txtvw_live.setText(segmentArr[position].getLabel().getLabel());
                 }
-                if (segmentArr != null && segmentArr[position].getContent() != null) {
+                if (segmentArr != null && segmentArr[position].getContent() != null && !segmentArr[position].getContent().isEmpty()) {
                     Picasso.with(context).load(segmentArr[position].getContent().get(0).getImage()).into(live_tv.imgvw_banner);
                     live_tv.imgvw_banner.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -839,6 +851,26 @@ public class AdViewHolder extends RecyclerView.ViewHolder {
         HomeActivity.imgvw_footer_home.setBackground(activity_context.getResources().getDrawable(R.mipmap.home));
         HomeActivity.imgvw_footer_more.setBackground(activity_context.getResources().getDrawable(R.mipmap.more));
         HomeActivity.imgvw_footer_search.setBackground(activity_context.getResources().getDrawable(R.mipmap.search));
+    }
+
+    private void scheduleSwipe(final CommonSlider holder, final Handler handler) {
+        holder.swipeTimer = new Timer();
+        holder.swipeTimer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                handler.post(holder.update);
+            }
+        }, 3000, 3000);
+    }
+
+    @Override
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        if (holder instanceof CommonSlider) {
+            CommonSlider slider = (CommonSlider) holder;
+            if (slider.update != null && slider.swipeTimer == null)
+                scheduleSwipe(slider, new Handler());
+        }
     }
 
     @Override
