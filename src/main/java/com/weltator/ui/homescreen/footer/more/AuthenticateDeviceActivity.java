@@ -90,6 +90,8 @@ public class AuthenticateDeviceActivity extends AppCompatActivity implements Vie
                                 MyToast.getToast(
                                         PtcPlayApplication.getAppContext(),
                                         getResources().getString(R.string.some_error));
+                                CustomProgress.getInstance(
+                                        AuthenticateDeviceActivity.this).closeDialog();
                                 return;
                             }
                             try {
