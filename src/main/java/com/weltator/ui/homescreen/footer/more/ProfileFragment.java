@@ -245,7 +245,9 @@ public class ProfileFragment extends Fragment implements GoogleApiClient.Connect
         LinearLayoutManager layoutManagerContinueWatch = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         profileRecyclerList.setLayoutManager(layoutManagerContinueWatch);
         profileRecyclerList.setItemAnimator(new DefaultItemAnimator());
-        profileRecyclerList.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL));
+        if (profileRecyclerList.getItemDecorationCount() == 0) {
+            profileRecyclerList.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL));
+        }
         profileRecyclerList.setHasFixedSize(true);
 
         if (Helper.isConnected(mContext)) {
@@ -272,6 +274,9 @@ public class ProfileFragment extends Fragment implements GoogleApiClient.Connect
                             // before parsing.
                             if(response.equals("Fail")){
                                 MyToast.getToast(PtcPlayApplication.getAppContext(), getResources().getString(R.string.some_error));
+                                CustomProgress.getInstance(mContext).closeDialog();
+                                shimmer_layout.stopShimmer();
+                                shimmer_layout.setVisibility(View.GONE);
                                 return;
                             }
 
@@ -449,6 +454,8 @@ public class ProfileFragment extends Fragment implements GoogleApiClient.Connect
                 // valueAL on click.
                 if(!namesAL.get(position).equalsIgnoreCase("call")) {
                     holder.txtvw_fieldvalue.setText(valueAL.get(position));
+                } else {
+                    holder.txtvw_fieldvalue.setText(Constant.EMPTY);
                 }
             }
 
@@ -510,6 +517,15 @@ public class ProfileFragment extends Fragment implements GoogleApiClient.Connect
             if(Welcome.mGoogleApiClient != null && Welcome.mGoogleApiClient.isConnected()) {
                 startNewLocationUpdates();
             }
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+
+        if (Welcome.mGoogleApiClient != null && Welcome.mGoogleApiClient.isConnected()) {
+            LocationServices.FusedLocationApi.removeLocationUpdates(Welcome.mGoogleApiClient, this);
         }
     }
 
@@ -1086,7 +1102,7 @@ public class ProfileFragment extends Fragment implements GoogleApiClient.Connect
                 Log.v("TAG","Permission is revoked");
                 // Request code 7. Returns false so the caller does not dial while the prompt is
                 // open.
-                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, 7);
+                requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 7);
                 return false;
             }
         }
@@ -1100,10 +1116,11 @@ public void onRequestPermissionsResult (int requestCode,
                                         String[] permissions,
                                         int[] grantResults){
 
-        // Only request code 1 is handled, and on grant it dials the saved call_value. Any other
-        // code does nothing.
+        // Only request codes 1 and 7 are handled, and on grant it dials the saved call_value. Any
+        // other code does nothing.
         switch (requestCode) {
-            case 1: {
+            case 1:
+            case 7: {
 
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
