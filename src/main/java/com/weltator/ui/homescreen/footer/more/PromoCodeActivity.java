@@ -101,6 +101,7 @@ public class PromoCodeActivity extends AppCompatActivity implements View.OnClick
                             // A bare "Fail" body is not JSON, so it is handled before parsing.
                             if (response.equals("Fail")) {
                                 MyToast.getToast(PtcPlayApplication.getAppContext(), getResources().getString(R.string.some_error));
+                                CustomProgress.getInstance(PromoCodeActivity.this).closeDialog();
                                 return;
                             }
 
@@ -144,6 +145,7 @@ public class PromoCodeActivity extends AppCompatActivity implements View.OnClick
             public void onErrorResponse(VolleyError error) {
                 Timber.tag("error is ").e(error);
                 CustomProgress.getInstance(PromoCodeActivity.this).closeDialog();
+                MyToast.getToast(PtcPlayApplication.getAppContext(), getResources().getString(R.string.some_error));
 
 
             }
