@@ -741,10 +741,10 @@ public class SearchDetail extends AppCompatActivity implements
 		}
 		String date = year + "-" + mnths + "-" + days;
 		System.out.println(date);
-		// Filters episodeArrayListTemp as it currently stands. After an earlier date pick it
-		// already holds only that date's episodes.
+		// Filters the full list kept in globalepisodeArrayList, so an earlier date pick does not
+		// narrow the search.
 		episodeArrayList_selecteddate = PtcPunjabiParser.getPtcPunjabiEpisodeByDate(
-				episodeArrayListTemp, date);
+				globalepisodeArrayList, date);
 		txt_date.setText(date);
 		imgvw_date.setColorFilter(ContextCompat.getColor(context, R.color.red));
 		imgvw_date_close.setVisibility(View.VISIBLE);
@@ -894,12 +894,16 @@ public class SearchDetail extends AppCompatActivity implements
 			String duration = contentAL.get(position).getDuration();
 			
 			String playback = contentAL.get(position).getPlayback();
-			String[] timeCode = duration.split(":");
-			// Expects duration as "HH:MM:SS" with exactly three parts; fewer parts throw.
+			// Accepts duration as "HH:MM:SS" or "MM:SS"; a missing duration counts as zero.
 			// "01:02:03" gives 3*1000 + 2*60000 + 1*3600000 = 3,723,000 ms. The sum is formed in
-			// int before it widens to long, so hour values above 596 overflow.
-			long totalTimeInMilliSeconds = Integer.parseInt(timeCode[2]) * 1000 + Integer.parseInt(timeCode[1]) * 60 * 1000
-					+ Integer.parseInt(timeCode[0]) * 60 * 60 * 1000;
+			// long.
+			long totalTimeInMilliSeconds = 0;
+			if (duration != null && !duration.trim().isEmpty())
+			{
+				for (String timeCode : duration.split(":"))
+					totalTimeInMilliSeconds = totalTimeInMilliSeconds * 60 + Integer.parseInt(timeCode.trim());
+			}
+			totalTimeInMilliSeconds *= 1000;
 			// Null, "0" and "0.00" all mean no progress. Any other string must parse as a double
 			// or the bind throws.
 			if (playback == null || playback.equalsIgnoreCase("0.00") || playback.equalsIgnoreCase("0"))
