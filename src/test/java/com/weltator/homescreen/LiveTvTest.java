@@ -40,7 +40,7 @@ public class LiveTvTest {
 
         RecyclerView sheet = home.findViewById(R.id.home_channel_gridview1);
         HomeFeedTest.layOut(home.getWindow().getDecorView());
-        assertEquals(7, sheet.getAdapter().getItemCount()); // the sheet shows a fixed seven of the eight channels
+        assertEquals(8, sheet.getAdapter().getItemCount()); // the sheet shows each of the eight channels
         View punjabi = sheet.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.channel_icon);
         punjabi.performClick();
         assertEquals(InAppBillingActivity.class.getName(), nextScreen(home));

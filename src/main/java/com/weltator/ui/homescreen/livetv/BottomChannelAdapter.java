@@ -408,10 +408,10 @@ public class BottomChannelAdapter extends RecyclerView.Adapter<BottomChannelAdap
 
     }
 
-    // Fixed number of channel tiles shown in the bottom sheet
+    // One channel tile per entry shown in the bottom sheet
     @Override
     public int getItemCount() {
-        return 7;
+        return channelList.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
