@@ -89,7 +89,8 @@ public class PopupDetails_Adapter extends RecyclerView.Adapter<PopupDetails_Adap
                 }
             }
         });
-        Picasso.with(context).load(mainitemmodel.getImg()).into(viewHolder.im);
+        String img = mainitemmodel.getImg();
+        Picasso.with(context).load(img == null || img.isEmpty() ? null : img).into(viewHolder.im);
 
 
     }
