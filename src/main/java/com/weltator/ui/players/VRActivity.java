@@ -97,7 +97,6 @@ public class VRActivity extends AppCompatActivity implements SeekBar.OnSeekBarCh
     public final void onResume() {
         super.onResume();
         vrVideoView.resumeRendering();
-        paused = false;
     }
 
     @Override
