@@ -25,8 +25,10 @@ class VideoPreloadWorker(
      */
     lateinit var mHttpDataSourceFactory: DefaultHttpDataSource.Factory
     // The player's cache folder, opened here when no player has opened it yet.
-    private val simpleCache = PlayerCache.simpleCache
-        ?: SimpleCache(File(context.cacheDir, "koko-media"), NoOpCacheEvictor()).also { PlayerCache.simpleCache = it }
+    private val simpleCache = synchronized(PlayerCache) {
+        PlayerCache.simpleCache
+            ?: SimpleCache(File(context.cacheDir, "koko-media"), NoOpCacheEvictor()).also { PlayerCache.simpleCache = it }
+    }
 
     override fun doWork(): Result {
         try {
