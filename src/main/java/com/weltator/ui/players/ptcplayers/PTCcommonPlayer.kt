@@ -252,6 +252,13 @@ class PTCcommonPlayer : AppCompatActivity() {
         exoPlayer.addListener(PlayerEventListener(this, 3))
     }
 
+    override fun onDestroy() {
+        if (::exoPlayer.isInitialized) {
+            exoPlayer.release()
+        }
+        super.onDestroy()
+    }
+
     companion object {
         var mediaUrl: String = " "
 
