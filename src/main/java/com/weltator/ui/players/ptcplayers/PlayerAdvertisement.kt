@@ -79,8 +79,9 @@ class PlayerAdvertisement : AppCompatActivity() {
         } else {
             // if a old instance just get data from savedInstance
             val keystring = "next_ads"
-            // The cast throws if the saved state lacks "next_ads" or holds a non-String under it.
-            urladds = savedInstanceState.getSerializable(keystring) as String
+            // If the saved state lacks a String under "next_ads", the intent value is used instead.
+            urladds = savedInstanceState.getSerializable(keystring) as? String
+                ?: extras?.getString(keystring, urladds) ?: urladds
         }
 
         exoPlayer = SimpleExoPlayer.Builder(this).build()
@@ -120,5 +121,12 @@ class PlayerAdvertisement : AppCompatActivity() {
         exoPlayer.addListener(PlayerAdvertisementListener(this, 1))
         exoPlayer.addListener(PlayerAdvertisementListener(this, 2))
         exoPlayer.addListener(PlayerAdvertisementListener(this, 3))
+    }
+
+    override fun onDestroy() {
+        if (::exoPlayer.isInitialized) {
+            exoPlayer.release()
+        }
+        super.onDestroy()
     }
 }
