@@ -145,8 +145,18 @@ public class LanguageActivity extends AppCompatActivity implements View.OnClickL
         super.onPause();
         if (Welcome.mGoogleApiClient != null) {
             if (Welcome.mGoogleApiClient.isConnected()) {
+                LocationServices.FusedLocationApi.removeLocationUpdates(Welcome.mGoogleApiClient, this);
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (Welcome.mGoogleApiClient != null) {
+            Welcome.mGoogleApiClient.unregisterConnectionCallbacks(this);
+            Welcome.mGoogleApiClient.unregisterConnectionFailedListener(this);
+        }
+        super.onDestroy();
     }
 
     public void initializeid() {
@@ -184,14 +194,17 @@ public class LanguageActivity extends AppCompatActivity implements View.OnClickL
      * LocationServices API.
      */
     protected void buildGoogleApiClient() {
-        // The client is built once per process and reused later. Its callbacks are this activity,
-        // the one that built it.
+        // The client is built once per process and reused later. Its callbacks are the current
+        // instance of this activity, registered here and removed in onDestroy.
         if (Welcome.mGoogleApiClient == null) {
             Welcome.mGoogleApiClient = new GoogleApiClient.Builder(this)
                     .addConnectionCallbacks(this)
                     .addOnConnectionFailedListener(this)
                     .addApi(LocationServices.API)
                     .build();
+        } else if (!Welcome.mGoogleApiClient.isConnectionCallbacksRegistered(this)) {
+            Welcome.mGoogleApiClient.registerConnectionCallbacks(this);
+            Welcome.mGoogleApiClient.registerConnectionFailedListener(this);
         }
         if (Welcome.mGoogleApiClient != null) {
             // connect() is asynchronous. The result is reported through onConnected or
@@ -423,8 +436,8 @@ public class LanguageActivity extends AppCompatActivity implements View.OnClickL
             // FetchLocation is filled only while its latitude is unset or its address is empty.
             // After that, later fixes update only the two local fields.
             if (FetchLocation.getLattitute() == 0 || FetchLocation.getAddress().isEmpty()) {
-                // Fixes with latitude zero or below are never stored.
-                if (currentLatitude > 0) {
+                // Fixes with latitude zero are never stored.
+                if (currentLatitude != 0) {
                     FetchLocation.setLattitute(currentLatitude);
                     FetchLocation.setLongitude(currentLongitude);
                     // Geocoding runs on this thread and resets address_complete before it starts.
@@ -477,7 +490,7 @@ public class LanguageActivity extends AppCompatActivity implements View.OnClickL
             }
             if (values != null) {
                 for (int i = 0; i < values.length; i++) {
-                    // Kept parts are joined with no separator, so two kept parts run together. A
+                    // Kept parts are joined with a comma. A
                     // part is dropped if it contains any non-null component, even as a substring.
                     if((city == null || !values[i].contains(city))
                        && (state == null || !values[i].contains(state))
@@ -486,7 +499,7 @@ public class LanguageActivity extends AppCompatActivity implements View.OnClickL
                        && (knowName == null || !values[i].contains(knowName))
                        && (street == null || !values[i].contains(street))
                        && (stateAll == null || !values[i].contains(stateAll)) ){
-                        address_complete = address_complete + values[i];
+                        address_complete = address_complete.isEmpty() ? values[i] : address_complete + "," + values[i];
                     }
                 }
                 // City is preferred, then admin area. Null components become empty strings, so the
