@@ -54,6 +54,7 @@ class OtpVerificationActivity : AppCompatActivity(), View.OnClickListener, OnOtp
     internal var mRes: String? = null
     private var mOtp = Constant.EMPTY
     private var textview_mobilenumber: TextView? =null
+    private var countDownTimer: CountDownTimer? = null
 
 
     /**
@@ -108,7 +109,8 @@ class OtpVerificationActivity : AppCompatActivity(), View.OnClickListener, OnOtp
                 return
             }
             // The button stays disabled while a request is being set up. It is re-enabled when the
-            // OTP is rejected locally and when either security exception is caught.
+            // OTP is rejected locally, when there is no network, when either security exception is
+            // caught, and when the request completes or fails.
             validateButton!!.isEnabled = false
             // OTPs shorter than 4 characters are rejected here without contacting the server.
             if (!(otpView != null && otpView!!.text!!.length > 3)) {
@@ -135,6 +137,7 @@ class OtpVerificationActivity : AppCompatActivity(), View.OnClickListener, OnOtp
                         Snackbar.LENGTH_LONG
                     )
                     snackbar!!.show()
+                    validateButton!!.isEnabled = true
                 }
             } catch (e: NoSuchAlgorithmException) {
                 e.printStackTrace()
@@ -226,9 +229,11 @@ class OtpVerificationActivity : AppCompatActivity(), View.OnClickListener, OnOtp
                     timber.log.Timber.tag("Your Response").d("Data Null")
                 }
                 CustomProgress.getInstance(this).closeDialog()
+                validateButton!!.isEnabled = true
             }, Response.ErrorListener { volleyError ->
                 timber.log.Timber.tag("error is ").d("" + volleyError)
                 CustomProgress.getInstance(this).closeDialog()
+                validateButton!!.isEnabled = true
             }) {
             // The body is built when Volley sends the request, so it carries whatever the OTP view
             // holds at that moment, including on a retry. Verification sends the stored user id
@@ -244,12 +249,12 @@ class OtpVerificationActivity : AppCompatActivity(), View.OnClickListener, OnOtp
 
         }
 
-        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addToRequestQueue(stringRequest)
-        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addRequestFinishListener(this)
         // Each attempt has a 5000 ms timeout and one retry is allowed. With a multiplier of 1.0
         // the retry waits 5000 + 5000 × 1.0 = 10000 ms, so up to about 15 s can pass before the
         // error listener runs.
         stringRequest.retryPolicy = DefaultRetryPolicy(5000, 1, 1.0f)
+        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addToRequestQueue(stringRequest)
+        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addRequestFinishListener(this)
     }
 
     private fun initializeUi() {
@@ -276,7 +281,7 @@ class OtpVerificationActivity : AppCompatActivity(), View.OnClickListener, OnOtp
         // Counts down 60000 ms in 1000 ms ticks. The label shows whole seconds by integer
         // division, for example 59999 / 1000 = 59. When the count ends, the counter is hidden and
         // the resend option appears.
-        object : CountDownTimer(60000, 1000) {
+        countDownTimer = object : CountDownTimer(60000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 txt_counter!!.text = "" + millisUntilFinished / 1000
                 counter--
@@ -369,6 +374,11 @@ class OtpVerificationActivity : AppCompatActivity(), View.OnClickListener, OnOtp
     override fun onPause() {
         super.onPause()
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver)
+    }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        super.onDestroy()
     }
 
     /**
