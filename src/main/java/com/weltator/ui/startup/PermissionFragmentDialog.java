@@ -25,7 +25,8 @@ import com.weltator.R;
 public class PermissionFragmentDialog extends DialogFragment {
     Button btn_ok,btn_close;
     /**
-     * Static, so it holds the activity from the latest newInstance call for all instances.
+     * Static, so it holds the activity from the latest newInstance call for all instances,
+     * until a dialog hosted by that activity is destroyed.
      */
     static  Activity context;
 
@@ -114,5 +115,13 @@ public class PermissionFragmentDialog extends DialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (context == getActivity()) {
+            context = null;
+        }
+        super.onDestroy();
     }
 }
