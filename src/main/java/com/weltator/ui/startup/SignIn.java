@@ -126,6 +126,7 @@ public class SignIn extends AppCompatActivity implements GoogleApiClient.Connect
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_signin);
         Relatrivelayout = (RelativeLayout) findViewById(R.id.relativelayout);
+        context = this;
 
         if (mFusedLocationClient == null) {
             mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
@@ -270,6 +271,7 @@ public class SignIn extends AppCompatActivity implements GoogleApiClient.Connect
                     mLastClickTime_signin = SystemClock.elapsedRealtime();
                     return;
                 }
+                mLastClickTime_signin = SystemClock.elapsedRealtime();
 
                 // Location comes from the first usable source. The FetchLocation cache is used
                 // when it holds both a non-empty address and a non-zero latitude. Otherwise the
@@ -597,7 +599,7 @@ public class SignIn extends AppCompatActivity implements GoogleApiClient.Connect
      * Any other value posts the Google account fields instead, and mPassword is then not sent.
      */
     private void postData_ptcuserlogin(int method, String url, final String mEmail, final String mPassword, final String mType) {
-        // The progress dialog opens before the request is queued. It is closed in the JSON branch
+        // The progress dialog opens before the request is queued. It is closed in every branch
         // of the response and in the error listener.
         CustomProgress.getInstance(this).openDialog(true);
         StringRequest postRequest = new StringRequest(method, url,
@@ -613,12 +615,14 @@ public class SignIn extends AppCompatActivity implements GoogleApiClient.Connect
                             snackbar = Snackbar
                                     .make(Relatrivelayout, getResources().getString(R.string.some_error), Snackbar.LENGTH_LONG);
                             snackbar.show();
+                            CustomProgress.getInstance(SignIn.this).closeDialog();
                             btn_signin.setEnabled(true);
                             google_signin.setEnabled(true);
                         } else if (response.equals("Email id or password doesn't match with our database")) {
                             snackbar = Snackbar
                                     .make(Relatrivelayout, getResources().getString(R.string.credentials_not_matching), Snackbar.LENGTH_LONG);
                             snackbar.show();
+                            CustomProgress.getInstance(SignIn.this).closeDialog();
                             btn_signin.setEnabled(true);
                             google_signin.setEnabled(true);
                         }
@@ -1043,6 +1047,14 @@ public class SignIn extends AppCompatActivity implements GoogleApiClient.Connect
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
+            stopLocationUpdates();
+        }
     }
 
     /**
