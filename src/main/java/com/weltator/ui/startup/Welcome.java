@@ -94,7 +94,7 @@ public class Welcome extends AppCompatActivity implements
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.new_welcome);
         initialize();
-        if (CommonUtil.getStrPrefrenceValue(Welcome.this, "user_id", Constant.EMPTY) == null) {
+        if (isNullOrEmpty(CommonUtil.getStrPrefrenceValue(Welcome.this, "user_id", Constant.EMPTY))) {
             mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
             buildGoogleApiClient();
             createLocationRequest();
@@ -126,10 +126,10 @@ public class Welcome extends AppCompatActivity implements
                     } else {
                         Intent intent1 = new Intent(Intent.ACTION_VIEW);
                         intent1.setData(Uri.parse(action_destination));
-                        startActivity(intent1);
                         intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                                 | Intent.FLAG_ACTIVITY_CLEAR_TOP
                                 | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        startActivity(intent1);
                         finish();
                     }
 
@@ -174,6 +174,18 @@ public class Welcome extends AppCompatActivity implements
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mGoogleApiClient != null) {
+            if (mGoogleApiClient.isConnected()) {
+                LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
+            }
+            mGoogleApiClient.unregisterConnectionCallbacks(this);
+            mGoogleApiClient.unregisterConnectionFailedListener(this);
+        }
     }
 
     private void initialize() {
@@ -267,7 +279,7 @@ public class Welcome extends AppCompatActivity implements
             currentLongitude = mlocation.getLongitude();
             System.out.println("location : lat " + currentLatitude + " : long " + currentLongitude);
             if (FetchLocation.getLattitute() == 0 || FetchLocation.getAddress().isEmpty()) {
-                if (currentLatitude > 0) {
+                if (currentLatitude != 0) {
                     FetchLocation.setLattitute(currentLatitude);
                     FetchLocation.setLongitude(currentLongitude);
                     fetchGeoLocation(currentLatitude, currentLongitude);
@@ -382,6 +394,7 @@ public class Welcome extends AppCompatActivity implements
             }
             location = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
             updateLocationUI();
+            LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, this);
         }
 
     }
