@@ -432,6 +432,11 @@ public class UGCActivity extends AppCompatActivity implements View.OnClickListen
         String selectedPath = FilePath.getPath(context, selectedImage);
         Bitmap bitmap;
         bitmap = BitmapFactory.decodeFile(selectedPath);
+        if (selectedPath == null || bitmap == null) {
+            full_path_name = null;
+            MyToast.getToast(PtcPlayApplication.getAppContext(), getResources().getString(R.string.some_error));
+            return;
+        }
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         bitmap.compress(selectedPath.toLowerCase().endsWith("png") ?
                 Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 70, byteArrayOutputStream);
@@ -463,9 +468,12 @@ public class UGCActivity extends AppCompatActivity implements View.OnClickListen
 
         } catch (Exception e) {
             e.printStackTrace();
+            full_path_name = null;
+            MyToast.getToast(PtcPlayApplication.getAppContext(), getResources().getString(R.string.some_error));
+            return;
         }
         System.out.println("fname " + fname);
-        // Set even when writing the file threw, so upload() still runs with this path.
+        // Set only once the file has been written, so upload() runs with this path.
         full_path_name = file.toString();
         System.out.println("full path name : " + full_path_name);
         Uri imgurl = Uri.fromFile(new File(full_path_name));
@@ -516,6 +524,7 @@ public class UGCActivity extends AppCompatActivity implements View.OnClickListen
                             // that is checked before parsing.
                             if (response.equals("Fail")) {
                                 MyToast.getToast(PtcPlayApplication.getAppContext(), getResources().getString(R.string.some_error));
+                                CustomProgress.getInstance(UGCActivity.this).closeDialog();
                                 return;
                             } else {
 
@@ -843,8 +852,21 @@ public class UGCActivity extends AppCompatActivity implements View.OnClickListen
                     System.out.println("SELECT_VIDEO Path : " + selectedImageUri);
                     Uri selectedVideo = data.getData();
                     MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                    mediaMetadataRetriever.setDataSource(PtcPlayApplication.getAppContext(), selectedVideo);
-                    String duration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                    String duration;
+                    try {
+                        mediaMetadataRetriever.setDataSource(PtcPlayApplication.getAppContext(), selectedVideo);
+                        duration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                    } finally {
+                        try {
+                            mediaMetadataRetriever.release();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (duration == null) {
+                        MyToast.getToast(PtcPlayApplication.getAppContext(), getResources().getString(R.string.some_error));
+                        return;
+                    }
                     int timeInMillisec = Integer.parseInt(duration);
                     System.out.println(timeInMillisec);
                     // Duration is in milliseconds, so 80000 is 80 s: a clip of exactly 80000 ms is
@@ -881,7 +903,7 @@ public class UGCActivity extends AppCompatActivity implements View.OnClickListen
         final String destPath =
                 path_name + File.separator + "android_video_" + user_id + ".mp4";
 
-        // The dialog is dismissed only from onSuccess, after which the upload starts.
+        // The dialog is dismissed from onSuccess, after which the upload starts, or from onFail.
         VideoCompress.compressVideoLow(inputVideoPath, destPath, new VideoCompress.CompressListener() {
             @Override
             public void onStart() {
@@ -907,7 +929,10 @@ public class UGCActivity extends AppCompatActivity implements View.OnClickListen
 
             @Override
             public void onFail() {
-
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+                MyToast.getToast(PtcPlayApplication.getAppContext(), getResources().getString(R.string.some_error));
             }
 
             @Override
@@ -947,6 +972,7 @@ public class UGCActivity extends AppCompatActivity implements View.OnClickListen
                             if (response.equals("Fail")) {
                                 snackbar = Snackbar.make(relativelayout, UGCActivity.this.getResources().getString(R.string.some_error), 0);
                                 snackbar.show();
+                                CustomProgress.getInstance(UGCActivity.this).closeDialog();
                                 return;
                             } else {
 
