@@ -81,8 +81,8 @@ public class UGCMrPunjabActivity extends AppCompatActivity implements View.OnCli
      * Static markers naming the slot whose picker or upload is pending. "image1" and "image2" are
      * the two documents, "image3" to "image5" the three photos, and an empty value means idle.
      * Every dispatcher below checks them in the fixed order doc1, doc2, image1, image2, image3,
-     * and the first one still set wins, so a marker left set keeps claiming later picks and
-     * uploads. Being static, they outlive this activity instance.
+     * and the first one still set wins, so onClick resets them all before a tap sets its own.
+     * Being static, they outlive this activity instance.
      */
     public static String mimetypedoc1 = Constant.EMPTY, mimetypedoc2 = Constant.EMPTY, mimetypeimage1 = Constant.EMPTY, mimetypeimage2 = Constant.EMPTY, mimetypeimage3 = Constant.EMPTY;
     // Picked image URIs and the request codes of their pickers
@@ -136,7 +136,7 @@ public class UGCMrPunjabActivity extends AppCompatActivity implements View.OnCli
 
         // Both option views share one checked flag. Tapping either while the flag is clear selects
         // the tapped option, marks the other unchecked and sets the flag. Tapping either while it
-        // is set clears the flag and unchecks only the tapped view. The Mr option shows the second
+        // is set clears the flag; Mr then unchecks only itself and Miss unchecks both. The Mr option shows the second
         // document slot and the Miss option hides it.
         chk_mrpunjab.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -165,6 +165,7 @@ public class UGCMrPunjabActivity extends AppCompatActivity implements View.OnCli
                 } else {
                     checked = false;
                     chk_mrs_ptc.setBackgroundResource(R.drawable.unchk_ugc);
+                    chk_mrpunjab.setBackgroundResource(R.drawable.unchk_ugc);
 
                 }
             }
@@ -248,6 +249,9 @@ public class UGCMrPunjabActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     public void onClick(View v) {
+        // Any tap starts from idle markers, so a marker left by a cancelled pick or an unfinished
+        // upload cannot claim this tap.
+        mimetypedoc1 = mimetypedoc2 = mimetypeimage1 = mimetypeimage2 = mimetypeimage3 = Constant.EMPTY;
         // Connectivity is checked before validation, so taps while offline show only the
         // connection toast.
         if (v == btn_submit) {
@@ -773,6 +777,7 @@ public class UGCMrPunjabActivity extends AppCompatActivity implements View.OnCli
                     if (response.equals("Fail")) {
                         MyToast.getToast(PtcPlayApplication.getAppContext(), getResources().getString(R.string.
                                 some_error));
+                        CustomProgress.getInstance(UGCMrPunjabActivity.this).closeDialog();
                         return;
                     }
                     try {
@@ -851,6 +856,7 @@ public class UGCMrPunjabActivity extends AppCompatActivity implements View.OnCli
                     if (response.equals("Fail")) {
                         MyToast.getToast(PtcPlayApplication.getAppContext(), getResources().getString(R.string.
                                 some_error));
+                        CustomProgress.getInstance(UGCMrPunjabActivity.this).closeDialog();
                         return;
                     }
                     try {
@@ -951,14 +957,20 @@ public class UGCMrPunjabActivity extends AppCompatActivity implements View.OnCli
      * Copies the picked image for one slot into DCIM under that slot's folder and keeps the copy's
      * path for upload. Example: user id "42" and a picked "Photo.PNG" give
      * DCIM/PTCPLAYDOC1/android_doc_1_42.PNG. Any other extension gives ".JPEG", because the enum
-     * name is appended. A null path from FilePath.getPath or an undecodable file throws here.
+     * name is appended. A null path from FilePath.getPath, an undecodable file or a failed write
+     * shows a toast and clears the slot's copy path, so upload() skips it.
      */
     public void OnPictureSelect(Intent data, int img) {
         if (SELECT_PICTURE == img) {
             imageUriDoc1 = data.getData();
 
             final String path = FilePath.getPath(context, imageUriDoc1);
-            Bitmap bitmap = BitmapFactory.decodeFile(path);
+            Bitmap bitmap = path == null ? null : BitmapFactory.decodeFile(path);
+            if (bitmap == null) {
+                full_path_name_doc1 = null;
+                MyToast.getToast(getApplicationContext(), "Upload fail! Try again.");
+                return;
+            }
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             bitmap.compress(path.toLowerCase().endsWith("png") ? Bitmap.CompressFormat.PNG
                     : Bitmap.CompressFormat.JPEG, 70, bytes);
@@ -982,12 +994,15 @@ public class UGCMrPunjabActivity extends AppCompatActivity implements View.OnCli
             try {
                 fos = new FileOutputStream(file);
                 // Quality 90 applies to JPEG only; PNG is lossless and ignores it. A write failure
-                // is only printed, and the path below is recorded either way.
+                // clears the slot's copy path and returns, so nothing is uploaded.
                 bitmap.compress(path.toLowerCase().endsWith("png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, fos);
                 fos.flush();
                 fos.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                full_path_name_doc1 = null;
+                MyToast.getToast(getApplicationContext(), "Upload fail! Try again.");
+                return;
             }
 
             System.out.println("fname " + fileName);
@@ -1006,7 +1021,12 @@ public class UGCMrPunjabActivity extends AppCompatActivity implements View.OnCli
             imageUriDoc2 = data.getData();
 
             final String path = FilePath.getPath(context, imageUriDoc2);
-            Bitmap bitmap = BitmapFactory.decodeFile(path);
+            Bitmap bitmap = path == null ? null : BitmapFactory.decodeFile(path);
+            if (bitmap == null) {
+                full_path_name_doc2 = null;
+                MyToast.getToast(getApplicationContext(), "Upload fail! Try again.");
+                return;
+            }
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             bitmap.compress(path.toLowerCase().endsWith("png") ? Bitmap.CompressFormat.PNG
                     : Bitmap.CompressFormat.JPEG, 70, bytes);
@@ -1032,6 +1052,9 @@ public class UGCMrPunjabActivity extends AppCompatActivity implements View.OnCli
                 fos.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                full_path_name_doc2 = null;
+                MyToast.getToast(getApplicationContext(), "Upload fail! Try again.");
+                return;
             }
 
             System.out.println("fname " + fileName);
@@ -1048,7 +1071,12 @@ public class UGCMrPunjabActivity extends AppCompatActivity implements View.OnCli
             imageUri1 = data.getData();
 
             final String path = FilePath.getPath(context, imageUri1);
-            Bitmap bitmap = BitmapFactory.decodeFile(path);
+            Bitmap bitmap = path == null ? null : BitmapFactory.decodeFile(path);
+            if (bitmap == null) {
+                full_path_name_img1 = null;
+                MyToast.getToast(getApplicationContext(), "Upload fail! Try again.");
+                return;
+            }
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             bitmap.compress(path.toLowerCase().endsWith("png") ? Bitmap.CompressFormat.PNG
                     : Bitmap.CompressFormat.JPEG, 70, bytes);
@@ -1074,6 +1102,9 @@ public class UGCMrPunjabActivity extends AppCompatActivity implements View.OnCli
                 fos.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                full_path_name_img1 = null;
+                MyToast.getToast(getApplicationContext(), "Upload fail! Try again.");
+                return;
             }
 
             System.out.println("fname " + fileName);
@@ -1090,7 +1121,12 @@ public class UGCMrPunjabActivity extends AppCompatActivity implements View.OnCli
             imageUri2 = data.getData();
 
             final String path = FilePath.getPath(context, imageUri2);
-            Bitmap bitmap = BitmapFactory.decodeFile(path);
+            Bitmap bitmap = path == null ? null : BitmapFactory.decodeFile(path);
+            if (bitmap == null) {
+                full_path_name_img2 = null;
+                MyToast.getToast(getApplicationContext(), "Upload fail! Try again.");
+                return;
+            }
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             bitmap.compress(path.toLowerCase().endsWith("png") ? Bitmap.CompressFormat.PNG
                     : Bitmap.CompressFormat.JPEG, 70, bytes);
@@ -1116,6 +1152,9 @@ public class UGCMrPunjabActivity extends AppCompatActivity implements View.OnCli
                 fos.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                full_path_name_img2 = null;
+                MyToast.getToast(getApplicationContext(), "Upload fail! Try again.");
+                return;
             }
 
             System.out.println("fname " + fileName);
@@ -1132,7 +1171,12 @@ public class UGCMrPunjabActivity extends AppCompatActivity implements View.OnCli
             imageUri3 = data.getData();
 
             final String path = FilePath.getPath(context, imageUri3);
-            Bitmap bitmap = BitmapFactory.decodeFile(path);
+            Bitmap bitmap = path == null ? null : BitmapFactory.decodeFile(path);
+            if (bitmap == null) {
+                full_path_name_img3 = null;
+                MyToast.getToast(getApplicationContext(), "Upload fail! Try again.");
+                return;
+            }
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             bitmap.compress(path.toLowerCase().endsWith("png") ? Bitmap.CompressFormat.PNG
                     : Bitmap.CompressFormat.JPEG, 70, bytes);
@@ -1159,6 +1203,9 @@ public class UGCMrPunjabActivity extends AppCompatActivity implements View.OnCli
                 fos.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                full_path_name_img3 = null;
+                MyToast.getToast(getApplicationContext(), "Upload fail! Try again.");
+                return;
             }
 
             System.out.println("fname " + fileName);
@@ -1315,7 +1362,11 @@ public class UGCMrPunjabActivity extends AppCompatActivity implements View.OnCli
             if (list != null) {
                 final UGCModelText ugcModelText = list.get(position);
                 holder.edt_txt.setHint(ugcModelText.gettitle());
-                holder.edt_txt.addTextChangedListener(new TextWatcher() {
+                if (holder.textWatcher != null) {
+                    holder.edt_txt.removeTextChangedListener(holder.textWatcher);
+                }
+                holder.edt_txt.setText(ugcModelText.getValue());
+                holder.textWatcher = new TextWatcher() {
 
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int before, int count) {
@@ -1330,7 +1381,8 @@ public class UGCMrPunjabActivity extends AppCompatActivity implements View.OnCli
                     @Override
                     public void afterTextChanged(Editable s) {
                     }
-                });
+                };
+                holder.edt_txt.addTextChangedListener(holder.textWatcher);
 
                 // Type strings are matched exactly as the server spells them, including
                 // "alphanumaric" and "numaric". Any other type keeps the layout's default input
@@ -1358,6 +1410,7 @@ public class UGCMrPunjabActivity extends AppCompatActivity implements View.OnCli
         public class ViewHolder extends RecyclerView.ViewHolder {
             private RelativeLayout rl_parent;
             public TextInputEditText edt_txt;
+            public TextWatcher textWatcher;
 
             public ViewHolder(View itemView) {
                 super(itemView);
