@@ -505,7 +505,7 @@ public class UGC_VOPCC_Activity extends AppCompatActivity implements View.OnClic
                             mimetypedoc1 = Constant.EMPTY;
                         } else if (mimetypedoc2.equalsIgnoreCase("image2")) {
 
-                            imgpath2 = S3Utils.generates3ShareUrlBucket(PtcPlayApplication.getAppContext(), path, "ptcnetwork/ugc/images", mimetypedoc1,"","","","");
+                            imgpath2 = S3Utils.generates3ShareUrlBucket(PtcPlayApplication.getAppContext(), path, "ptcnetwork/ugc/images", mimetypedoc2,"","","","");
                             System.out.println("/nimgpath2 : " + imgpath2);
                             if (!TextUtils.isEmpty(imgpath2)) {
                                 Log.d("Uploaded", "imgpath2" + imgpath2);
@@ -680,6 +680,7 @@ public class UGC_VOPCC_Activity extends AppCompatActivity implements View.OnClic
 
                     if (response.equals("Fail")) {
                         MyToast.getToast(PtcPlayApplication.getAppContext(), UGC_VOPCC_Activity.this.getResources().getString(R.string.some_error));
+                        CustomProgress.getInstance(UGC_VOPCC_Activity.this).closeDialog();
                         return;
                     }
                     JSONObject jsonObject = null;
@@ -687,6 +688,9 @@ public class UGC_VOPCC_Activity extends AppCompatActivity implements View.OnClic
                         jsonObject = new JSONObject(response);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        MyToast.getToast(PtcPlayApplication.getAppContext(), UGC_VOPCC_Activity.this.getResources().getString(R.string.some_error));
+                        CustomProgress.getInstance(UGC_VOPCC_Activity.this).closeDialog();
+                        return;
                     }
                     jsonObject.optString("result");
                     String message = jsonObject.optString("message");
@@ -793,7 +797,7 @@ public class UGC_VOPCC_Activity extends AppCompatActivity implements View.OnClic
         // images before video.
         switch (requestCode) {
             case 1:
-                if (context != null && grantResults != null && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (context != null && grantResults != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (mimetypedoc1.equalsIgnoreCase("image1")) {
                         chooseImageDoc1();
                     } else if (mimetypedoc2.equalsIgnoreCase("image2")) {
@@ -836,10 +840,13 @@ public class UGC_VOPCC_Activity extends AppCompatActivity implements View.OnClic
                 String mime2 = getContentResolver().getType(selectedImageUri);
                 Cursor cursor = getContentResolver().query(selectedImageUri, null, null, null, null);
 
-                int sizeIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-                int size = cursor.getColumnIndex(OpenableColumns.SIZE);
+                if (cursor != null) {
+                    int sizeIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+                    int size = cursor.getColumnIndex(OpenableColumns.SIZE);
 
-                cursor.moveToFirst();
+                    cursor.moveToFirst();
+                    cursor.close();
+                }
 
                 File file = new File(selectedImageUri.getPath());//create path from uri
 
@@ -855,6 +862,15 @@ public class UGC_VOPCC_Activity extends AppCompatActivity implements View.OnClic
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     retriever.setDataSource(PtcPlayApplication.getAppContext(), selectedImageUri);
                     String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                    try {
+                        retriever.release();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    if (duration == null) {
+                        MyToast.getToast(PtcPlayApplication.getAppContext(), "Unable to read the video duration.");
+                        return;
+                    }
                     int v_duration = Integer.parseInt(duration);
                     System.out.println(v_duration);
                     // 120000 ms is the 2 minute cap. A longer video is rejected before compression
@@ -939,7 +955,10 @@ public class UGC_VOPCC_Activity extends AppCompatActivity implements View.OnClic
 
             @Override
             public void onFail() {
-
+                if (progress_dialog != null && progress_dialog.isShowing()) {
+                    progress_dialog.dismiss();
+                }
+                MyToast.getToast(PtcPlayApplication.getAppContext(), "Video compression failed! Try again.");
             }
 
             @Override
@@ -967,6 +986,11 @@ public class UGC_VOPCC_Activity extends AppCompatActivity implements View.OnClic
             imageUriImg1 = selectedImageUri;
             String mImagePath = FilePath.getPath(context, selectedImageUri);
             Bitmap photo = BitmapFactory.decodeFile(mImagePath);
+            if (mImagePath == null || photo == null) {
+                full_path_name_img1 = null;
+                MyToast.getToast(getApplicationContext(), "Unable to read the selected image.");
+                return;
+            }
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             photo.compress(mImagePath.toLowerCase().endsWith("png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 70, bytes);
             img_uploadDocument1.setImageBitmap(photo);
@@ -995,6 +1019,9 @@ public class UGC_VOPCC_Activity extends AppCompatActivity implements View.OnClic
 
             } catch (Exception e) {
                 e.printStackTrace();
+                full_path_name_img1 = null;
+                MyToast.getToast(getApplicationContext(), "Unable to save the selected image.");
+                return;
             }
             System.out.println("fname " + fname);
             full_path_name_img1 = file.toString();
@@ -1012,6 +1039,11 @@ public class UGC_VOPCC_Activity extends AppCompatActivity implements View.OnClic
             imageUriImg2 = selectedImageUri;
             String mImagePath = FilePath.getPath(context, selectedImageUri);
             Bitmap photo = BitmapFactory.decodeFile(mImagePath);
+            if (mImagePath == null || photo == null) {
+                full_path_name_img2 = null;
+                MyToast.getToast(getApplicationContext(), "Unable to read the selected image.");
+                return;
+            }
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             photo.compress(mImagePath.toLowerCase().endsWith("png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 70, bytes);
             img_uploadDocument2.setImageBitmap(photo);
@@ -1039,6 +1071,9 @@ public class UGC_VOPCC_Activity extends AppCompatActivity implements View.OnClic
 
             } catch (Exception e) {
                 e.printStackTrace();
+                full_path_name_img2 = null;
+                MyToast.getToast(getApplicationContext(), "Unable to save the selected image.");
+                return;
             }
             System.out.println("fname " + fname);
             full_path_name_img2 = file.toString();
@@ -1054,6 +1089,11 @@ public class UGC_VOPCC_Activity extends AppCompatActivity implements View.OnClic
             imageUri3 = selectedImageUri;
             String mImagePath = FilePath.getPath(context, selectedImageUri);
             Bitmap photo = BitmapFactory.decodeFile(mImagePath);
+            if (mImagePath == null || photo == null) {
+                full_path_name_img3 = null;
+                MyToast.getToast(getApplicationContext(), "Unable to read the selected image.");
+                return;
+            }
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             photo.compress(mImagePath.toLowerCase().endsWith("png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 70, bytes);
             img_uploadImage1.setImageBitmap(photo);
@@ -1079,6 +1119,9 @@ public class UGC_VOPCC_Activity extends AppCompatActivity implements View.OnClic
 
             } catch (Exception e) {
                 e.printStackTrace();
+                full_path_name_img3 = null;
+                MyToast.getToast(getApplicationContext(), "Unable to save the selected image.");
+                return;
             }
             System.out.println("fname " + fname);
             full_path_name_img3 = file.toString();
@@ -1128,6 +1171,7 @@ public class UGC_VOPCC_Activity extends AppCompatActivity implements View.OnClic
 
                     if (response.equals("Fail")) {
                         MyToast.getToast(PtcPlayApplication.getAppContext(), UGC_VOPCC_Activity.this.getResources().getString(R.string.some_error));
+                        CustomProgress.getInstance(UGC_VOPCC_Activity.this).closeDialog();
                         return;
                     } else {
                         try {
@@ -1334,6 +1378,7 @@ public class UGC_VOPCC_Activity extends AppCompatActivity implements View.OnClic
         public class ViewHolder extends RecyclerView.ViewHolder {
             public TextInputEditText edt_txt;
             private RelativeLayout rl_parent;
+            private TextWatcher textWatcher;
 
             public ViewHolder(View v) {
                 super(v);
@@ -1366,7 +1411,11 @@ public class UGC_VOPCC_Activity extends AppCompatActivity implements View.OnClic
                 final UGCModelText ugcModel = list.get(position);
 
                 holder.edt_txt.setHint(ugcModel.gettitle());
-                holder.edt_txt.addTextChangedListener(new TextWatcher() {
+                if (holder.textWatcher != null) {
+                    holder.edt_txt.removeTextChangedListener(holder.textWatcher);
+                }
+                holder.edt_txt.setText(ugcModel.getValue());
+                holder.textWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -1384,7 +1433,8 @@ public class UGC_VOPCC_Activity extends AppCompatActivity implements View.OnClic
                     public void afterTextChanged(Editable editable) {
 
                     }
-                });
+                };
+                holder.edt_txt.addTextChangedListener(holder.textWatcher);
                 // Type names match the server's spelling. An unrecognised type keeps the layout's
                 // input type.
                 if (ugcModel.gettype().equalsIgnoreCase("alpha")) {
