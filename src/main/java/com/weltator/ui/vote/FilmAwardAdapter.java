@@ -67,10 +67,12 @@ public class FilmAwardAdapter extends RecyclerView.Adapter<FilmAwardAdapter.View
             holder.Qtxt_title.setText(voteModel.gettitle());
 
             String imgurl = voteModel.getImage();
-            // getImage() must not return null. An empty URL skips loading and leaves img_profile
-            // as it is.
+            // getImage() must not return null. An empty URL skips loading and clears img_profile.
             if (!imgurl.isEmpty()) {
                 Picasso.with(context).load(imgurl).into(holder.img_profile);
+            } else {
+                Picasso.with(context).cancelRequest(holder.img_profile);
+                holder.img_profile.setImageDrawable(null);
             }
 
 
