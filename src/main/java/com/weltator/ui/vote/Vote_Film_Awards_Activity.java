@@ -194,7 +194,7 @@ public class Vote_Film_Awards_Activity extends AppCompatActivity {
                             // A usable first question selects FilmAwardAdapter, which also
                             // receives the banner images; otherwise VoteAdapter is used with the
                             // questions alone.
-                            if (countryList != null && countryList.get(0) != null) {
+                            if (countryList != null && !countryList.isEmpty() && countryList.get(0) != null) {
 
                                 // Superstar voting swaps the server title for a category prompt
                                 // and appends countryList1 after the parsed questions.
