@@ -21,7 +21,7 @@ public class ShareUtil {
     public void share(Activity activity, String title, Bitmap bitmap) throws IOException {
         File sharedFolder = new File(activity.getFilesDir(), "shared");
         sharedFolder.mkdirs();
-        File file = File.createTempFile("picture", ".jpeg", sharedFolder);
+        File file = File.createTempFile("picture", ".png", sharedFolder);
         FileOutputStream out = new FileOutputStream(file);
         try {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
