@@ -221,6 +221,7 @@ public final class PlayerController implements LifecycleObserver, LifecycleObser
                 while (entries.hasNext()) {
                     ((StatsEntry) ((Map.Entry) entries.next()).getValue()).pausedTime += pausedFor;
                 }
+                statsAdapter.pausedAt = 0;
             }
         }
     }
