@@ -692,9 +692,8 @@ public class DispatchHandler implements ControlbarSwitchMap, ResponseListener, E
                 } else {
                     ContentParser.resizeCategoryGroups(groupCount, views.length);
                 }
-                // This throws if categoryGroups is null. The catch block turns that into a
-                // bad-request toast.
-                Iterator iter = fav.entrySet().iterator();
+                // A null categoryGroups is walked as an empty set of entries.
+                Iterator iter = fav != null ? fav.entrySet().iterator() : new ArrayList().iterator();
                 while (iter.hasNext()) {
                     Map.Entry entry = (Map.Entry) iter.next();
                     entry.getKey();
