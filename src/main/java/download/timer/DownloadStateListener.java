@@ -38,7 +38,9 @@ public final class DownloadStateListener implements DownloadManager.Listener {
         }
         if (download.state == 3) {
             String str = download.request.id;
-            throw null;
+            if (timer != null) {
+                timer.cancel();
+            }
         } else if (download.state == 0 || download.state == 1 || download.state == 4 || download.state == 5 || download.state == 7) {
             if (timer != null) {
                 timer.cancel();
