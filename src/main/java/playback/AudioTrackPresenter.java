@@ -60,8 +60,9 @@ public final class AudioTrackPresenter extends ListPresenter implements PathList
             selectedItem.l(null);
         } else {
             List tracks = event.tracks;
-            // currentIndex is used without a range check, so an out-of-range index throws here.
-            selectedItem.l((AudioTrackInfo) tracks.get(event.currentIndex));
+            // An out-of-range currentIndex clears the selection instead of failing.
+            int index = event.currentIndex;
+            selectedItem.l(index >= 0 && index < tracks.size() ? (AudioTrackInfo) tracks.get(index) : null);
         }
 
         MutableLiveData hasMultipleTracks = this.hasMultipleTracks;
