@@ -348,7 +348,7 @@ public abstract class PlayerWrapper
                     // at its default position.
                     this.seekTo(floor, -9223372036854775807L);
                 }
-            } else if (this.canSeekCurrentItem()) {
+            } else if (this.isCurrentItemDynamic()) {
                 timeline2 = this.getCurrentTimeline();
                 if (!timeline2.isEmpty() && timeline2.getWindow(this.getCurrentMediaItemIndex(), (Window)this.delegate, 0L).isLive) {
                     hasNext = true;
@@ -386,9 +386,9 @@ public abstract class PlayerWrapper
                 hasPrevious = false;
             }
 
-            // For items that cannot seek, or are dynamic, the previous item is chosen only within
+            // For seekable, non-dynamic items, the previous item is chosen only within
             // the first 3000 ms; later presses restart the current item at 0.
-            if (!this.canSeekCurrentItem() || this.isCurrentItemDynamic()) {
+            if (this.canSeekCurrentItem() && !this.isCurrentItemDynamic()) {
                 if (hasPrevious) {
                     long positionMs = this.getCurrentPosition();
                     // The returned value is not used; the 3000 ms threshold is fixed.
@@ -415,8 +415,8 @@ public abstract class PlayerWrapper
 
                 this.seekTo(this.getCurrentMediaItemIndex(), 0L);
             } else {
-                // A seekable, non-dynamic item always moves to the previous item when one exists,
-                // and does nothing otherwise.
+                // An item that cannot seek, or is dynamic, always moves to the previous item when
+                // one exists, and does nothing otherwise.
                 if (hasPrevious) {
                     timeline2 = this.getCurrentTimeline();
                     if (timeline2.isEmpty()) {
