@@ -72,7 +72,7 @@ public final class PlaybackController implements e_2 {
         double duration = ((PipStatusTracker) state).duration;
         double target = ((PipStatusTracker) state).position + 15.0d;
         if (duration < 0.0d) {
-            seekTo(target <= 0.0d ? target : duration);
+            seekTo(target <= 0.0d ? target : 0.0d);
             return;
         }
         seekTo(!(target >= 0.0d) ? 0.0d : target);
