@@ -139,10 +139,10 @@ public final class RelatedPlaylistController implements ResizeListener, DrawList
                 relatedUri = relatedUri.replace("MEDIAID", mediaId);
             }
 
-            // On the last playlist item the related feed is shown now if a request was already
-            // made, otherwise shown once items arrive.
+            // On the last playlist item the related feed is shown now if its items have already
+            // arrived, otherwise shown once items arrive.
             if (event.index == this.sourceList.size() - 1) {
-                if (this.req) {
+                if (this.req && this.relatedItems != null && !this.relatedItems.isEmpty()) {
                     showDiscovery(this.relatedItems);
                 } else {
                     this.pendingShow = true;
