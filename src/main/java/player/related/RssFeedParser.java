@@ -54,6 +54,14 @@ public final class RssFeedParser extends DefaultHandler {
             this.currentItem.image = this.currentValue;
         } else if (localName.equalsIgnoreCase("guid")) {
             this.currentItem.mediaId = this.currentValue;
+        } else if (localName.equalsIgnoreCase("track")) {
+            NetworkTypeMonitor trackBuilder = new NetworkTypeMonitor();
+            trackBuilder.value = this.currentValue;
+            AudioTrackInfo track = new AudioTrackInfo(trackBuilder);
+            ArrayList itemTracks = this.tracks;
+            if (itemTracks != null) {
+                itemTracks.add(track);
+            }
         } else if (localName.equalsIgnoreCase("item")) {
             ArrayList itemTracks = this.tracks;
             if (itemTracks != null) {
@@ -83,17 +91,6 @@ public final class RssFeedParser extends DefaultHandler {
         } else {
             if (localName.equalsIgnoreCase("source")) {
                 this.currentItem.file = attributes.getValue("file");
-            } else if (localName.equalsIgnoreCase("track")) {
-                NetworkTypeMonitor trackBuilder = new NetworkTypeMonitor();
-                // The track is built at element start, so currentValue is still the empty string
-                // just reset above, not the track's text.
-                trackBuilder.value = this.currentValue;
-                AudioTrackInfo track = new AudioTrackInfo(trackBuilder);
-                ArrayList itemTracks = this.tracks;
-                if (itemTracks != null) {
-                    itemTracks.add(track);
-                    return;
-                }
             } else if (localName.equalsIgnoreCase("content")) {
                 this.currentItem.file = attributes.getValue("url");
             } else if (localName.equalsIgnoreCase("thumbnail")) {
