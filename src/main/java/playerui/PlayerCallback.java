@@ -44,9 +44,9 @@ public final class PlayerCallback implements Response.Listener<String> {
         }
         activity.contentTitle = jsonResponse.optString("title");
         System.out.println("DRMJW_title" + activity.contentTitle);
-        JSONArray playlist = jsonResponse.optJSONArray("playlist");
         try {
-            JSONObject playlistItem = playlist.optJSONObject(0);
+            JSONArray playlist = jsonResponse.getJSONArray("playlist");
+            JSONObject playlistItem = playlist.getJSONObject(0);
             activity.mediaId = playlistItem.optString("mediaid");
             JSONArray sources = playlistItem.getJSONArray("sources");
             JSONArray images = playlistItem.getJSONArray("images");
