@@ -57,7 +57,7 @@ public final class AudioRendition implements Parcelable, Comparable {
     public final int compareTo(Object obj) {
         AudioRendition audioRendition = (AudioRendition) obj;
         // Auto renditions sort last, and the rest ascend by bitrate.
-        return isAuto() ? 1 : audioRendition.isAuto() ? -1 : Integer.compare(this.bitrate, audioRendition.bitrate);
+        return isAuto() ? (audioRendition.isAuto() ? 0 : 1) : audioRendition.isAuto() ? -1 : Integer.compare(this.bitrate, audioRendition.bitrate);
     }
 
     @Override
