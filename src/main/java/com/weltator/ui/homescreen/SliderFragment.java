@@ -295,8 +295,14 @@ public class SliderFragment extends Fragment
                                         {
                                             // This branch takes the item's path, not the episode
                                             // path used in the free branch.
-                                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(dataList.get(mTabIndex).getPath()));
-                                            mContext.startActivity(intent);
+                                            try{
+                                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(dataList.get(mTabIndex).getPath()));
+                                                mContext.startActivity(intent);
+                                            }
+                                            catch (Exception ex)
+                                            {
+                                                ex.printStackTrace();
+                                            }
                                         }
                                         else if (episodePath != null && !episodePath.isEmpty())
                                         {
