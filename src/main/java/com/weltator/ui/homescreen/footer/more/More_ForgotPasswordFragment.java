@@ -81,6 +81,7 @@ public class More_ForgotPasswordFragment extends AppCompatActivity implements Vi
                 mLastClickTime = SystemClock.elapsedRealtime();
                 return;
             }
+            mLastClickTime = SystemClock.elapsedRealtime();
             // Connectivity is checked before validation. When offline, a snackbar is shown and the
             // button is re-enabled.
             if(Helper.isConnected(this))
@@ -122,6 +123,7 @@ public class More_ForgotPasswordFragment extends AppCompatActivity implements Vi
                     // A bare "Fail" body is not JSON, so it is handled before parsing.
                     if (response.equals("Fail")) {
                         MyToast.getToast(PtcPlayApplication.getAppContext(), getResources().getString(R.string.some_error));
+                        CustomProgress.getInstance(More_ForgotPasswordFragment.this).closeDialog();
                         return;
                     }
 
@@ -181,6 +183,7 @@ public class More_ForgotPasswordFragment extends AppCompatActivity implements Vi
             @Override
             public void onErrorResponse(VolleyError error) {
                 Timber.e(error);
+                MyToast.getToast(PtcPlayApplication.getAppContext(), getResources().getString(R.string.some_error));
                 CustomProgress.getInstance(More_ForgotPasswordFragment.this).closeDialog();
             }
         }) {
@@ -197,12 +200,12 @@ public class More_ForgotPasswordFragment extends AppCompatActivity implements Vi
             }
 
         };
-        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addToRequestQueue(stringRequest);
-        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addRequestFinishListener(this);
         // The first attempt times out after 5000 ms. With the default backoff multiplier of 1, the
         // retry waits 5000 + 5000 × 1 = 10000 ms.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addToRequestQueue(stringRequest);
+        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addRequestFinishListener(this);
     }
 
     /**
