@@ -363,6 +363,7 @@ public class  SearchFragment extends Fragment {
                 showProgress = false;
             } else {
                 showProgress = true;
+                isLastPage = false;
             }
             postData_NewsContent_LoadMore(Request.Method.POST, Constant.NEWS_SEARCH_API);
         } else {
@@ -371,9 +372,10 @@ public class  SearchFragment extends Fragment {
             snacksbar = Snackbar.make(relativeLayout, getResources().getString(R.string.no_internet), Snackbar.LENGTH_LONG);
             snacksbar.show();
         }
-        // Each call registers another pagination listener. loadMoreItems marks loading as busy and
+        // Each call replaces the pagination listener. loadMoreItems marks loading as busy and
         // asks for the next page with the current search text; isLoading is cleared again in every
         // response and error path.
+        newsSearchRecyclerList.clearOnScrollListeners();
         newsSearchRecyclerList.addOnScrollListener(new PaginationScrollListener(newslayoutManager) {
             @Override
             protected void loadMoreItems() {
@@ -436,6 +438,7 @@ public class  SearchFragment extends Fragment {
                                     if (returnList != null && returnList.size() > 0) {
                                         newsCategory_recyclerAdapter.addAll(returnList);
                                     } else {
+                                        isLastPage = true;
                                         snacksbar = Snackbar.make(relativeLayout, "No records found!", Snackbar.LENGTH_LONG);
                                         snacksbar.show();
                                     }
@@ -475,12 +478,12 @@ public class  SearchFragment extends Fragment {
                 return params;
             }
         };
-        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addToRequestQueue(strRequest);
-        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addRequestFinishListener(mContext);
         // The policy uses a 5000 ms timeout, Volley's default single retry and a backoff
         // multiplier of 1. That means one attempt at 5000 ms and one retry at 5000 + 5000 × 1 =
         // 10000 ms before the error listener runs.
         strRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addToRequestQueue(strRequest);
+        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addRequestFinishListener(mContext);
     }
 
     /**
@@ -576,9 +579,9 @@ public class  SearchFragment extends Fragment {
                 return params;
             }
         };
+        strRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addToRequestQueue(strRequest);
         CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addRequestFinishListener(mContext);
-        strRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     private void callPlayer(String playerType) {
@@ -687,6 +690,7 @@ public class  SearchFragment extends Fragment {
                                             || searchContentArrList.get(position).getImage().length() == 0) {
                                         extra.putString("image_url", searchContentArrList.get(position).getImage());
                                     } else {
+                                        holder.imgvw_channel.setDrawingCacheEnabled(true);
                                         CommonUtil.setUniversalBitmap(holder.imgvw_channel.getDrawingCache());
                                     }
                                     startActivity(new Intent(mContext, SearchDetail.class).putExtras(extra)
