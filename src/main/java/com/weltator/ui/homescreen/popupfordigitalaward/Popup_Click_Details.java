@@ -73,7 +73,7 @@ public class Popup_Click_Details extends AppCompatActivity {
                                     String main_pop_img = json.optString("logo");
                                     // The logo is loaded before the code check, so it is still
                                     // requested when the token has expired.
-                                    Picasso.with(Popup_Click_Details.this).load(main_pop_img).into(img);
+                                    if (!main_pop_img.isEmpty()) Picasso.with(Popup_Click_Details.this).load(main_pop_img).into(img);
                                     // 605: access token expired, send the user back to sign in
                                     if (code.equals("605")){
                                         startActivity(new Intent(PtcPlayApplication.getAppContext(),SignIn.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
