@@ -123,6 +123,12 @@ public class ForgotPasswordFragment extends Fragment implements View.OnClickList
     }
 
     @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mMessageReceiver);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onClick(View view) {
 
         if (view == btn_verify) {
@@ -131,6 +137,7 @@ public class ForgotPasswordFragment extends Fragment implements View.OnClickList
                 mLastClickTime = SystemClock.elapsedRealtime();
                 return;
             }
+            mLastClickTime = SystemClock.elapsedRealtime();
             if (Helper.isConnected(mContext)) {
                 if (validate()) {
                     // Country code and number are joined with no separator, e.g. "91" +
@@ -186,6 +193,7 @@ public class ForgotPasswordFragment extends Fragment implements View.OnClickList
                             } else if (response.equals("Fail")) {
                                 snackbar = Snackbar.make(Relativelayout, getResources().getString(R.string.some_error), Snackbar.LENGTH_LONG);
                                 snackbar.show();
+                                CustomProgress.getInstance(mContext).closeDialog();
                                 return;
                             } else {
 
@@ -262,6 +270,7 @@ public class ForgotPasswordFragment extends Fragment implements View.OnClickList
                             if (response.equals("Fail")) {
 
                                 MyToast.getToast(PtcPlayApplication.getAppContext(), getResources().getString(R.string.some_error));
+                                CustomProgress.getInstance(mContext).closeDialog();
                                 return;
                             } else {
 
