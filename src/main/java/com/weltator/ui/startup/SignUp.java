@@ -227,10 +227,7 @@ public class SignUp extends AppCompatActivity  implements GoogleApiClient.Connec
 
                 } else {
                     ActivityCompat.requestPermissions((Activity) context,
-                            new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
-                            MY_PERMISSIONS_REQUEST_LOCATION);
-                    ActivityCompat.requestPermissions((Activity) context,
-                            new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
+                            new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
                             MY_PERMISSIONS_REQUEST_LOCATION);
                 }
 
@@ -606,6 +603,7 @@ public class SignUp extends AppCompatActivity  implements GoogleApiClient.Connec
                     snackbar = Snackbar.make(relativelayout, getResources().getString(R.string.some_error), Snackbar.LENGTH_LONG);
                     snackbar.show();
                     btn_signin.setEnabled(true);
+                    CustomProgress.getInstance(SignUp.this).closeDialog();
                     return;
                 }else {
                     try {
@@ -662,6 +660,9 @@ public class SignUp extends AppCompatActivity  implements GoogleApiClient.Connec
             public void onErrorResponse(VolleyError error) {
                 Timber.tag("error is ").d(error+"");
                 CustomProgress.getInstance(SignUp.this).closeDialog();
+                snackbar = Snackbar.make(relativelayout, getResources().getString(R.string.failed), Snackbar.LENGTH_LONG);
+                snackbar.show();
+                btn_signin.setEnabled(true);
 
             }
         }) {
@@ -736,6 +737,15 @@ public class SignUp extends AppCompatActivity  implements GoogleApiClient.Connec
     }
 
     @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        if (Welcome.mGoogleApiClient != null && Welcome.mGoogleApiClient.isConnected()) {
+            LocationServices.FusedLocationApi.removeLocationUpdates(Welcome.mGoogleApiClient, this);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onSaveInstanceState(Bundle outState) {
     }
     public boolean validateEmailAddress(String emailaddress){
@@ -793,7 +803,7 @@ public class SignUp extends AppCompatActivity  implements GoogleApiClient.Connec
         if (keyCode == KeyEvent.KEYCODE_MENU) {
             return true;
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
     @Override
     public void onBackPressed() {
@@ -896,6 +906,7 @@ public class SignUp extends AppCompatActivity  implements GoogleApiClient.Connec
         Log.i("GoogleApiClient", "GoogleApiClient connected");
         if ((ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) && (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, MY_PERMISSIONS_REQUEST_LOCATION);
+            return;
         }
         startLocationUpdates();
         Welcome.location = LocationServices.FusedLocationApi.getLastLocation(Welcome.mGoogleApiClient);
@@ -931,7 +942,7 @@ public class SignUp extends AppCompatActivity  implements GoogleApiClient.Connec
             currentLatitude = location.getLatitude();
             currentLongitude = location.getLongitude();
             if(FetchLocation.getLattitute()==0||FetchLocation.getAddress().isEmpty()) {
-                if(currentLatitude>0){
+                if(currentLatitude!=0){
                     FetchLocation.setLattitute(currentLatitude);
                     FetchLocation.setLongitude(currentLongitude);
                     if (address_complete.isEmpty()) {
