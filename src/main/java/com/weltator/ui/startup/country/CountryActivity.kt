@@ -115,6 +115,7 @@ class CountryActivity : AppCompatActivity(), View.OnClickListener {
                     ), Snackbar.LENGTH_LONG
                 )
                 snackbar!!.show()
+                CustomProgress.getInstance(this@CountryActivity).closeDialog() //progress dialoge is closed
                 return@Listener
             }
             try {
@@ -176,17 +177,17 @@ class CountryActivity : AppCompatActivity(), View.OnClickListener {
                 return params
             }
         }
+        // With multiplier 1.0, Volley's retry timeout grows by itself: the first attempt waits
+        // 5000 ms and the single retry waits 10000 ms.
+        stringRequest.retryPolicy = DefaultRetryPolicy(
+            5000, 1, 1.0f
+        )
         //adding the request to the request queue
         CustomVolleyRequestQueue.getInstance(
             PtcPlayApplication.getAppContext()
         ).addToRequestQueue(stringRequest)
         CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext())
             .addRequestFinishListener(this)
-        // With multiplier 1.0, Volley's retry timeout grows by itself: the first attempt waits
-        // 5000 ms and the single retry waits 10000 ms.
-        stringRequest.retryPolicy = DefaultRetryPolicy(
-            5000, 1, 1.0f
-        )
     }
     companion object {
         //parses the country list from the server response
