@@ -115,7 +115,7 @@ public class SignIn extends AppCompatActivity {
             PtcPreferences.putStringPref(signIn.getApplicationContext(), "address", response.optString("address"));
             PtcPreferences.putStringPref(signIn.getApplicationContext(), "access_token", response.optString("access_token"));
             PrintStream printStream = System.out;
-            printStream.println("System.out.println SignIn_Login  case1" + source + "--" + isPaidUser + "valid_user " + response.getString("user_id") + " " + response.getString("user_id") + " " + response.getString("user_name") + " " + response.getString("user_mobile") + " " + response.getString("user_email") + " " + response.getString("user_country") + " " + response.getString("user_language") + " " + response.getString("address") + " " + (response.getString("access_token").isEmpty() ? "" : "***"));
+            printStream.println("System.out.println SignIn_Login  case1" + source + "--" + isPaidUser + "valid_user " + response.getString("user_id") + " " + response.getString("user_id") + " " + response.optString("user_name") + " " + response.optString("user_mobile") + " " + response.optString("user_email") + " " + response.optString("user_country") + " " + response.optString("user_language") + " " + response.optString("address") + " " + (response.optString("access_token").isEmpty() ? "" : "***"));
             String stringPref = PtcPreferences.getStringPref(PtcPlayApplication.appContext, "user_id", AppConstants.emptyConstant);
             if (!stringPref.isEmpty()) {
                 printStream.println("System.out.println SignIn_Login  case1 " + source + "--" + isPaidUser + "valid_user " + stringPref);
@@ -212,7 +212,6 @@ public class SignIn extends AppCompatActivity {
 
     @Override
     public final void onBackPressed() {
-        super.onBackPressed();
         try {
             contentScroll.setVisibility(0);
             overlayFrame.setVisibility(8);
@@ -221,7 +220,7 @@ public class SignIn extends AppCompatActivity {
                 this.lastBackPressTime = SystemClock.elapsedRealtime();
                 return;
             }
-            FragmentManager homeFragmentManager = HomeActivity.fragmentManager;
+            FragmentManager homeFragmentManager = fragmentManager;
             if (homeFragmentManager.getBackStackEntryCount() > 0) {
                 homeFragmentManager.popBackStack();
                 contentScroll.setVisibility(0);
