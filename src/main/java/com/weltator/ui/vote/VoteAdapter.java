@@ -93,6 +93,10 @@ public class VoteAdapter extends RecyclerView.Adapter<VoteAdapter.ViewHolder> {
             // Numbering is 1-based: position 0 with title "Best film" shows "Q.No.1:- Best film".
             holder.Qtxt_title.setText("Q.No." + (position + 1) + ":- "+votelist.gettitle());
 
+            holder.radiogroup.setOnCheckedChangeListener(null);
+            holder.radiogroup.clearCheck();
+            holder.radiogroup.removeAllViews();
+
             // The group listener is set again on each pass; only the last one set stays active,
             // and it reads the options by position.
             for(i=0;i<optionvoteAL.size();i++) {
@@ -143,6 +147,8 @@ public class VoteAdapter extends RecyclerView.Adapter<VoteAdapter.ViewHolder> {
                 // Any non-empty question status hides submit for that question.
                 if(!items.get(position).getQuestionStatus().isEmpty()){
                     holder.btn_submit.setVisibility(View.GONE);
+                } else {
+                    holder.btn_submit.setVisibility(View.VISIBLE);
                 }
                 holder.btn_submit.setOnClickListener(new View.OnClickListener() {
                     @Override
