@@ -103,10 +103,9 @@ public class VoteAdapterResult extends RecyclerView.Adapter<VoteAdapterResult.Vi
             optionvoteAL = voteModel.getVoteOptions();
 
 
-            ArrayList<VoteOption> voteOptionAL = items.get(0).getVoteOptions();
-            // Every question row reads options from the first item only, and picks its option by
-            // this row's position. So the first item must have at least as many options as there
-            // are items, or get throws.
+            ArrayList<VoteOption> voteOptionAL = voteModel.getVoteOptions();
+            // Every question row reads its own options, and picks its option by this row's
+            // position. So each item must have more options than its position, or get throws.
             ansid1 = voteOptionAL.get(position).getoptionid();
 
 
@@ -133,6 +132,8 @@ public class VoteAdapterResult extends RecyclerView.Adapter<VoteAdapterResult.Vi
             if (!items.get(position).getQuestionStatus().isEmpty()) {
                 holder.btn_submit.setVisibility(View.GONE);
 
+            } else {
+                holder.btn_submit.setVisibility(View.VISIBLE);
             }
 
             // Order matters here. The checks below run after this one, so their visibility and
@@ -230,15 +231,18 @@ public class VoteAdapterResult extends RecyclerView.Adapter<VoteAdapterResult.Vi
                     holder.txtvw_subtitle.setText("");
                 } else {
                     holder.txtvw_subtitle.setText(Html.fromHtml(optionvoteAL.get(position).getFilm() + "  &#160"));
+                    holder.txtvw_subtitle.setVisibility(View.VISIBLE);
                 }
 
                 if (!optionvoteAL.get(position).getCode().isEmpty()) {
                     // A code is shown with a "Director" label. The banner is used only when the
                     // code is empty.
                     holder.txtvw_subtitle1.setText(Html.fromHtml("Director" + " - " + optionvoteAL.get(position).getCode() + "  &#160"));
+                    holder.txtvw_subtitle1.setVisibility(View.VISIBLE);
                 } else {
                     if (!optionvoteAL.get(position).getBanner().isEmpty()) {
                         holder.txtvw_subtitle1.setText(Html.fromHtml(optionvoteAL.get(position).getBanner() + "  &#160"));
+                        holder.txtvw_subtitle1.setVisibility(View.VISIBLE);
                     } else {
                         holder.txtvw_subtitle1.setVisibility(View.GONE);
                         holder.txtvw_subtitle1.setText("");
@@ -541,11 +545,11 @@ public class VoteAdapterResult extends RecyclerView.Adapter<VoteAdapterResult.Vi
             }
         };
 
-        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addToRequestQueue(stringRequest);
-        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addRequestFinishListener(context);
         // Timeout starts at 5000 ms. With the default single retry and multiplier 1, the retry
         // waits 10000 ms.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addToRequestQueue(stringRequest);
+        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addRequestFinishListener(context);
 
     }
 
