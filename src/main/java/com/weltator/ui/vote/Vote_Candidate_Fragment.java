@@ -158,6 +158,8 @@ public class Vote_Candidate_Fragment extends Fragment {
                                 CommonUtil.setBooleanValueinPrefs(getActivity(), "valid_user", false);
                                 getActivity().finish();
                                 MyToast.getToast(getActivity(), "Token Expired");
+                                CustomProgress.getInstance(context).closeDialog();
+                                return;
                             }
                             countryList = parse(response);
                             linearLayoutManager = new LinearLayoutManager(getActivity());
