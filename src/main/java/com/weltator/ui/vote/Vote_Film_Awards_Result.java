@@ -134,6 +134,7 @@ public class Vote_Film_Awards_Result extends AppCompatActivity {
                     if (response.equals("Fail")) {
                         String data = getResources().getString(R.string.some_error);
                         MyToast.getToast(Vote_Film_Awards_Result.this, data);
+                        CustomProgress.getInstance(context).closeDialog();
                         return;
                     } else {
                         try {
@@ -242,11 +243,11 @@ public class Vote_Film_Awards_Result extends AppCompatActivity {
             }
         };
 
-        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addToRequestQueue(strReq);
-        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addRequestFinishListener(this);
         // Sets a 5000 ms first timeout with Volley's default retry count and backoff. With the
         // default multiplier of 1 and one retry, the retry waits 10000 ms.
         strReq.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addToRequestQueue(strReq);
+        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addRequestFinishListener(this);
     }
 
     /**
