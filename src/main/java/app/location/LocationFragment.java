@@ -578,9 +578,9 @@ public class LocationFragment extends Fragment implements ConnectionCallbackList
 
                 this.latitude = Welcome.lastLocation.getLatitude();
                 this.longitude = Welcome.lastLocation.getLongitude();
-                // Only a strictly positive latitude goes on to geocoding and display, so a fix at
-                // or south of the equator, or a 0.0 reading, is ignored.
-                if (latitude > 0) {
+                // Any latitude other than 0.0 goes on to geocoding and display; a 0.0 reading is
+                // ignored.
+                if (latitude != 0) {
                     CountryHolder.longitude = longitude;
                     CountryHolder.latitude = latitude;
                     reverseGeocode(latitude, longitude);

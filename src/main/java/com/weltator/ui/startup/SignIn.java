@@ -864,9 +864,9 @@ public class SignIn extends AppCompatActivity implements GoogleApiClient.Connect
             System.out.println("currentLatitude : " + currentLatitude + "  currentLongitude : " + currentLongitude);
 
             if(FetchLocation.getLattitute() == 0.0 || FetchLocation.getAddress().isEmpty()){
-                // Only positive latitudes are copied into FetchLocation, so a fix at or south of
-                // the equator leaves the cache unset.
-                if(currentLatitude > 0){
+                // Only nonzero latitudes are copied into FetchLocation, so a 0.0 reading leaves
+                // the cache unset.
+                if(currentLatitude != 0){
                     FetchLocation.setLattitute(currentLatitude);
                     FetchLocation.setLongitude(currentLongitude);
 

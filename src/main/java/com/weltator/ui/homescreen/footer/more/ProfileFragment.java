@@ -607,9 +607,9 @@ public class ProfileFragment extends Fragment implements GoogleApiClient.Connect
             currentLatitude = Welcome.location.getLatitude();
             currentLongitude = Welcome.location.getLongitude();
 
-            // Only a latitude above zero is stored and geocoded. A fix at zero or a negative
-            // latitude leaves the stored coordinates and address untouched.
-            if(currentLatitude > 0) {
+            // Only a nonzero latitude is stored and geocoded. A fix at zero leaves the stored
+            // coordinates and address untouched.
+            if(currentLatitude != 0) {
                 FetchLocation.setLongitude(currentLongitude);
                 FetchLocation.setLattitute(currentLatitude);
 
@@ -944,8 +944,8 @@ public class ProfileFragment extends Fragment implements GoogleApiClient.Connect
             currentLatitude = location.getLatitude();
             currentLongitude = location.getLongitude();
 
-            // Same rule as updateLocationUI: only a latitude above zero is stored and geocoded.
-            if (currentLatitude > 0) {
+            // Same rule as updateLocationUI: only a nonzero latitude is stored and geocoded.
+            if (currentLatitude != 0) {
                 FetchLocation.setLattitute(currentLatitude);
                 FetchLocation.setLongitude(currentLongitude);
 
