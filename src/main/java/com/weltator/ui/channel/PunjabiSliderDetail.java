@@ -235,6 +235,8 @@ public class PunjabiSliderDetail extends AppCompatActivity implements SeasonChoo
                                 startActivity(new Intent(getApplicationContext(), SignIn.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                                 CommonUtil.setBooleanValueinPrefs(getApplicationContext(), "valid_user", false);
                                 finish();
+                                customProgress.closeDialog();
+                                return;
                             }
                             // PTC Parser
                              PunjabiSliderList.getInstance().setmSegment(PtcPunjabiParser.SliderParse(response));

@@ -165,12 +165,14 @@ public class PromoAlertdialog extends DialogFragment {
                                     String strCode = mJsonObject.optString("code");
                                     String strMsg = mJsonObject.optString("message");
                                     // Code "605" sends the user to SignIn, marks valid_user false
-                                    // and finishes the host activity. The steps below still run
+                                    // and finishes the host activity. The steps below do not run
                                     // for that reply.
                                     if(strCode.equals("605")){
                                         startActivity(new Intent(context, SignIn.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                                         CommonUtil.setBooleanValueinPrefs(context,"valid_user",false);
                                         getActivity().finish();
+                                        CustomProgress.getInstance(context).closeDialog();
+                                        return;
                                     }
                                     System.out.println("str response :" + response);
                                     // Any reply that parses as JSON sets promoOneTime to true,

@@ -510,6 +510,8 @@ public class UGCFragment extends Fragment implements View.OnClickListener {
                                         CommonUtil.setBooleanValueinPrefs(getActivity(), "valid_user", false);
                                         getActivity().finish();
                                         MyToast.getToast(getActivity(), "Token Expired");
+                                        CustomProgress.getInstance(context).closeDialog();
+                                        return;
                                     }
 
                                     setData(jsonObject);

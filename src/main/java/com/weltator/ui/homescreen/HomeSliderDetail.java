@@ -255,6 +255,8 @@ public class HomeSliderDetail extends AppCompatActivity implements SeasonChooser
                                     startActivity(new Intent(getApplicationContext(), SignIn.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                                     CommonUtil.setBooleanValueinPrefs(getApplicationContext(), "valid_user", false);
                                     finish();
+                                    CustomProgress.getInstance(HomeSliderDetail.this).closeDialog();
+                                    return;
                                 }
 
                                 SliderDataList.getInstance().setmSegment(NewsListParser.SliderParse(response));

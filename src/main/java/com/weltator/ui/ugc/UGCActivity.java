@@ -541,6 +541,8 @@ public class UGCActivity extends AppCompatActivity implements View.OnClickListen
                                         CommonUtil.setBooleanValueinPrefs(PtcPlayApplication.getAppContext(), "valid_user", false);
                                         finish();
                                         MyToast.getToast(PtcPlayApplication.getAppContext(), "Token Expired");
+                                        CustomProgress.getInstance(UGCActivity.this).closeDialog();
+                                        return;
                                     }
 
                                     setData(jobj);

@@ -795,6 +795,8 @@ public class UGCMrPunjabActivity extends AppCompatActivity implements View.OnCli
                                     "valid_user", false);
                             finish();
                             MyToast.getToast(PtcPlayApplication.getAppContext(), "Token Expired");
+                            CustomProgress.getInstance(UGCMrPunjabActivity.this).closeDialog();
+                            return;
                         }
                         setData(jsonObject);
                         if (UGCModelText_ArrList != null) {

@@ -1182,13 +1182,15 @@ public class UGC_VOPCC_Activity extends AppCompatActivity implements View.OnClic
                             alert_text = jobj.optString("alert_text");
 
 
-                            // A 605 opens sign-in, but parsing continues, so setData still runs on
-                            // this response.
+                            // A 605 opens sign-in and stops handling this response, so setData does
+                            // not run on it.
                             if (code.equals("605")) {
                                 startActivity(new Intent(PtcPlayApplication.getAppContext(), SignIn.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                                 CommonUtil.setBooleanValueinPrefs(PtcPlayApplication.getAppContext(), "valid_user", false);
                                 finish();
                                 MyToast.getToast(PtcPlayApplication.getAppContext(), "Token Expired");
+                                CustomProgress.getInstance(UGC_VOPCC_Activity.this).closeDialog();
+                                return;
                             }
                             setData(jobj);
 

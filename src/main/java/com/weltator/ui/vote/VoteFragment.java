@@ -172,6 +172,8 @@ public class VoteFragment extends Fragment {
                                 getActivity().finish();
                                 MyToast.getToast(getActivity(), "Token Expired");
 
+                                CustomProgress.getInstance(context).closeDialog();
+                                return;
                             }
 
                             // Questions that parsed before an error are kept. See parse for how a

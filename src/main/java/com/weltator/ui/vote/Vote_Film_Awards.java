@@ -172,6 +172,8 @@ public class Vote_Film_Awards extends Fragment {
                                 getActivity().finish();
 
                                 MyToast.getToast(getActivity(), "Token Expired");
+                                CustomProgress.getInstance(context).closeDialog();
+                                return;
                             }
 
 

@@ -178,13 +178,15 @@ public class Vote_Film_Awards_Activity extends AppCompatActivity {
                             vote_viewpager.setPageTransformer(true, new CubeOutScalingTransformation());
 
                             // A "605" code sends the user to SignIn, marks "valid_user" false in
-                            // preferences and finishes this screen; the rest of this block still
-                            // runs.
+                            // preferences and finishes this screen; the rest of this block does
+                            // not run.
                             if (code.equals("605")) {
                                 startActivity(new Intent(Vote_Film_Awards_Activity.this, SignIn.class).setFlags(32768 | Intent.FLAG_ACTIVITY_NEW_TASK));
                                 CommonUtil.setBooleanValueinPrefs(Vote_Film_Awards_Activity.this, "valid_user", false);
                                 finish();
                                 MyToast.getToast(Vote_Film_Awards_Activity.this, "Token Expired");
+                                CustomProgress.getInstance(Vote_Film_Awards_Activity.this).closeDialog();
+                                return;
                             }
                             countryList = parse(response);
                             linearLayoutManager = new LinearLayoutManager(Vote_Film_Awards_Activity.this);

@@ -184,6 +184,8 @@ public class Vote_Film_Awards_Result extends AppCompatActivity {
                                 finish();
                                 String data = "Token Expired";
                                 MyToast.getToast(Vote_Film_Awards_Result.this, data);
+                                CustomProgress.getInstance(context).closeDialog();
+                                return;
                             }
 
                             countryList = parse(response);

@@ -151,6 +151,8 @@ public class PTC_News_Fragment extends Fragment {
                             getActivity().finish();
                             snacksbar = Snackbar.make(relativeLayout, message, Snackbar.LENGTH_LONG);
                             snacksbar.show();
+                            CustomProgress.getInstance(mContext).closeDialog();
+                            return;
                         }
 
                         NewsListParser.NewParse(response);
@@ -227,6 +229,10 @@ public class PTC_News_Fragment extends Fragment {
                             getActivity().finish();
                             snacksbar = Snackbar.make(relativeLayout, message, Snackbar.LENGTH_LONG);
                             snacksbar.show();
+                            CustomProgress.getInstance(mContext).closeDialog();
+                            shimmer_layout.stopShimmer();
+                            shimmer_layout.setVisibility(View.GONE);
+                            return;
                         }
                         NewsListParser.NewsParse(response);
                         NewsListParser.returnCategoryListNew();

@@ -122,8 +122,8 @@ class CountryActivity : AppCompatActivity(), View.OnClickListener {
                 val jsonObject = JSONObject(response)
                 val code = jsonObject.optString("code")
                 val message = jsonObject.optString("message")
-                // Code 605 clears the valid_user flag and opens SignIn, but the handler does not
-                // return, so the response is still parsed below.
+                // Code 605 clears the valid_user flag, opens SignIn and returns, so the response
+                // is not parsed below.
                 if (code == "605") {
                     startActivity(
                         Intent(
@@ -138,6 +138,8 @@ class CountryActivity : AppCompatActivity(), View.OnClickListener {
                         message, Snackbar.LENGTH_LONG
                     )
                     snackbar!!.show()
+                    CustomProgress.getInstance(this@CountryActivity).closeDialog()
+                    return@Listener
                 }
                 // parse() never throws and yields an empty list on a malformed body, so a bad
                 // payload shows an empty list rather than reaching the catch.

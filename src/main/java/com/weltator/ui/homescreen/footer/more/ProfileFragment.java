@@ -295,6 +295,10 @@ public class ProfileFragment extends Fragment implements GoogleApiClient.Connect
                                     snackbar = Snackbar
                                             .make(constraintlayout, message, Snackbar.LENGTH_LONG);
                                     snackbar.show();
+                                    CustomProgress.getInstance(mContext).closeDialog();
+                                    shimmer_layout.stopShimmer();
+                                    shimmer_layout.setVisibility(View.GONE);
+                                    return;
                                 }
 
                                 profileMap.clear();

@@ -758,6 +758,8 @@ autoRenewing : $autoRenewing"""
                         finish()
                         snackbar = Snackbar.make(relativelayout, message, Snackbar.LENGTH_LONG)
                         snackbar.show()
+                        CustomProgress.getInstance(this@InAppBillingActivity).closeDialog()
+                        return@Listener
                     }
                     countryList = parse(response)
                     countryAdapter = CCAvenuePackageAdapter(this, countryList,false)
@@ -1336,6 +1338,8 @@ autoRenewing : $autoRenewing"""
                         finish()
                         snackbar = Snackbar.make(relativelayout, message, Snackbar.LENGTH_LONG)
                         snackbar.show()
+                        CustomProgress.getInstance(this@InAppBillingActivity).closeDialog()
+                        return@Listener
                     }
                     inappPackageList = parseInAppBilling(response)
                     inappbillingPackageAdapter = InAppBilling_PackageAdapter(applicationContext, inappPackageList)
