@@ -50,6 +50,7 @@ public final class LoginPaymentCallback implements Response.Listener<String>, Re
                 if (str.equals("Fail")) {
                     this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, this.signIn.getResources().getString(R.string.str_server_response), 0);
                     this.signIn.snackbar.show();
+                    CustomProgress.getInstance(this.signIn.activity).closeDialog();
                     return;
                 }
                 JSONObject jsonObject = new JSONObject(str);

@@ -329,6 +329,9 @@ public class HomeFragmentNew extends Fragment implements livetvlistener {
                             // parsing.
                             if (response.equals("Fail")) {
                                 MyToast.getToast(PtcPlayApplication.getAppContext(), getResources().getString(R.string.some_error));
+                                CustomProgress.getInstance(getContext()).closeDialog();
+                                shimmer_layout.stopShimmer();
+                                shimmer_layout.setVisibility(View.GONE);
                                 return;
                             } else {
                                 try {
@@ -1140,6 +1143,7 @@ public class HomeFragmentNew extends Fragment implements livetvlistener {
                         if (response != null) {
                             if (response.equals("Fail")) {
                                 MyToast.getToast(PtcPlayApplication.getAppContext(), getResources().getString(R.string.some_error));
+                                CustomProgress.getInstance(getContext()).closeDialog();
                                 return;
                             } else {
 

@@ -276,6 +276,7 @@ public class NewsViewMoreFragment extends Fragment {
                                     snackbar = Snackbar.make(rl_newsviewmore, getResources().getString(R.string.some_error), Snackbar.LENGTH_LONG);
                                     snackbar.show();
                                     isLoading = false;
+                                    CustomProgress.getInstance(mContext).closeDialog();
                                     return;
                                 }
 

@@ -238,6 +238,7 @@ public class News_View_MoreFragment extends Fragment {
                                     snackbar = Snackbar.make(rl_newsviewmore, getResources().getString(R.string.some_error), Snackbar.LENGTH_LONG);
                                     snackbar.show();
                                     isLoading = false;
+                                    CustomProgress.getInstance(getContext()).closeDialog();
                                     return;
                                 }
 

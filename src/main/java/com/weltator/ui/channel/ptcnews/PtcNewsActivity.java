@@ -371,10 +371,11 @@ public class PtcNewsActivity extends AppCompatActivity {
             public void onResponse(String response) {
                 if (response != null) {
                     Timber.tag("Your Response").d(response);
-                    // A literal "Fail" body counts as an error. Returning here skips the dialog
-                    // close below.
+                    // A literal "Fail" body counts as an error. The dialog is closed before
+                    // returning.
                     if (response.equals("Fail")) {
                         MyToast.getToast(PtcPlayApplication.getAppContext(), getResources().getString(R.string.some_error));
+                        CustomProgress.getInstance(PtcNewsActivity.this).closeDialog();
                         return;
                     }
                     try {

@@ -245,6 +245,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
                     Timber.tag("Your Response").d(response);
                     if (response.equals("Fail")) {
                         MyToast.getToast(PtcPlayApplication.getAppContext(), getResources().getString(R.string.some_error));
+                        CustomProgress.getInstance(mContext).closeDialog();
                         return;
                     }
                     try {

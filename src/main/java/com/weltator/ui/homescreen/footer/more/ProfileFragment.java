@@ -1027,6 +1027,7 @@ public class ProfileFragment extends Fragment implements GoogleApiClient.Connect
 
                             if(response.equals("Fail")){
                                 MyToast.getToast(PtcPlayApplication.getAppContext(), getResources().getString(R.string.some_error));
+                                CustomProgress.getInstance(mContext).closeDialog();
                                 return;
                             }
 

@@ -450,6 +450,7 @@ autoRenewing : $autoRenewing"""
                             context.getResources().getString(R.string.some_error)
                         )
 
+                        CustomProgress.getInstance(context).closeDialog()
                         return@Listener
                     }
                     println(response)
@@ -565,6 +566,7 @@ autoRenewing : $autoRenewing"""
                             com.weltator.PtcPlayApplication.getAppContext(),
                             resources.getString(R.string.some_error)
                         )
+                        CustomProgress.getInstance(this@InAppBillingActivity).closeDialog()
                         return@Listener
                     }
 
@@ -740,6 +742,7 @@ autoRenewing : $autoRenewing"""
                     snackbar =
                         Snackbar.make(relativelayout, resources.getString(R.string.some_error), Snackbar.LENGTH_LONG)
                     snackbar.show()
+                    CustomProgress.getInstance(this@InAppBillingActivity).closeDialog()
                     return@Listener
                 }
 
@@ -1319,6 +1322,7 @@ autoRenewing : $autoRenewing"""
                         Snackbar.make(relativelayout, resources.getString(R.string.some_error), Snackbar.LENGTH_LONG)
                     snackbar.show()
 
+                    CustomProgress.getInstance(this@InAppBillingActivity).closeDialog()
                     return@Listener
                 }
 
@@ -1674,6 +1678,7 @@ autoRenewing : $autoRenewing"""
                             context.getResources().getString(R.string.some_error)
                         )
 
+                        CustomProgress.getInstance(context).closeDialog()
                         return@Listener
                     }
                     println(response)
