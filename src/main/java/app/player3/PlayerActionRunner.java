@@ -55,14 +55,14 @@ public final class PlayerActionRunner extends OnBackPressedCallback {
                 player.finish();
                 String str = AppConstants.playbackTrackingUrl;
                 Intrinsics.checkNotNullExpressionValue(str, "playbackTrackingUrl");
-                // The playback request is registered with the dispatcher, and the player added as
-                // listener, before the retry policy is set.
+                // The retry policy is set before the playback request is registered with the
+                // dispatcher and the player added as listener.
                 PlaybackRequest playbackRequest = new PlaybackRequest(str, player, new ResponseHandler(player, 17), new ErrorHandler(15));
-                CustomVolleyRequestQueue.getInstance(player).addToRequestQueue(playbackRequest);
-                CustomVolleyRequestQueue.getInstance(player).addRequestFinishListener(player);
                 // Retry policy with 5000 as its timeout argument, 1 retry and a 1.0 backoff
                 // multiplier.
                 playbackRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
+                CustomVolleyRequestQueue.getInstance(player).addToRequestQueue(playbackRequest);
+                CustomVolleyRequestQueue.getInstance(player).addRequestFinishListener(player);
                 // In payment mode nothing further is stopped here.
                 if (player.isPayment) {
                     return;

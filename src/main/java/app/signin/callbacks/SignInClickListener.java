@@ -221,11 +221,11 @@ public final class SignInClickListener implements View.OnClickListener {
                   SignInCallback responseCallback = new SignInCallback(this.signIn);
                   CountryCodeCallback errorCallback = new CountryCodeCallback(this.signIn);
                   ApiRequest apiRequest = new ApiRequest(this.signIn, AppConstants.sendOtpUrl, responseCallback, errorCallback, username, 3);
-                  CustomVolleyRequestQueue.getInstance(PtcPlayApplication.appContext).addToRequestQueue(apiRequest);
-                  CustomVolleyRequestQueue.getInstance(PtcPlayApplication.appContext).addRequestFinishListener(this.signIn);
                   // One retry with a 5000 ms timeout and a backoff multiplier of 1.0, so the retry
                   // waits the same time again.
                   apiRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0F));
+                  CustomVolleyRequestQueue.getInstance(PtcPlayApplication.appContext).addToRequestQueue(apiRequest);
+                  CustomVolleyRequestQueue.getInstance(PtcPlayApplication.appContext).addRequestFinishListener(this.signIn);
                } else {
                   // Leaving OTP mode only restores the password form; no request is sent.
                   this.signIn.isLoggedIn = false;
@@ -257,10 +257,10 @@ public final class SignInClickListener implements View.OnClickListener {
             IpApiResponseCallback resendResponseCallback = new IpApiResponseCallback(this.signIn);
             ErrorCallback resendErrorCallback = new ErrorCallback(this.signIn, 0);
             MultiParamsRequest resendRequest = new MultiParamsRequest(this.signIn, AppConstants.resendOtpUrl, resendResponseCallback, resendErrorCallback, 24);
-            CustomVolleyRequestQueue.getInstance(PtcPlayApplication.appContext).addToRequestQueue(resendRequest);
-            CustomVolleyRequestQueue.getInstance(PtcPlayApplication.appContext).addRequestFinishListener(this.signIn);
             // Same retry policy as the send-OTP request: one retry after 5000 ms.
             resendRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0F));
+            CustomVolleyRequestQueue.getInstance(PtcPlayApplication.appContext).addToRequestQueue(resendRequest);
+            CustomVolleyRequestQueue.getInstance(PtcPlayApplication.appContext).addRequestFinishListener(this.signIn);
       }
 
    }

@@ -228,11 +228,11 @@ public class PromoCodeDialog extends DialogFragment {
             }
 
         };
-        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addToRequestQueue(postRequest);
-        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addRequestFinishListener(context);
         // 5000 ms timeout, one retry, backoff multiplier 1.0. Each attempt waits 5 s, about 10 s
         // in total before the error listener runs.
         postRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
+        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addToRequestQueue(postRequest);
+        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addRequestFinishListener(context);
     }
 
     /**

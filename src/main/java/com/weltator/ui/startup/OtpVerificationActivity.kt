@@ -357,9 +357,9 @@ class OtpVerificationActivity : AppCompatActivity(), View.OnClickListener, OnOtp
             }
         }
 
+        stringRequest.retryPolicy = DefaultRetryPolicy(5000, 1, 1.0f)
         CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addToRequestQueue(stringRequest)
         CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addRequestFinishListener(this)
-        stringRequest.retryPolicy = DefaultRetryPolicy(5000, 1, 1.0f)
     }
 
 

@@ -688,11 +688,11 @@ public class SignUp extends AppCompatActivity  implements GoogleApiClient.Connec
                 return parameters;
             }
         };
-        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addToRequestQueue(stringRequest);
-        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addRequestFinishListener(this);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000,
                 1,
                 1.0f));
+        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addToRequestQueue(stringRequest);
+        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addRequestFinishListener(this);
     }
 
     public boolean validateName(String name) {

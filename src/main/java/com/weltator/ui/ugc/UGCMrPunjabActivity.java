@@ -834,13 +834,13 @@ public class UGCMrPunjabActivity extends AppCompatActivity implements View.OnCli
                 return params;
             }
         };
-        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addToRequestQueue(blackfridayA);
-        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addRequestFinishListener(this);
         // Doubles Volley's default timeout, so the first attempt waits 5000 ms instead of 2500 ms.
         // With the default single retry and a backoff multiplier of 1, the retry waits 10000 ms.
         blackfridayA.setRetryPolicy
                 (new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS * 2,
                         DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addToRequestQueue(blackfridayA);
+        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addRequestFinishListener(this);
     }
 
     /**
@@ -902,11 +902,11 @@ public class UGCMrPunjabActivity extends AppCompatActivity implements View.OnCli
                 return fields_param_map;
             }
         };
-        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addToRequestQueue(blackfridayA);
-        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addRequestFinishListener(this);
         blackfridayA.setRetryPolicy
                 (new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS * 2,
                         DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addToRequestQueue(blackfridayA);
+        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addRequestFinishListener(this);
     }
 
     @Override

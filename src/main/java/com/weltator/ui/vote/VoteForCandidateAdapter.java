@@ -457,11 +457,11 @@ public class VoteForCandidateAdapter extends RecyclerView.Adapter<VoteForCandida
             }
         };
 
-        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addToRequestQueue(stringRequest);
-        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addRequestFinishListener(context);
         // The first attempt times out after 5000 ms, with one retry. With backoff multiplier 1.0
         // the retry waits 5000 + 5000 × 1.0 = 10000 ms.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
+        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addToRequestQueue(stringRequest);
+        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addRequestFinishListener(context);
 
     }
 

@@ -217,11 +217,11 @@ public class Vote_Candidate_Fragment extends Fragment {
                 return params;
             }
         };
-        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addToRequestQueue(stringRequest);
-        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addRequestFinishListener(context);
         // The timeout starts at 5000 ms with one retry; with a multiplier of 1.0 the retry's
         // timeout grows to 5000 + 5000 × 1.0 = 10000 ms.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 1, 1.0f));
+        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addToRequestQueue(stringRequest);
+        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addRequestFinishListener(context);
     }
 
     /**

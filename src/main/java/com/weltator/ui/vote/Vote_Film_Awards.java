@@ -264,12 +264,12 @@ public class Vote_Film_Awards extends Fragment {
 
 
         };
-        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addToRequestQueue(stringRequest);
-        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addRequestFinishListener(context);
 
         // Allows 5000 ms for the first attempt and one retry. The 1f backoff doubles the timeout,
         // so the retry gets 5000 + 5000 × 1 = 10000 ms.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1f));
+        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addToRequestQueue(stringRequest);
+        CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addRequestFinishListener(context);
     }
 
     /**

@@ -38,9 +38,9 @@ public class DrmJWPlayer extends AppCompatActivity {
         System.out.println("media_id" + mediaId);
         MultiParamsRequest multiParamsRequest = new MultiParamsRequest(this, jwtBaseUrl,
                 new PlayerCallback(this, 0), new ImageLoader(16), 22);
-        CustomVolleyRequestQueue.getInstance(this).addToRequestQueue(multiParamsRequest);
-        CustomVolleyRequestQueue.getInstance(this).addRequestFinishListener(this);
         // One retry with a 5000 ms timeout and a fixed backoff, as in the popup request.
         multiParamsRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
+        CustomVolleyRequestQueue.getInstance(this).addToRequestQueue(multiParamsRequest);
+        CustomVolleyRequestQueue.getInstance(this).addRequestFinishListener(this);
     }
 }

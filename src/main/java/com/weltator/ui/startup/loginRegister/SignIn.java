@@ -200,9 +200,9 @@ public class SignIn extends AppCompatActivity {
                 this.googleToken = googleSignInAccount.getIdToken();
                 CustomProgress.getInstance(this).openDialog(true);
                 SignInRequest signInRequest = new SignInRequest(this, AppConstants.registrationUrl, new DispatchHolder(this), new ErrorCallback(this, 1), this.username, this.password);
+                signInRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
                 CustomVolleyRequestQueue.getInstance(PtcPlayApplication.appContext).addToRequestQueue(signInRequest);
                 CustomVolleyRequestQueue.getInstance(PtcPlayApplication.appContext).addRequestFinishListener(this);
-                signInRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
                 return;
             }
             System.out.println("google status : " + status);
@@ -245,9 +245,9 @@ public class SignIn extends AppCompatActivity {
             CountryCodeCallback countryCodeCallback = new CountryCodeCallback(this);
             LoginPaymentCallback loginPaymentCallback = new LoginPaymentCallback(this);
             FormRequest formSubmitRequest = new FormRequest(0, "http://ip-api.com/json", countryCodeCallback, loginPaymentCallback, 5);
+            formSubmitRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
             CustomVolleyRequestQueue.getInstance(PtcPlayApplication.appContext).addToRequestQueue(formSubmitRequest);
             CustomVolleyRequestQueue.getInstance(PtcPlayApplication.appContext).addRequestFinishListener(this);
-            formSubmitRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
         }
         this.rootLayout = (RelativeLayout) findViewById(R.id.signInRl);
         this.errorText = (TextView) findViewById(R.id.dataErrormsgTv);
@@ -310,16 +310,16 @@ public class SignIn extends AppCompatActivity {
     public final void loginWithEmail(String str, String str2, String str3) {
         CustomProgress.getInstance(this).openDialog(true);
         SignInRequest signInRequest = new SignInRequest(this, str, new z_2(this, str3), new ErrorCallback(this, 1), str2, str3);
+        signInRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
         CustomVolleyRequestQueue.getInstance(PtcPlayApplication.appContext).addToRequestQueue(signInRequest);
         CustomVolleyRequestQueue.getInstance(PtcPlayApplication.appContext).addRequestFinishListener(this);
-        signInRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
     }
 
     public final void loginWithPassword(String str, String str2) {
         CustomProgress.getInstance(this).openDialog(true);
         OtpRequest otpRequest = new OtpRequest(this, str, new LoginPaymentCallback(this), new IpApiResponseCallback(this), str2);
+        otpRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
         CustomVolleyRequestQueue.getInstance(PtcPlayApplication.appContext).addToRequestQueue(otpRequest);
         CustomVolleyRequestQueue.getInstance(PtcPlayApplication.appContext).addRequestFinishListener(this);
-        otpRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
     }
 }

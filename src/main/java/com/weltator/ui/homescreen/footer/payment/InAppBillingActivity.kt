@@ -611,10 +611,10 @@ autoRenewing : $autoRenewing"""
             }
         }
 
+        request.setRetryPolicy(DefaultRetryPolicy(5000, 1, 1.0f))
         CustomVolleyRequestQueue.getInstance(com.weltator.PtcPlayApplication.getAppContext())
             .addToRequestQueue(request)
         CustomVolleyRequestQueue.getInstance(com.weltator.PtcPlayApplication.getAppContext()).addRequestFinishListener(conext)
-        request.setRetryPolicy(DefaultRetryPolicy(5000, 1, 1.0f))
     }
 
     private fun initializeViews() {
@@ -808,9 +808,9 @@ autoRenewing : $autoRenewing"""
             }
         }
 
+        fetchPackagePlanRequest.setRetryPolicy(DefaultRetryPolicy(5000, 1, 1.0f))
         CustomVolleyRequestQueue.getInstance(com.weltator.PtcPlayApplication.getAppContext()).addToRequestQueue(fetchPackagePlanRequest)
         CustomVolleyRequestQueue.getInstance(com.weltator.PtcPlayApplication.getAppContext()).addRequestFinishListener(context)
-        fetchPackagePlanRequest.setRetryPolicy(DefaultRetryPolicy(5000, 1, 1.0f))
     }
 
      override fun onClick(v: View) {
@@ -1389,9 +1389,9 @@ autoRenewing : $autoRenewing"""
             }
         }
 
+        fetchPackagePlanGoogleRequest.setRetryPolicy(DefaultRetryPolicy(5000, 1, 1.0f))
         CustomVolleyRequestQueue.getInstance(com.weltator.PtcPlayApplication.getAppContext()).addToRequestQueue(fetchPackagePlanGoogleRequest)
         CustomVolleyRequestQueue.getInstance(com.weltator.PtcPlayApplication.getAppContext()).addRequestFinishListener(context)
-        fetchPackagePlanGoogleRequest.setRetryPolicy(DefaultRetryPolicy(5000, 1, 1.0f))
     }
 
     /********************************************************************************************* */

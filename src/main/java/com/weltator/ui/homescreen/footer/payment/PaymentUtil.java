@@ -167,9 +167,9 @@ public class PaymentUtil {
                 return mParams;
             }
         };
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
         CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addToRequestQueue(stringRequest);
         CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addRequestFinishListener(_context1);
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
     }
 
 
@@ -303,9 +303,9 @@ public class PaymentUtil {
             }
         };
 
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
         CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addToRequestQueue(stringRequest);
         CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addRequestFinishListener(_context1);
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
     }
 
     ////////////////////ccavenue payment ///////////////////////////
@@ -430,9 +430,9 @@ public class PaymentUtil {
             }
         };
 
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
         CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addToRequestQueue(stringRequest);
         CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addRequestFinishListener(_context1);
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
     }
 
     ////////////////////payment on cancel ///////////////////////////
@@ -516,9 +516,9 @@ public class PaymentUtil {
             }
         };
 
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
         CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addToRequestQueue(stringRequest);
         CustomVolleyRequestQueue.getInstance(PtcPlayApplication.getAppContext()).addRequestFinishListener(_context1);
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
     }
 
 }
