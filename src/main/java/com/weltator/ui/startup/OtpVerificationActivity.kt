@@ -108,6 +108,7 @@ class OtpVerificationActivity : AppCompatActivity(), View.OnClickListener, OnOtp
                 mLastClickTime = SystemClock.elapsedRealtime()
                 return
             }
+            mLastClickTime = SystemClock.elapsedRealtime()
             // The button stays disabled while a request is being set up. It is re-enabled when the
             // OTP is rejected locally, when there is no network, when either security exception is
             // caught, and when the request completes or fails.

@@ -159,6 +159,7 @@ public class SignIn extends AppCompatActivity implements GoogleApiClient.Connect
                     mForgotClickTime = SystemClock.elapsedRealtime();
                     return;
                 }
+                mForgotClickTime = SystemClock.elapsedRealtime();
                 replaceFragment(new ForgotPasswordFragment());
             }
         });
@@ -346,6 +347,7 @@ public class SignIn extends AppCompatActivity implements GoogleApiClient.Connect
                     mLastClickTime = SystemClock.elapsedRealtime();
                     return;
                 }
+                mLastClickTime = SystemClock.elapsedRealtime();
                 Intent intent = new Intent(SignIn.this, SignUp.class);
                 startActivity(intent);
                 finish();
@@ -359,6 +361,7 @@ public class SignIn extends AppCompatActivity implements GoogleApiClient.Connect
                     mLastClickTime_google = SystemClock.elapsedRealtime();
                     return;
                 }
+                mLastClickTime_google = SystemClock.elapsedRealtime();
                 if(!FetchLocation.getAddress().isEmpty() && FetchLocation.getLattitute() != 0.0){
                     currentLongitude = FetchLocation.getLongitude();
                     currentLatitude = FetchLocation.getLattitute();
@@ -528,6 +531,7 @@ public class SignIn extends AppCompatActivity implements GoogleApiClient.Connect
                 mLastClickTime = SystemClock.elapsedRealtime();
                 return;
             }
+            mLastClickTime = SystemClock.elapsedRealtime();
 
             FragmentManager fm = HomeActivity.fragmentManager;
             int backEntryCount = fm.getBackStackEntryCount();

@@ -146,6 +146,7 @@ public class PtcChakDeFragment extends Fragment {
                         mLastClickTime = SystemClock.elapsedRealtime();
                         return;
                     }
+                    mLastClickTime = SystemClock.elapsedRealtime();
 
                     FragmentManager fm = HomeActivity.fragmentManager;
                     int count = fm.getBackStackEntryCount();

@@ -169,6 +169,7 @@ public class PtcPunjabiChannelFragment extends Fragment {
                         mLastClickTime = SystemClock.elapsedRealtime();
                         return;
                     }
+                    mLastClickTime = SystemClock.elapsedRealtime();
                     FragmentManager manager = HomeActivity.fragmentManager;
                     // Pops only while more than one entry exists, so the last entry is never
                     // popped here.

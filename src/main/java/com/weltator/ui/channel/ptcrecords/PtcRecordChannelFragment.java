@@ -124,6 +124,7 @@ public class PtcRecordChannelFragment extends Fragment {
                         mLastClickTime = SystemClock.elapsedRealtime();
                         return;
                     }
+                    mLastClickTime = SystemClock.elapsedRealtime();
                     FragmentManager fragmentManager = HomeActivity.fragmentManager;
                     // The back stack is popped only when it has more than one entry, so the first
                     // entry stays.

@@ -164,6 +164,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
                     mLastClickTime = SystemClock.elapsedRealtime();
                     return;
                 }
+                mLastClickTime = SystemClock.elapsedRealtime();
                 FragmentManager fm = HomeActivity.fragmentManager;
                 int count = fm.getBackStackEntryCount();
                 // Pops only when more than one entry exists, so the bottom entry of the back stack

@@ -179,6 +179,7 @@ public class ProfileFragment extends Fragment implements GoogleApiClient.Connect
                         mLastClickTime = SystemClock.elapsedRealtime();
                         return;
                     }
+                    mLastClickTime = SystemClock.elapsedRealtime();
 
                     int count = HomeActivity.fragmentManager.getBackStackEntryCount();
                     // Pop only when more than one entry exists, so the last screen on the stack is
