@@ -225,6 +225,7 @@ public class ShowsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
                             || contentAL.get(position).getImage().length() == 0){
                         animBundle.putString("image_url", contentAL.get(position).getImage());
                     }else{
+                        ((EventsViewHolder) holder).imgvw_channel.setDrawingCacheEnabled(true);
                         CommonUtil.setUniversalBitmap(((EventsViewHolder) holder).imgvw_channel.getDrawingCache());
                     }
                     String id = contentAL.get(position).getId();
