@@ -905,6 +905,7 @@ public class UGCFragment extends Fragment implements View.OnClickListener {
                 if (viewHolder.watcher != null) {
                     viewHolder.edt_txt.removeTextChangedListener(viewHolder.watcher);
                 }
+                viewHolder.edt_txt.setText(ugcModel.getValue());
                 viewHolder.watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {

@@ -750,7 +750,11 @@ public class UGCActivity extends AppCompatActivity implements View.OnClickListen
                 holder.edt_txt.setHint(ugcModel.gettitle());
                 // Every keystroke writes straight into the model and into fields_param_map under
                 // the field's key_value, so both always hold the latest text.
-                holder.edt_txt.addTextChangedListener(new TextWatcher() {
+                if (holder.textWatcher != null) {
+                    holder.edt_txt.removeTextChangedListener(holder.textWatcher);
+                }
+                holder.edt_txt.setText(ugcModel.getValue());
+                holder.textWatcher = new TextWatcher() {
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
 
@@ -769,7 +773,8 @@ public class UGCActivity extends AppCompatActivity implements View.OnClickListen
 
 
                     }
-                });
+                };
+                holder.edt_txt.addTextChangedListener(holder.textWatcher);
 
                 // The type strings must match the server's spelling exactly. Any other type keeps
                 // the input type set in the row layout.
@@ -799,6 +804,7 @@ public class UGCActivity extends AppCompatActivity implements View.OnClickListen
         public class ViewHolder extends RecyclerView.ViewHolder {
             private RelativeLayout rl_parent;
             public TextInputEditText edt_txt;
+            public TextWatcher textWatcher;
 
             public ViewHolder(View itemView) {
                 super(itemView);
