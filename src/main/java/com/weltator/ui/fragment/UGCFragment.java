@@ -395,8 +395,8 @@ public class UGCFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Copies the picked image into DCIM/PTCPLAY and points imageUri at that copy, so upload()
-     * sends the re-encoded file. decodeFile returns null for an unreadable path, which makes the
-     * compress call below throw. If the copy cannot be written, imageUri keeps the picked URI.
+     * sends the re-encoded file. An unreadable path or image shows an error toast. If the copy
+     * cannot be written, or the image cannot be read, imageUri keeps the picked URI.
      */
     public void OnPictureSelect(Intent data) {
         imageUri = data.getData();
@@ -404,6 +404,10 @@ public class UGCFragment extends Fragment implements View.OnClickListener {
 
         real_path = FilePath.getPath(context, imageUri);
         Bitmap bmp = BitmapFactory.decodeFile(real_path);
+        if (real_path == null || bmp == null) {
+            MyToast.getToast(PtcPlayApplication.getAppContext(), getResources().getString(R.string.some_error));
+            return;
+        }
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         bmp.compress(real_path.toLowerCase().endsWith("png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 70, bos);
 
@@ -839,6 +843,7 @@ public class UGCFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onFail() {
+                MyToast.getToast(PtcPlayApplication.getAppContext(), getResources().getString(R.string.some_error));
             }
 
             @Override
