@@ -174,10 +174,9 @@ public class Vote_Candidate_Fragment extends Fragment {
                             }
                             // The adapter is picked from the first option of the first question
                             // only: a non-empty candidate image path selects
-                            // VoteForCandidateAdapter, otherwise VoteAdapter is used. An empty
-                            // question list or a first question with no options throws here, and
-                            // the catch below shows the generic error toast instead of a list.
-                            if (countryList != null && countryList.get(0) != null && countryList.get(0).getVoteOptions().get(0) != null && !countryList.get(0).getVoteOptions().get(0).getCandidate_image_path().isEmpty()) {
+                            // VoteForCandidateAdapter, otherwise VoteAdapter is used, also for an
+                            // empty question list or a first question with no options.
+                            if (countryList != null && !countryList.isEmpty() && countryList.get(0) != null && !countryList.get(0).getVoteOptions().isEmpty() && countryList.get(0).getVoteOptions().get(0) != null && !countryList.get(0).getVoteOptions().get(0).getCandidate_image_path().isEmpty()) {
                                 VoteForCandidateAdapter voteAdapter = new VoteForCandidateAdapter(getActivity(), countryList, vote_type);
                                 recyclerView.setHasFixedSize(true);
                                 recyclerView.setLayoutManager(linearLayoutManager);

@@ -194,10 +194,9 @@ public class Vote_Film_Awards extends Fragment {
                                 vote_type="paidvote";
                             }
 
-                            // An empty question list makes get(0) throw here, which lands in the
-                            // catch below and shows the generic error toast instead of an empty
+                            // An empty question list goes to the else branch and shows an empty
                             // list.
-                            if(countryList !=null && countryList.get(0)!=null){
+                            if(countryList !=null && !countryList.isEmpty() && countryList.get(0)!=null){
                                 // This local adapter is the one attached. The public voteAdapter
                                 // field is not assigned here.
                                 FilmAwardAdapter voteAdapter = new FilmAwardAdapter(getActivity(), contentAL,countryList,vote_type);

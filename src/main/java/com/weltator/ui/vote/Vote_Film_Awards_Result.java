@@ -195,10 +195,9 @@ public class Vote_Film_Awards_Result extends AppCompatActivity {
                             dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), linearLayoutManager.getOrientation());
 
                             // parse() returns an empty list when the body has no "option" array,
-                            // so get(0) then throws and the outer catch shows the generic error
-                            // toast. Otherwise the list holds exactly one model, so the result
-                            // adapter is used.
-                            if (countryList != null && countryList.get(0) != null) {
+                            // which goes to the plain vote adapter. Otherwise the list holds
+                            // exactly one model, so the result adapter is used.
+                            if (countryList != null && !countryList.isEmpty() && countryList.get(0) != null) {
                                 VoteAdapterResult resultAdapter = new VoteAdapterResult(Vote_Film_Awards_Result.this, countryList, vote_type, qid, showid, ans_id);
                                 recyclerView.setHasFixedSize(true);
                                 recyclerView.setLayoutManager(linearLayoutManager);
