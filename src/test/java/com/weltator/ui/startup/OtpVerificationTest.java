@@ -59,6 +59,7 @@ public class OtpVerificationTest {
         enterAndValidate(screen, first.equals("9999") ? "1111" : "9999");
         Screens.awaitMain(() -> "Invalid OTP".equals(Screens.snackbar(screen)));
         assertNull(Screens.nextScreen(screen));
+        assertTrue(screen.findViewById(R.id.validate_button).isEnabled());
 
         enterAndValidate(screen, second);
                 assertEquals(SignIn.class.getName(), Screens.awaitNextScreen(screen).getComponent().getClassName());

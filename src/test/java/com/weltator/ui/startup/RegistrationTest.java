@@ -85,6 +85,19 @@ public class RegistrationTest {
         assertNull(Screens.nextScreen(screen));
     }
 
+    @Test
+    public void aFixSouthOfTheEquatorIsKeptForTheNextScreens() throws Exception {
+        Screens.startServer();
+        FetchLocation.setLattitute(0);
+        SignUp screen = Robolectric.buildActivity(SignUp.class).setup().get();
+        Location melbourne = fix();
+        melbourne.setLatitude(-37.8136);
+        melbourne.setLongitude(144.9631);
+        screen.onLocationChanged(melbourne);
+        assertEquals(-37.8136, FetchLocation.getLattitute(), 1e-9);
+        assertEquals(144.9631, FetchLocation.getLongitude(), 1e-9);
+    }
+
     static Location fix() {
         Location location = new Location("fused");
         location.setLatitude(30.9010);
