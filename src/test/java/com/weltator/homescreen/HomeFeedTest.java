@@ -30,7 +30,7 @@ import java.util.List;
 
 import standin.StandInServer;
 
-/** Issue 5: the home feed from the server's home answer, and where its rows lead. */
+/** The home feed from the server's home answer, and where its rows lead. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
 

@@ -32,7 +32,7 @@ import java.util.Map;
 
 import standin.StandInServer;
 
-/** Issue 5: the promotion and digital-award popups the home answer holds, and a stale session. */
+/** The promotion and digital-award popups the home answer holds, and a stale session. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeOffersTest {
 

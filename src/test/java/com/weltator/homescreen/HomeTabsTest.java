@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 5: the footer tabs switch the screen and mark the chosen tab; back pops, then asks. */
+/** The footer tabs switch the screen and mark the chosen tab; back pops, then asks. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Issue 5: live TV from home stays behind the subscription: an unpaid user goes to the plans. */
+/** Live TV from home stays behind the subscription: an unpaid user goes to the plans. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTvTest {
 

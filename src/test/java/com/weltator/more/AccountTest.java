@@ -34,7 +34,7 @@ import java.util.List;
 
 import standin.StandInServer;
 
-/** Issue 9: the profile and its language, and changing the password, from the More tab. */
+/** The profile and its language, and changing the password, from the More tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** Issue 9: a promo code redeemed, and another device authenticated by its code, from the More tab. */
+/** A promo code redeemed, and another device authenticated by its code, from the More tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CodesTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 9: the More menu's pages, and a stale session signed out from it. */
+/** The More menu's pages, and a stale session signed out from it. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreMenuTest {
 

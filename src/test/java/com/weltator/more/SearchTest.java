@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 9: search from the footer's search tab, against the server's catalogue. */
+/** Search from the footer's search tab, against the server's catalogue. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
