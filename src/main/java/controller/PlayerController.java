@@ -71,9 +71,9 @@ import media.MediaItem;
 import media.MediaItemBuilder;
 
 import menus.CenterControlsModel;
-import app.playback2.MenuModel;
-import app.playback2.MetadataState;
-import app.playback2.PlayerStateHandler;
+import app.playback.MenuModel;
+import app.playback.MetadataState;
+import app.playback.PlayerStateHandler;
 
 import menustate.MenuState;
 
@@ -81,7 +81,7 @@ import app.messaging.DelayedAudioFormatCheck;
 
 import app.pip.PipController;
 
-import app.playback3.Player;
+import app.playback.Player;
 
 import registry.Registry;
 

@@ -2,7 +2,7 @@ package helpers;
 
 import android.content.Context;
 
-import app.player2.PlaybackRequest;
+import app.player.PlaybackRequest;
 
 import com.weltator.network.CustomVolleyRequestQueue;
 

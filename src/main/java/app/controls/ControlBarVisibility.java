@@ -14,8 +14,8 @@ import app.events2.StartListener;
 import app.events2.UpdateListener;
 import app.events2.WriteListener;
 
-import app.playback2.AdPresenter;
-import app.playback2.PlayerStateHandler;
+import app.playback.AdPresenter;
+import app.playback.PlayerStateHandler;
 
 import app.switchmap.EventDispatcher;
 import app.switchmap.EventDispatcher2;

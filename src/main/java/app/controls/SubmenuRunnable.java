@@ -1,7 +1,7 @@
 package app.controls;
 
-import app.playback2.PlaybackViewModel;
-import app.playback2.PlayerController;
+import app.playback.PlaybackViewModel;
+import app.playback.PlayerController;
 
 import app.menutypes.MenuType;
 

@@ -2,7 +2,7 @@ package app.flow;
 
 import coroutines.ContextElement;
 import coroutines.ContextKey;
-import functions2.Function2;
+import functions.Function2;
 import jobs.ParentHandle;
 import jobs.Task;
 import jobs.TaskKey;
@@ -23,7 +23,7 @@ public final class InvariantCheck extends LambdaBase implements Function2 {
         this.owner = owner;
     }
 
-    @Override // functions2.Function2
+    @Override // functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         int count = ((Number) obj).intValue();
         ContextElement element = (ContextElement) obj2;

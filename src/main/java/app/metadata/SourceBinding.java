@@ -1,6 +1,6 @@
 package app.metadata;
 
-import app.playback3.Player;
+import app.playback.Player;
 
 import source.SourceOwner;
 

@@ -2,7 +2,7 @@ package app.model;
 
 import app.parcel.ParcelCreator;
 
-import app.playback4.ImaDaiSettings;
+import app.playback.ImaDaiSettings;
 
 import app.ads.AdsConfig;
 

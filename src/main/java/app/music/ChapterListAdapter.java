@@ -26,7 +26,7 @@ import app.vote.ImageViewHolder;
 import images.ImageLoader;
 import media.AndroidBuildInfoCompat;
 import app.parser.ContentParser;
-import app.playback2.AdPlaybackController;
+import app.playback.AdPlaybackController;
 import recycler.BaseViewHolder;
 import recycler.ItemHost;
 

@@ -5,9 +5,9 @@ import app.events2.AlertListener;
 import app.events2.ChangeListener;
 import app.events2.OpenListener;
 
-import app.playback2.AdBreakStateHandler;
-import app.playback2.AdPresenter;
-import app.playback2.PlaybackController;
+import app.playback.AdBreakStateHandler;
+import app.playback.AdPresenter;
+import app.playback.PlaybackController;
 
 import app.controls.ControlsManager;
 import app.switchmap.EventDispatcher;

@@ -1,6 +1,6 @@
 package app.playback;
 
-import android.support.v4.media.session.z_2;
+import app.signin.callbacks.LoginCallback;
 
 import com.android.volley.Response;
 import com.weltator.ui.startup.loginRegister.SignIn;
@@ -35,6 +35,6 @@ public final class DispatchHolder implements Response.Listener<String> {
      */
     @Override
     public void onResponse(String response) {
-        new z_2((SignIn) this.primary, "google").onResponse(response);
+        new LoginCallback((SignIn) this.primary, "google").onResponse(response);
     }
 }

@@ -17,9 +17,9 @@ import reflect.ReflectionError;
 import source.LoadEventInfo;
 import source.SequenceableLoader;
 
-import app.settings2.ProtocolIntents;
-import app.settings2.Sink;
-import app.settings2.WebDialogFragment;
+import app.settings.ProtocolIntents;
+import app.settings.Sink;
+import app.settings.WebDialogFragment;
 
 import descriptors.ClassConstructorDescriptor;
 import descriptors.DescriptorVisitor;
@@ -93,7 +93,7 @@ import app.parser.SegmentParser;
 import app.bundle.BundleListener;
 import logging.AppLogger;
 import flags.FlagValues;
-import functions2.Function1;
+import functions.Function1;
 import bytes.ByteReader;
 import bytes.Checks;
 

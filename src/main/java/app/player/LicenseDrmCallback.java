@@ -3,7 +3,6 @@ package app.player;
 import app.drm.LicenseConfig;
 import app.intent.RequestListener;
 import app.net.HttpRequests;
-import app.player2.StringParcelable;
 
 import android.text.TextUtils;
 

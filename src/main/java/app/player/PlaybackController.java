@@ -55,7 +55,6 @@ import app.sources.MediaSourceUtil;
 import app.subtitles.CanvasSubtitleOutput;
 import app.subtitles.CaptionStyle;
 import app.subtitles.SubtitleView;
-import app.player.ActionRunnable;
 import app.surface.FitRunnable;
 import app.surface.ResizeRunnable;
 import app.surface.VideoSurfaceManager;

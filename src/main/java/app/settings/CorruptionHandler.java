@@ -7,7 +7,7 @@ import android.util.Log;
 
 import datastore.CorruptionException;
 
-import functions2.Function1;
+import functions.Function1;
 
 import internal.Intrinsics;
 import internal.Lambda;

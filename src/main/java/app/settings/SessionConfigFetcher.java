@@ -7,7 +7,7 @@ import core.Unit;
 import coroutines.Continuation;
 import coroutines.impl.SuspendLambda;
 
-import functions2.Function2;
+import functions.Function2;
 
 import utils.Results;
 

@@ -101,11 +101,11 @@ import app.video.VideoStateListener;
 
 import app.ads.AdRequestListener;
 
-import app.playback2.AdPresenter;
-import app.playback2.MenuModel;
-import app.playback2.PlayerStateHandler;
+import app.playback.AdPresenter;
+import app.playback.MenuModel;
+import app.playback.PlayerStateHandler;
 
-import app.player2.KeepScreenOnListener;
+import app.player.KeepScreenOnListener;
 
 import app.dispatch.ControllerHolder;
 

@@ -23,7 +23,7 @@ import app.billing.callbacks.LoadingDialogHelper;
 import app.click.ItemClickListener;
 import app.dialogs.DialogButtonListener;
 import app.music.FormRequest;
-import app.player2.PlayerErrorListener;
+import app.player.PlayerErrorListener;
 
 import adapters.OptionAdapter;
 

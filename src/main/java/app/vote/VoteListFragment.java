@@ -23,7 +23,7 @@ import com.weltator.view_animations.AutoScrollViewPager;
 import app.billing.callbacks.CallbackDispatcher;
 import app.billing.callbacks.LoadingDialogHelper;
 import app.click.MultiParamsRequest;
-import app.player2.PlayerErrorListener;
+import app.player.PlayerErrorListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,9 +14,9 @@ import app.billing.callbacks.CallbackDispatcher;
 import app.playback.RelatedAnalytics;
 import app.playback.Segment;
 
-import app.playback2.NextUpPresenter;
+import app.playback.NextUpPresenter;
 
-import app.player4.ServiceHolder;
+import app.player.ServiceHolder;
 
 import app.switchmap.EventDispatcher;
 import app.switchmap.EventDispatcher2;

@@ -14,7 +14,7 @@ import network.Logs;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 
-import app.player2.MetadataResult;
+import app.player.MetadataResult;
 
 import com.weltator.PtcPlayApplication;
 import com.weltator.custom.model.LinkCardModel;

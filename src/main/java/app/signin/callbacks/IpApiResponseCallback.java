@@ -3,7 +3,7 @@ package app.signin.callbacks;
 import android.content.Intent;
 
 import com.weltator.network.CustomProgress;
-import app.player2.ModeCountDownTimer;
+import app.player.ModeCountDownTimer;
 
 import com.weltator.R;
 import com.weltator.sharedpreferences.PtcPreferences;

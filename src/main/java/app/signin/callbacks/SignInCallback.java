@@ -4,7 +4,7 @@ import android.location.Location;
 import android.util.Log;
 
 import com.weltator.network.CustomProgress;
-import app.player2.ModeCountDownTimer;
+import app.player.ModeCountDownTimer;
 
 import com.weltator.R;
 import com.weltator.sharedpreferences.PtcPreferences;

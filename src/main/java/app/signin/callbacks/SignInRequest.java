@@ -1,7 +1,5 @@
 package app.signin.callbacks;
 
-import android.support.v4.media.session.z_2;
-
 import app.playback.DispatchHolder;
 
 import com.weltator.sharedpreferences.AppConstants;
@@ -25,7 +23,7 @@ public final class SignInRequest extends StringRequest {
    public final String email;
    public final String credential;
 
-   public SignInRequest(SignIn signIn, String url, z_2 responseListener, ErrorCallback errorListener, String email, String credential) {
+   public SignInRequest(SignIn signIn, String url, LoginCallback responseListener, ErrorCallback errorListener, String email, String credential) {
       super(1, url, responseListener, errorListener);
       // Variant 0 with type "0" is the email and password login.
       this.variant = 0;

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import androidx.mediarouter.media.MediaRouter;
 
-import app.playback2.ControlbarCallback;
+import app.playback.ControlbarCallback;
 import app.route.CastRoute;
 import com.jwplayer.ui.views.CastingMenuView;
 

@@ -6,9 +6,9 @@ import androidx.mediarouter.media.MediaRouter;
 
 import app.cast.ConnectionState;
 import app.controls.ControlsManager;
-import app.player2.ModeDialog;
-import app.playback2.ControlbarCallback;
-import app.playback2.PlayerControlsModel;
+import app.player.ModeDialog;
+import app.playback.ControlbarCallback;
+import app.playback.PlayerControlsModel;
 import app.ui.MenuType;
 
 /**

@@ -5,8 +5,8 @@ import android.view.View;
 import app.controls.ViewModelRegistry;
 import app.library.MultiHandler;
 import app.model.MenuType;
-import app.playback2.PlayerStateHandler;
-import app.playback2.PlaylistController;
+import app.playback.PlayerStateHandler;
+import app.playback.PlaylistController;
 import com.jwplayer.ui.views.ControlbarView;
 
 /**

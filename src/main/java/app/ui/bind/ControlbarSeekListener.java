@@ -11,7 +11,7 @@ import app.library.MultiHandler;
 import app.media.SeekTag;
 import app.model.PlaybackState;
 import app.playback.PlaybackController;
-import app.playback2.PlayerStateHandler;
+import app.playback.PlayerStateHandler;
 import app.util.TimeFormatter;
 import com.jwplayer.ui.views.ControlbarView;
 

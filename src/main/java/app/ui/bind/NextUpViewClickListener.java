@@ -3,7 +3,7 @@ package app.ui.bind;
 import android.view.View;
 
 import app.playback.PlaybackController;
-import app.playback2.NextUpTracker;
+import app.playback.NextUpTracker;
 import app.playlist.PlaylistItem;
 import com.jwplayer.util.e_2;
 import com.jwplayer.ui.views.NextUpView;

@@ -6,7 +6,7 @@ import com.jwplayer.ui.views.PlaylistView;
 
 import config.ConfigModel;
 
-import app.playback2.NextUpPresenter;
+import app.playback.NextUpPresenter;
 
 /**
  * caseId 0 selects the first item, 1 dismisses next-up, and any other caseId disables the config

@@ -11,7 +11,7 @@ import com.jwplayer.ui.views.PlaylistView;
 
 import java.util.List;
 
-import app.playback2.NextUpPresenter;
+import app.playback.NextUpPresenter;
 
 /**
  * One observer class for several LiveData feeds of a PlaylistView; caseId picks which feed is

@@ -8,7 +8,7 @@ import com.jwplayer.ui.views.SideSeekView;
 
 import playback.PlaybackController;
 
-import app.playback2.ControlsHidePresenter;
+import app.playback.ControlsHidePresenter;
 
 /**
  * Treats two taps within 300 ms as a double tap that seeks; a single tap calls o() on the

@@ -8,7 +8,7 @@ import app.controls.ControlBarVisibility;
 import app.pip.PipController;
 import app.player.ClickThroughHandler;
 import app.player.PlaybackController;
-import app.playback2.AdPresenter;
+import app.playback.AdPresenter;
 import app.state.PipStatusTracker;
 import com.jwplayer.ui.views.VastAdsView;
 

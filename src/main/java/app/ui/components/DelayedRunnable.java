@@ -116,8 +116,8 @@ import payment.PaymentWebFragment;
 
 import persistence.FileLogStore;
 
-import app.playback2.ControlsHidePresenter;
-import app.playback2.NextUpPresenter;
+import app.playback.ControlsHidePresenter;
+import app.playback.NextUpPresenter;
 
 import app.player.ViewabilityTracker;
 
@@ -128,8 +128,8 @@ import session.SessionEvent;
 import session.SessionLogger;
 import session.ThirdPartyInitializer;
 
-import app.settings2.CallbackEntry;
-import app.settings2.ConfigHolder;
+import app.settings.CallbackEntry;
+import app.settings.ConfigHolder;
 import settings.PlayerController;
 import settings.SettingsTask;
 
@@ -137,7 +137,7 @@ import stats.StatsReporter;
 
 import tasks.ListenerTask;
 
-import app.media2.MetadataParser;
+import app.media.MetadataParser;
 
 import viewcompat.ViewPropertyHelper;
 

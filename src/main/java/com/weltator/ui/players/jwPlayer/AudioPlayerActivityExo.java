@@ -2,10 +2,10 @@ package com.weltator.ui.players.jwPlayer;
 
 import app.ui.clicklisteners.ClickActionDispatcher;
 
-import app.player2.ModeCountDownTimer;
-import app.player2.ModeDialog;
+import app.player.ModeCountDownTimer;
+import app.player.ModeDialog;
 
-import app.player3.PlayerEventListener;
+import app.player.PlayerEventListener;
 
 import android.app.Dialog;
 import android.content.Intent;

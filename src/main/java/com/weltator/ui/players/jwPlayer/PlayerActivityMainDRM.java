@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.WindowManager;
 
-import app.player2.ExitActionListener;
-import app.player2.PlaybackRequest;
+import app.player.ExitActionListener;
+import app.player.PlaybackRequest;
 
 import com.jwplayer.pub.api.JWPlayer;
 import com.jwplayer.pub.api.configuration.PlayerConfig;

@@ -25,8 +25,8 @@ import com.weltator.network.ServerSetting
 import com.weltator.sharedpreferences.AppConstants
 import com.weltator.network.CustomProgress
 import playercache.PlayerCache
-import app.player3.PlayerActionRunner
-import app.player3.PlayerEventListener
+import app.player.PlayerActionRunner
+import app.player.PlayerEventListener
 import java.io.File
 import java.util.ArrayList
 

@@ -18,7 +18,7 @@ import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.weltator.R
 import com.weltator.sharedpreferences.AppConstants
 import com.weltator.network.CustomProgress
-import app.player3.PlayerActionRunner
+import app.player.PlayerActionRunner
 import playercallbacks.PlayerAdvertisementListener
 
 class PlayerAdvertisement : AppCompatActivity() {

@@ -7,7 +7,6 @@ import app.playback.DispatchHolder;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
-import android.support.v4.media.session.z_2;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -27,6 +26,7 @@ import app.signin.callbacks.ErrorCallback;
 import app.signin.callbacks.SignInCallback;
 import app.signin.callbacks.CountryCodeCallback;
 import app.signin.callbacks.LoginPaymentCallback;
+import app.signin.callbacks.LoginCallback;
 import app.signin.callbacks.IpApiResponseCallback;
 import app.signin.callbacks.SignInClickListener;
 
@@ -309,7 +309,7 @@ public class SignIn extends AppCompatActivity {
 
     public final void loginWithEmail(String str, String str2, String str3) {
         CustomProgress.getInstance(this).openDialog(true);
-        SignInRequest signInRequest = new SignInRequest(this, str, new z_2(this, str3), new ErrorCallback(this, 1), str2, str3);
+        SignInRequest signInRequest = new SignInRequest(this, str, new LoginCallback(this, str3), new ErrorCallback(this, 1), str2, str3);
         signInRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
         CustomVolleyRequestQueue.getInstance(PtcPlayApplication.appContext).addToRequestQueue(signInRequest);
         CustomVolleyRequestQueue.getInstance(PtcPlayApplication.appContext).addRequestFinishListener(this);

@@ -1,8 +1,0 @@
-package app.settings2;
-
-/**
- * Single-method callback that receives one boolean result, named enabled.
- */
-public interface EnableCallback {
-    void onResult(boolean enabled);
-}

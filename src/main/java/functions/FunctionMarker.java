@@ -1,0 +1,9 @@
+package functions;
+
+import kotlin.Function;
+
+/**
+ * Marker interface.
+ */
+public interface FunctionMarker extends Function {
+}
