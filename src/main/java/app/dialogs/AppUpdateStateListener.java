@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import android.graphics.Color;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -7,11 +8,12 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.InstallStatus;
 import com.weltator.ui.homescreen.HomeActivity;
 
 /**
- * Turns install-state updates into UI. Status 11 asks the user to restart, 4 confirms the install
- * and 5 offers a retry. Any other status is only logged.
+ * Turns install-state updates into UI. A downloaded update asks the user to restart, an installed
+ * one is confirmed and a failed one offers a retry. Any other status is only logged.
  */
 public final class AppUpdateStateListener implements InstallStateUpdatedListener {
     public final HomeActivity activity;
@@ -25,26 +27,26 @@ public final class AppUpdateStateListener implements InstallStateUpdatedListener
         int status = state.installStatus();
         HomeActivity activity = this.activity;
 
-        if (status == 11) {
-            // The duration -2 keeps the bar shown until the user acts on it. RESTART uses action
-            // 1, which completes the update.
+        if (status == InstallStatus.DOWNLOADED) {
+            // The bar stays until the user acts on it. RESTART uses action 1, which completes the
+            // update.
             Snackbar messageBar = Snackbar.make(activity.findViewById(android.R.id.content),
                     "An update has just been downloaded.",
-                    -2);
+                    Snackbar.LENGTH_INDEFINITE);
             messageBar.setAction("RESTART", new UpdateClickListener(activity, 1));
-            messageBar.setActionTextColor(-65536);
+            messageBar.setActionTextColor(Color.RED);
             messageBar.show();
-        } else if (status == 4) {
+        } else if (status == InstallStatus.INSTALLED) {
             AppUpdateManager updateManager = activity.appUpdateManager;
             if (updateManager != null) {
                 // Unregisters this listener after the install.
                 updateManager.unregisterListener(activity.appUpdateStateListener);
             }
-            Toast.makeText(activity, "Update installed!", 0).show();
-        } else if (status == 5) {
+            Toast.makeText(activity, "Update installed!", Toast.LENGTH_SHORT).show();
+        } else if (status == InstallStatus.FAILED) {
             Snackbar messageBar = Snackbar.make(activity.findViewById(android.R.id.content),
                     "Update failed. Please try again.",
-                    -2);
+                    Snackbar.LENGTH_INDEFINITE);
             // RETRY uses action 0, which runs the update check again.
             messageBar.setAction("RETRY", new UpdateClickListener(activity, 0));
             messageBar.show();

@@ -32,7 +32,7 @@ public final class BottomNavClickListener implements View.OnClickListener {
         HomeActivity activity = this.activity;
         switch (actionType) {
             case 0:
-                Fragment currentFragment = (HomeActivity.fragmentManager = activity.getSupportFragmentManager()).findFragmentById(2131427948);
+                Fragment currentFragment = (HomeActivity.fragmentManager = activity.getSupportFragmentManager()).findFragmentById(R.id.home_frame_layout);
                 // Replaces the fragment only if one is already in the container and its tag
                 // differs from the target class name. When the container is empty, nothing is
                 // shown, but the icon colour still changes.
@@ -47,7 +47,7 @@ public final class BottomNavClickListener implements View.OnClickListener {
                 HomeActivity.imgvw_footer_payment.setColorFilter(activity.getResources().getColor(R.color.brand_color));
                 return;
             case 1:
-                Fragment currentFragment2 = (HomeActivity.fragmentManager = activity.getSupportFragmentManager()).findFragmentById(2131427948);
+                Fragment currentFragment2 = (HomeActivity.fragmentManager = activity.getSupportFragmentManager()).findFragmentById(R.id.home_frame_layout);
                 if (currentFragment2 != null) {
                     String str2 = currentFragment2.getTag();
                     Objects.requireNonNull(str2);
@@ -58,7 +58,7 @@ public final class BottomNavClickListener implements View.OnClickListener {
                 HomeActivity.imgvw_footer_payment.setColorFilter(activity.getResources().getColor(R.color.brand_color));
                 return;
             case 2:
-                Fragment currentFragment3 = (HomeActivity.fragmentManager = activity.getSupportFragmentManager()).findFragmentById(2131427948);
+                Fragment currentFragment3 = (HomeActivity.fragmentManager = activity.getSupportFragmentManager()).findFragmentById(R.id.home_frame_layout);
                 if (currentFragment3 != null) {
                     String str3 = currentFragment3.getTag();
                     Objects.requireNonNull(str3);

@@ -31,9 +31,9 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 return;
             case 2:
                 MoreFragment moreFragment = (MoreFragment) target;
-                // 32768 is FLAG_ACTIVITY_CLEAR_TASK. The step order is start home, clear the
-                // preferences, mark the user as not valid, then finish the host.
-                moreFragment.startActivity(new Intent(moreFragment.requireContext(), HomeActivity.class).setFlags(32768 | Intent.FLAG_ACTIVITY_NEW_TASK));
+                // The step order is start home, clear the preferences, mark the user as not valid,
+                // then finish the host.
+                moreFragment.startActivity(new Intent(moreFragment.requireContext(), HomeActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
                 PtcPreferences.clearPreferences(PtcPlayApplication.appContext);
                 PtcPreferences.putBooleanPref(moreFragment.requireContext(), "valid_user", false);
                 moreFragment.requireActivity().finish();
@@ -45,9 +45,8 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 return;
             case 4:
                 PromoCodeActivity promoCodeActivity = (PromoCodeActivity) target;
-                // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an existing home activity is brought
-                // forward and the ones above it are dropped.
-                promoCodeActivity.startActivity(new Intent(promoCodeActivity, HomeActivity.class).addFlags(67108864));
+                // An existing home activity is brought forward and the ones above it are dropped.
+                promoCodeActivity.startActivity(new Intent(promoCodeActivity, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 promoCodeActivity.finish();
                 return;
             default:

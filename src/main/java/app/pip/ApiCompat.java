@@ -10,6 +10,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Icon;
@@ -32,8 +33,7 @@ public abstract class ApiCompat {
     }
 
     public static void setLightColor(NotificationChannel notificationChannel) {
-        // -65536 is 0xFFFF0000 as an ARGB int, opaque red.
-        notificationChannel.setLightColor(-65536);
+        notificationChannel.setLightColor(Color.RED);
     }
 
     public static void applyVibration(NotificationChannel notificationChannel) {

@@ -5,6 +5,8 @@ import com.weltator.ui.players.ptcplayers.PTCcommonPlayer;
 
 import com.weltator.network.CustomProgress;
 
+import android.view.View;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.exoplayer2.Player;
@@ -66,10 +68,10 @@ public final class PlayerEventListener implements Player.EventListener {
                 AudioPlayerActivityExo audioPlayerActivityExo = (AudioPlayerActivityExo) baseActivity;
                 if (i2 != 2) {
                     if (i2 == 3) {
-                        audioPlayerActivityExo.progressBar.setVisibility(8);
+                        audioPlayerActivityExo.progressBar.setVisibility(View.GONE);
                     }
                 } else {
-                    audioPlayerActivityExo.progressBar.setVisibility(0);
+                    audioPlayerActivityExo.progressBar.setVisibility(View.VISIBLE);
                 }
                 return;
         }

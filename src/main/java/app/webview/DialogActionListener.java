@@ -1,11 +1,13 @@
 package app.webview;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.weltator.R;
 import com.weltator.network.Helper;
 import com.weltator.ui.channel.newsnewui.NewPtcNews;
 import com.weltator.ui.homescreen.footer.payment.InAppBillingActivity;
@@ -37,7 +39,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 // When offline, only a message is shown and nothing plays.
                 if (Helper.isConnected(newPtcNews)) {
                     String streamUrl = newPtcNews.url;
-                    boolean isPaid = newPtcNews.getSharedPreferences("PTCSHAREDPREFERENCE", 0).getBoolean("isPayment", false);
+                    boolean isPaid = newPtcNews.getSharedPreferences("PTCSHAREDPREFERENCE", Context.MODE_PRIVATE).getBoolean("isPayment", false);
                     String channelId = (String) this.payload;
                     // Paid users play any channel. Others play only when the access type is "0"
                     // and are otherwise sent to payment.
@@ -54,7 +56,7 @@ public final class DialogActionListener implements View.OnClickListener {
                         newPtcNews.startActivity(new Intent(newPtcNews, InAppBillingActivity.class));
                     }
                 } else {
-                    String message = newPtcNews.getResources().getString(2132017792);
+                    String message = newPtcNews.getResources().getString(R.string.no_internet);
                     Snackbar.make(newPtcNews.findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT).show();
                 }
                 return;

@@ -51,22 +51,22 @@ public final class IpApiResponseCallback implements Response.ErrorListener, Resp
         // A switch on a String compares with equals; a missing code gives "" and falls to default.
         switch (optString) {
             case "200":
-                this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, optString2, 0);
+                this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, optString2, Snackbar.LENGTH_LONG);
                 this.signIn.snackbar.show();
                 new ModeCountDownTimer(this, 3).start();
                 break;
             case "605":
                 // 605 clears the task, restarts SignIn and marks the user invalid before finishing
                 // this screen.
-                this.signIn.startActivity(new Intent(this.signIn.activity, SignIn.class).setFlags(32768 | Intent.FLAG_ACTIVITY_NEW_TASK));
+                this.signIn.startActivity(new Intent(this.signIn.activity, SignIn.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
                 PtcPreferences.putBooleanPref(this.signIn.activity, "valid_user", false);
                 this.signIn.finish();
-                this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, this.signIn.pendingPassword, 0);
+                this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, this.signIn.pendingPassword, Snackbar.LENGTH_LONG);
                 this.signIn.snackbar.show();
                 break;
             // 201 returns the form to password mode, the same reset SignInCallback does.
             case "201":
-                this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, optString2, 0);
+                this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, optString2, Snackbar.LENGTH_LONG);
                 this.signIn.snackbar.show();
                 this.signIn.isLoggedIn = false;
                 this.signIn.passwordToggleIcon.setBackgroundResource(R.drawable.signin_toggle);
@@ -74,7 +74,7 @@ public final class IpApiResponseCallback implements Response.ErrorListener, Resp
                 this.signIn.signInButton.setText("SIGN IN");
                 break;
             default:
-                this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, optString2, 0);
+                this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, optString2, Snackbar.LENGTH_LONG);
                 this.signIn.snackbar.show();
                 break;
         }

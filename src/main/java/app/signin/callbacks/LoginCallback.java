@@ -2,6 +2,7 @@ package app.signin.callbacks;
 
 import com.android.volley.Response;
 import com.google.android.material.snackbar.Snackbar;
+import com.weltator.R;
 import com.weltator.network.CustomProgress;
 import com.weltator.ui.startup.loginRegister.SignIn;
 
@@ -27,13 +28,13 @@ public final class LoginCallback implements Response.Listener<String> {
         SignIn signIn = (SignIn) this.target;
         if (response.equals("Fail")) {
             CustomProgress.getInstance(signIn).closeDialog();
-            signIn.snackbar = Snackbar.make(signIn.rootLayout, signIn.getResources().getString(2132017907), 0);
+            signIn.snackbar = Snackbar.make(signIn.rootLayout, signIn.getResources().getString(R.string.some_error), Snackbar.LENGTH_LONG);
             signIn.snackbar.show();
             signIn.signInButton.setEnabled(true);
             signIn.gmailSignInButton.setEnabled(true);
         } else if (response.equals("Email id or password doesn't match with our database")) {
             CustomProgress.getInstance(signIn).closeDialog();
-            signIn.snackbar = Snackbar.make(signIn.rootLayout, signIn.getResources().getString(2132017340), 0);
+            signIn.snackbar = Snackbar.make(signIn.rootLayout, signIn.getResources().getString(R.string.credentials_not_matching), Snackbar.LENGTH_LONG);
             signIn.snackbar.show();
             signIn.signInButton.setEnabled(true);
             signIn.gmailSignInButton.setEnabled(true);
@@ -49,32 +50,32 @@ public final class LoginCallback implements Response.Listener<String> {
                 // both buttons so the user can retry.
                 if (code.equals("200")) {
                     if (result) {
-                        signIn.snackbar = Snackbar.make(signIn.rootLayout, signIn.pendingPassword, 0);
+                        signIn.snackbar = Snackbar.make(signIn.rootLayout, signIn.pendingPassword, Snackbar.LENGTH_LONG);
                         signIn.snackbar.show();
                         if (signIn.pendingPassword.contains("Success")) {
                             // The third argument concatenates owner, which the kind 8
                             // constructor sets to "0", then source, then googleId.
                             SignIn.handleLoginResponse(signIn, json, isPayment, (String) this.owner + (String) this.source + signIn.googleId);
                         } else {
-                            signIn.snackbar = Snackbar.make(signIn.rootLayout, signIn.pendingPassword, 0);
+                            signIn.snackbar = Snackbar.make(signIn.rootLayout, signIn.pendingPassword, Snackbar.LENGTH_LONG);
                             signIn.snackbar.show();
                             signIn.signInButton.setEnabled(true);
                             signIn.gmailSignInButton.setEnabled(true);
                         }
                     } else {
-                        signIn.snackbar = Snackbar.make(signIn.rootLayout, signIn.pendingPassword, 0);
+                        signIn.snackbar = Snackbar.make(signIn.rootLayout, signIn.pendingPassword, Snackbar.LENGTH_LONG);
                         signIn.snackbar.show();
                         signIn.signInButton.setEnabled(true);
                         signIn.gmailSignInButton.setEnabled(true);
                     }
                 } else {
-                    signIn.snackbar = Snackbar.make(signIn.rootLayout, signIn.pendingPassword, 0);
+                    signIn.snackbar = Snackbar.make(signIn.rootLayout, signIn.pendingPassword, Snackbar.LENGTH_LONG);
                     signIn.snackbar.show();
                     signIn.signInButton.setEnabled(true);
                     signIn.gmailSignInButton.setEnabled(true);
                 }
             } catch (Exception e) {
-                signIn.snackbar = Snackbar.make(signIn.rootLayout, signIn.pendingPassword, 0);
+                signIn.snackbar = Snackbar.make(signIn.rootLayout, signIn.pendingPassword, Snackbar.LENGTH_LONG);
                 signIn.snackbar.show();
                 signIn.signInButton.setEnabled(true);
                 signIn.gmailSignInButton.setEnabled(true);

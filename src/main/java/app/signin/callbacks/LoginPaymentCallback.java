@@ -42,13 +42,13 @@ public final class LoginPaymentCallback implements Response.Listener<String>, Re
             // "Fail" dismisses the loading dialog, shows the server-response message and returns.
             if (str.equals("Fail")) {
                 CustomProgress.getInstance(this.signIn.activity).closeDialog();
-                this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, this.signIn.getResources().getString(R.string.str_server_response), 0);
+                this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, this.signIn.getResources().getString(R.string.str_server_response), Snackbar.LENGTH_LONG);
                 this.signIn.snackbar.show();
                 return;
             }
             try {
                 if (str.equals("Fail")) {
-                    this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, this.signIn.getResources().getString(R.string.str_server_response), 0);
+                    this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, this.signIn.getResources().getString(R.string.str_server_response), Snackbar.LENGTH_LONG);
                     this.signIn.snackbar.show();
                     CustomProgress.getInstance(this.signIn.activity).closeDialog();
                     return;
@@ -62,10 +62,10 @@ public final class LoginPaymentCallback implements Response.Listener<String>, Re
                 // 605 restarts SignIn with a flag that clears the task and marks the user invalid;
                 // the code is not 200, so the else branch below also runs.
                 if (optString.equals("605")) {
-                    this.signIn.startActivity(new Intent(this.signIn.activity, SignIn.class).setFlags(32768 | Intent.FLAG_ACTIVITY_NEW_TASK));
+                    this.signIn.startActivity(new Intent(this.signIn.activity, SignIn.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
                     PtcPreferences.putBooleanPref(this.signIn.activity, "valid_user", false);
                     this.signIn.finish();
-                    this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, string, 0);
+                    this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, string, Snackbar.LENGTH_LONG);
                     this.signIn.snackbar.show();
                 }
                 if (optString.equals("200")) {
@@ -74,14 +74,14 @@ public final class LoginPaymentCallback implements Response.Listener<String>, Re
                     SignIn.handleLoginResponse(this.signIn, jsonObject, z, "otp");
                 } else {
                     CustomProgress.getInstance(this.signIn.activity).closeDialog();
-                    this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, string, 0);
+                    this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, string, Snackbar.LENGTH_LONG);
                     this.signIn.snackbar.show();
                 }
             } catch (Exception exception) {
                 CustomProgress.getInstance(this.signIn.activity).closeDialog();
                 MyToast.getToast(PtcPlayApplication.appContext, this.signIn.getResources().getString(R.string.str_server_response));
                 // The snackbar here shows pendingPassword, not a server message.
-                this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, this.signIn.pendingPassword, 0);
+                this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, this.signIn.pendingPassword, Snackbar.LENGTH_LONG);
                 this.signIn.snackbar.show();
             }
         } else {

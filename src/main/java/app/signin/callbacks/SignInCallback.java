@@ -50,7 +50,7 @@ public final class SignInCallback implements Response.Listener<String>, Location
         // switch made when OTP mode was entered.
         if (optString2.equals("201")) {
             SignIn signIn2 = this.signIn;
-            signIn2.snackbar = Snackbar.make(signIn2.rootLayout, optString3, 0);
+            signIn2.snackbar = Snackbar.make(signIn2.rootLayout, optString3, Snackbar.LENGTH_LONG);
             this.signIn.snackbar.show();
             signIn = this.signIn;
             signIn.isLoggedIn = false;
@@ -63,12 +63,12 @@ public final class SignInCallback implements Response.Listener<String>, Location
             // "id".
             PtcPreferences.putStringPref(signIn.getApplicationContext(), "user_id", optString);
             SignIn signIn3 = this.signIn;
-            signIn3.snackbar = Snackbar.make(signIn3.rootLayout, optString3, 0);
+            signIn3.snackbar = Snackbar.make(signIn3.rootLayout, optString3, Snackbar.LENGTH_LONG);
             this.signIn.snackbar.show();
             new ModeCountDownTimer(this, 2).start();
         } else {
             SignIn signIn4 = this.signIn;
-            signIn4.snackbar = Snackbar.make(signIn4.rootLayout, optString3, 0);
+            signIn4.snackbar = Snackbar.make(signIn4.rootLayout, optString3, Snackbar.LENGTH_LONG);
             this.signIn.snackbar.show();
         }
         CustomProgress.getInstance(this.signIn).closeDialog();

@@ -85,23 +85,23 @@ public final class SignInClickListener implements View.OnClickListener {
                      try {
                         if (Helper.isConnected(this.signIn)) {
                            if (username.trim().isEmpty()) {
-                              this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, this.signIn.getResources().getString(R.string.str_signin_username_empty), 0);
+                              this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, this.signIn.getResources().getString(R.string.str_signin_username_empty), Snackbar.LENGTH_LONG);
                               this.signIn.snackbar.show();
                               // Each failure path enables the button again so the user can retry.
                               this.signIn.signInButton.setEnabled(true);
                            } else if (password.trim().isEmpty()) {
-                              this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, this.signIn.getResources().getString(R.string.str_signin_password_empty), 0);
+                              this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, this.signIn.getResources().getString(R.string.str_signin_password_empty), Snackbar.LENGTH_LONG);
                               this.signIn.snackbar.show();
                               this.signIn.signInButton.setEnabled(true);
                            } else if (password.equals("")) {
-                              this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, this.signIn.getString(R.string.str_signin_password_empty), 0);
+                              this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, this.signIn.getString(R.string.str_signin_password_empty), Snackbar.LENGTH_LONG);
                               this.signIn.snackbar.show();
                               this.signIn.signInButton.setEnabled(true);
                            } else {
                               this.signIn.loginWithEmail(AppConstants.loginUrl, username, password);
                            }
                         } else {
-                           this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, this.signIn.getResources().getString(R.string.str_noInternet_error), 0);
+                           this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, this.signIn.getResources().getString(R.string.str_noInternet_error), Snackbar.LENGTH_LONG);
                            this.signIn.snackbar.show();
                            this.signIn.signInButton.setEnabled(true);
                         }
@@ -117,7 +117,7 @@ public final class SignInClickListener implements View.OnClickListener {
                      ActivityCompat.requestPermissions(this.signIn, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 101);
                   }
 
-                  this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, "Unable to fetch Location.Kindly provide permission and try again!", 0);
+                  this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, "Unable to fetch Location.Kindly provide permission and try again!", Snackbar.LENGTH_LONG);
                   this.signIn.snackbar.show();
                   this.signIn.signInButton.setEnabled(true);
                }
@@ -191,7 +191,7 @@ public final class SignInClickListener implements View.OnClickListener {
                   // The result returns to SignIn with request code 5.
                   this.signIn.startActivityForResult(new Intent(signInIntent), 5);
                } else {
-                  this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, this.signIn.getResources().getString(R.string.str_noInternet_error), 0);
+                  this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, this.signIn.getResources().getString(R.string.str_noInternet_error), Snackbar.LENGTH_LONG);
                   this.signIn.snackbar.show();
                   this.signIn.gmailSignInButton.setEnabled(true);
                }
@@ -200,7 +200,7 @@ public final class SignInClickListener implements View.OnClickListener {
             }
          case 4:
             if (!Helper.isConnected(this.signIn)) {
-               this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, this.signIn.getResources().getString(R.string.str_noInternet_error), 0);
+               this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, this.signIn.getResources().getString(R.string.str_noInternet_error), Snackbar.LENGTH_LONG);
                this.signIn.snackbar.show();
                this.signIn.signInButton.setEnabled(true);
                return;
@@ -243,7 +243,7 @@ public final class SignInClickListener implements View.OnClickListener {
             break;
          default:
             if (!Helper.isConnected(this.signIn)) {
-               this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, this.signIn.getResources().getString(R.string.str_noInternet_error), 0);
+               this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, this.signIn.getResources().getString(R.string.str_noInternet_error), Snackbar.LENGTH_LONG);
                this.signIn.snackbar.show();
                this.signIn.signInButton.setEnabled(true);
                return;

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
 
+import com.weltator.R;
 import com.weltator.PtcPlayApplication;
 import com.weltator.fcm.NotificationWebview;
 import com.weltator.sharedpreferences.AppConstants;
@@ -85,7 +86,7 @@ public final class ClickActionDispatcher implements View.OnClickListener {
 
                     // -1 is MATCH_PARENT in both directions, so the player fills the dialog.
                     playerActivity.fullscreenDialog.addContentView(playerActivity.playerView, new ViewGroup.LayoutParams(-1, -1));
-                    playerActivity.fullscreenIcon.setImageDrawable(ContextCompat.getDrawable(playerActivity, 2131231145));
+                    playerActivity.fullscreenIcon.setImageDrawable(ContextCompat.getDrawable(playerActivity, R.drawable.ic_fullscreen_exit));
 
                     // The flag is set before the dialog is shown, so the next click takes the
                     // restore path.

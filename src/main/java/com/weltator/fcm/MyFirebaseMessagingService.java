@@ -148,7 +148,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         notificationBuilder.setDefaults(Notification.DEFAULT_VIBRATE);
         // Pre-increment makes the first notification show 1.
         notificationBuilder.setNumber(++bird);
-        notificationBuilder.setSmallIcon(2131820585);
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
 
         try {
             String imageUrl = params.get("image_url");

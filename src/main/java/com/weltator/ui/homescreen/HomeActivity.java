@@ -107,7 +107,7 @@ public class HomeActivity extends FragmentActivity {
         if ((requestCode == 123 || requestCode == 124) && resultCode != RESULT_OK) {
             Log.e("MainActivity", "Update flow failed! Result code: " + resultCode);
             // A duration of -2 keeps the bar on screen until the user acts on it.
-            Snackbar bar = Snackbar.make(findViewById(android.R.id.content), "Update failed. Please try again.", -2);
+            Snackbar bar = Snackbar.make(findViewById(android.R.id.content), "Update failed. Please try again.", Snackbar.LENGTH_INDEFINITE);
             bar.setAction("RETRY", new UpdateClickListener(this, 0));
             bar.show();
         }

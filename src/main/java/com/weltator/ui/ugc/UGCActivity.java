@@ -198,11 +198,11 @@ public class UGCActivity extends AppCompatActivity implements View.OnClickListen
                 // Duration 0 is Snackbar.LENGTH_LONG. If both document and video are missing, the
                 // video message is shown second and replaces the document one, since only one
                 // snackbar shows at a time.
-                snackbar = Snackbar.make(relativelayout, "Please upload document for verification!", 0);
+                snackbar = Snackbar.make(relativelayout, "Please upload document for verification!", Snackbar.LENGTH_LONG);
                 snackbar.show();
             }
             if (validatevideo == false) {
-                snackbar = Snackbar.make(relativelayout, "Please upload your video!", 0);
+                snackbar = Snackbar.make(relativelayout, "Please upload your video!", Snackbar.LENGTH_LONG);
                 snackbar.show();
             }
 
@@ -495,7 +495,7 @@ public class UGCActivity extends AppCompatActivity implements View.OnClickListen
 
             if (ugcModeltext.getValue().isEmpty()) {
 
-                snackbar = Snackbar.make(relativelayout, "Please fill " + ugcModeltext.gettitle(), 0);
+                snackbar = Snackbar.make(relativelayout, "Please fill " + ugcModeltext.gettitle(), Snackbar.LENGTH_LONG);
                 snackbar.show();
                 valid = false;
             }
@@ -978,7 +978,7 @@ public class UGCActivity extends AppCompatActivity implements View.OnClickListen
                             Timber.tag("Your Response").d(response);
 
                             if (response.equals("Fail")) {
-                                snackbar = Snackbar.make(relativelayout, UGCActivity.this.getResources().getString(R.string.some_error), 0);
+                                snackbar = Snackbar.make(relativelayout, UGCActivity.this.getResources().getString(R.string.some_error), Snackbar.LENGTH_LONG);
                                 snackbar.show();
                                 CustomProgress.getInstance(UGCActivity.this).closeDialog();
                                 return;
@@ -995,7 +995,7 @@ public class UGCActivity extends AppCompatActivity implements View.OnClickListen
                                         startActivity(i);
                                         CommonUtil.setBooleanValueinPrefs(PtcPlayApplication.getAppContext(), "valid_user", false);
                                         finish();
-                                        snackbar = Snackbar.make(relativelayout, "Token Expired", 0);
+                                        snackbar = Snackbar.make(relativelayout, "Token Expired", Snackbar.LENGTH_LONG);
                                         snackbar.show();
                                     } else if (code.equals("200")) {
                                         MyToast.getToast(PtcPlayApplication.getAppContext(), message);
@@ -1007,7 +1007,7 @@ public class UGCActivity extends AppCompatActivity implements View.OnClickListen
 
 
                                 } catch (Exception ex) {
-                                    snackbar = Snackbar.make(relativelayout, UGCActivity.this.getResources().getString(R.string.some_error), 0);
+                                    snackbar = Snackbar.make(relativelayout, UGCActivity.this.getResources().getString(R.string.some_error), Snackbar.LENGTH_LONG);
                                     snackbar.show();
                                 }
                             }

@@ -82,10 +82,10 @@ public class AudioPlayerActivityExo extends AppCompatActivity {
         // 1 is portrait orientation.
         activity.setRequestedOrientation(1);
         ((ViewGroup) activity.playerView.getParent()).removeView(activity.playerView);
-        ((FrameLayout) activity.findViewById(2131428175)).addView(activity.playerView);
+        ((FrameLayout) activity.findViewById(R.id.main_media_frame)).addView(activity.playerView);
         activity.fullscreen = false;
         activity.fullscreenDialog.dismiss();
-        activity.fullscreenIcon.setImageDrawable(ContextCompat.getDrawable(activity, 2131231143));
+        activity.fullscreenIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_fullscreen_enter));
     }
 
     @Override

@@ -7,6 +7,8 @@ import app.playback.DispatchHolder;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -119,7 +121,7 @@ public class SignIn extends AppCompatActivity {
             String stringPref = PtcPreferences.getStringPref(PtcPlayApplication.appContext, "user_id", AppConstants.emptyConstant);
             if (!stringPref.isEmpty()) {
                 printStream.println("System.out.println SignIn_Login  case1 " + source + "--" + isPaidUser + "valid_user " + stringPref);
-                signIn.startActivity(new Intent(signIn.activity, HomeActivity.class).setFlags(32768 | Intent.FLAG_ACTIVITY_NEW_TASK));
+                signIn.startActivity(new Intent(signIn.activity, HomeActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
                 signIn.finish();
                 signIn.signInButton.setEnabled(true);
                 signIn.gmailSignInButton.setEnabled(true);
@@ -149,19 +151,19 @@ public class SignIn extends AppCompatActivity {
         try {
             if (Helper.isConnected(signIn)) {
                 if (signIn.username.trim().isEmpty()) {
-                    Snackbar usernameMessage = Snackbar.make(signIn.rootLayout, signIn.getResources().getString(R.string.enter_username), 0);
+                    Snackbar usernameMessage = Snackbar.make(signIn.rootLayout, signIn.getResources().getString(R.string.enter_username), Snackbar.LENGTH_LONG);
                     signIn.snackbar = usernameMessage;
                     usernameMessage.show();
                     signIn.signInButton.setEnabled(true);
                 } else if (signIn.password.trim().isEmpty()) {
-                    Snackbar passwordMessage = Snackbar.make(signIn.rootLayout, signIn.getResources().getString(R.string.enter_pswd), 0);
+                    Snackbar passwordMessage = Snackbar.make(signIn.rootLayout, signIn.getResources().getString(R.string.enter_pswd), Snackbar.LENGTH_LONG);
                     signIn.snackbar = passwordMessage;
                     passwordMessage.show();
                     signIn.signInButton.setEnabled(true);
                 } else {
                     String str = signIn.password;
                     if (str == null || str.equals("")) {
-                        Snackbar missingPasswordMessage = Snackbar.make(signIn.rootLayout, signIn.getString(R.string.enter_pswd), 0);
+                        Snackbar missingPasswordMessage = Snackbar.make(signIn.rootLayout, signIn.getString(R.string.enter_pswd), Snackbar.LENGTH_LONG);
                         signIn.snackbar = missingPasswordMessage;
                         missingPasswordMessage.show();
                         signIn.signInButton.setEnabled(true);
@@ -170,7 +172,7 @@ public class SignIn extends AppCompatActivity {
                     signIn.loginWithPassword(AppConstants.mobileOtpUrl, signIn.password);
                 }
             } else {
-                Snackbar networkMessage = Snackbar.make(signIn.rootLayout, signIn.getResources().getString(R.string.network_toast), 0);
+                Snackbar networkMessage = Snackbar.make(signIn.rootLayout, signIn.getResources().getString(R.string.network_toast), Snackbar.LENGTH_LONG);
                 signIn.snackbar = networkMessage;
                 networkMessage.show();
                 signIn.signInButton.setEnabled(true);
@@ -213,8 +215,8 @@ public class SignIn extends AppCompatActivity {
     @Override
     public final void onBackPressed() {
         try {
-            contentScroll.setVisibility(0);
-            overlayFrame.setVisibility(8);
+            contentScroll.setVisibility(View.VISIBLE);
+            overlayFrame.setVisibility(View.GONE);
             long elapsedRealtime = SystemClock.elapsedRealtime();
             if (elapsedRealtime - this.lastBackPressTime < 1000) {
                 this.lastBackPressTime = SystemClock.elapsedRealtime();
@@ -223,8 +225,8 @@ public class SignIn extends AppCompatActivity {
             FragmentManager homeFragmentManager = fragmentManager;
             if (homeFragmentManager.getBackStackEntryCount() > 0) {
                 homeFragmentManager.popBackStack();
-                contentScroll.setVisibility(0);
-                overlayFrame.setVisibility(8);
+                contentScroll.setVisibility(View.VISIBLE);
+                overlayFrame.setVisibility(View.GONE);
                 return;
             }
             super.finish();
@@ -235,7 +237,7 @@ public class SignIn extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle bundle) {
-        getWindow().setFlags(8192, 8192);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         super.onCreate(bundle);
         setContentView((int) R.layout.activity_signin);
         String str = AppConstants.emptyConstant;
@@ -252,8 +254,8 @@ public class SignIn extends AppCompatActivity {
         this.rootLayout = (RelativeLayout) findViewById(R.id.signInRl);
         this.errorText = (TextView) findViewById(R.id.dataErrormsgTv);
         this.retryButton = (Button) findViewById(R.id.offlineButton);
-        this.errorText.setVisibility(8);
-        this.retryButton.setVisibility(8);
+        this.errorText.setVisibility(View.GONE);
+        this.retryButton.setVisibility(View.GONE);
         if (Welcome.mFusedLocationClient == null) {
             Welcome.mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
         }
@@ -273,10 +275,10 @@ public class SignIn extends AppCompatActivity {
         this.appVersion = "14.03";
         ScrollView scrollView = (ScrollView) findViewById(R.id.rootScrollView);
         contentScroll = scrollView;
-        scrollView.setVisibility(0);
+        scrollView.setVisibility(View.VISIBLE);
         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fragmentContainer);
         overlayFrame = frameLayout;
-        frameLayout.setVisibility(8);
+        frameLayout.setVisibility(View.GONE);
         ((TextView) findViewById(R.id.messageTV)).setOnClickListener(new SignInClickListener(this, 1));
         this.passwordToggleIcon = (ImageView) findViewById(R.id.passwordToggle);
         this.connectivityReceiver.callback = new SignInCallback(this);
