@@ -59,9 +59,9 @@ public final class ApiRequest extends StringRequest {
                 mParams.put("device_type", "android");
                 SignIn signIn = (SignIn) payloadObj;
                 mParams.put("ip_CountryCode", signIn.ipCountryCode);
-                mParams.put("latitude", "" + signIn.rating);
-                mParams.put("longitude", "" + signIn.ratio);
-                mParams.put("address", signIn.defaultValue);
+                mParams.put("latitude", "" + signIn.latitude);
+                mParams.put("longitude", "" + signIn.longitude);
+                mParams.put("address", signIn.address);
                 mParams.put("api_version", signIn.appVersion);
                 mParams.put("country_code", signIn.ipCountryCode);
                 String defaultStr = AppConstants.emptyConstant;

@@ -28,6 +28,6 @@ public final class CacheEdit implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        this.signIn.isLoading = !s.toString().trim().isEmpty();
+        this.signIn.hasUsername = !s.toString().trim().isEmpty();
     }
 }

@@ -35,24 +35,22 @@ public final class CountryCodeCallback implements Response.ErrorListener, Respon
     }
 
     @Override
-    public void onResponse(String object) {
+    public void onResponse(String response) {
         SignIn signIn = this.signIn;
-        String string = (String) object;
-        if (string != null) {
-            System.out.println("country data==>" + string);
+        if (response != null) {
+            System.out.println("country data==>" + response);
             // A "Fail" body returns early, closing the loading dialog on this path.
-            if (string.equals("Fail")) {
+            if (response.equals("Fail")) {
                 CustomProgress.getInstance(this.signIn).closeDialog();
                 return;
             }
             try {
-                JSONObject jsonObject = new JSONObject(string);
+                JSONObject jsonObject = new JSONObject(response);
                 jsonObject.optString("code");
                 // The code is written to preferences first and read back, so ipCountryCode
                 // matches the stored value, or the empty constant if the key is absent.
                 PtcPreferences.putStringPref(signIn, "ipCountryCode", jsonObject.optString("countryCode"));
-                String emptyConstant = AppConstants.emptyConstant;
-                signIn.ipCountryCode = PtcPreferences.getPrefs(signIn).getString("ipCountryCode", emptyConstant);
+                signIn.ipCountryCode = PtcPreferences.getPrefs(signIn).getString("ipCountryCode", AppConstants.emptyConstant);
             } catch (Exception exception) {
                 // Any parse or storage failure only shows a toast; the dialog is still dismissed
                 // below.

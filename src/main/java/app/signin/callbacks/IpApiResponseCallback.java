@@ -33,25 +33,23 @@ public final class IpApiResponseCallback implements Response.ErrorListener, Resp
     }
 
     @Override
-    public void onResponse(String obj) {
-        String str = (String) obj;
-        JSONObject jSONObject;
-        System.out.println("responseIPAPi : " + str);
+    public void onResponse(String response) {
+        JSONObject json;
+        System.out.println("responseIPAPi : " + response);
         try {
-            jSONObject = new JSONObject(str);
+            json = new JSONObject(response);
         } catch (JSONException e) {
             e.printStackTrace();
             // A body that is not JSON closes the progress dialog and stops here.
-            jSONObject = null;
             CustomProgress.getInstance(this.signIn).closeDialog();
             return;
         }
-        String optString = jSONObject.optString("code");
-        String optString2 = jSONObject.optString("message");
+        String code = json.optString("code");
+        String message = json.optString("message");
         // A switch on a String compares with equals; a missing code gives "" and falls to default.
-        switch (optString) {
+        switch (code) {
             case "200":
-                this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, optString2, Snackbar.LENGTH_LONG);
+                this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, message, Snackbar.LENGTH_LONG);
                 this.signIn.snackbar.show();
                 new ModeCountDownTimer(this, 3).start();
                 break;
@@ -61,20 +59,20 @@ public final class IpApiResponseCallback implements Response.ErrorListener, Resp
                 this.signIn.startActivity(new Intent(this.signIn.activity, SignIn.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
                 PtcPreferences.putBooleanPref(this.signIn.activity, "valid_user", false);
                 this.signIn.finish();
-                this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, this.signIn.pendingPassword, Snackbar.LENGTH_LONG);
+                this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, this.signIn.lastMessage, Snackbar.LENGTH_LONG);
                 this.signIn.snackbar.show();
                 break;
             // 201 returns the form to password mode, the same reset SignInCallback does.
             case "201":
-                this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, optString2, Snackbar.LENGTH_LONG);
+                this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, message, Snackbar.LENGTH_LONG);
                 this.signIn.snackbar.show();
-                this.signIn.isLoggedIn = false;
+                this.signIn.isOtpMode = false;
                 this.signIn.passwordToggleIcon.setBackgroundResource(R.drawable.signin_toggle);
                 this.signIn.passwordField.setHint("Enter Password");
                 this.signIn.signInButton.setText("SIGN IN");
                 break;
             default:
-                this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, optString2, Snackbar.LENGTH_LONG);
+                this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, message, Snackbar.LENGTH_LONG);
                 this.signIn.snackbar.show();
                 break;
         }

@@ -41,7 +41,7 @@ public final class LoginCallback implements Response.Listener<String> {
         } else {
             try {
                 JSONObject json = new JSONObject(response);
-                signIn.pendingPassword = json.getString("message");
+                signIn.lastMessage = json.getString("message");
                 String code = json.getString("code");
                 boolean result = json.getBoolean("result");
                 boolean isPayment = json.getBoolean("isPayment");
@@ -50,32 +50,32 @@ public final class LoginCallback implements Response.Listener<String> {
                 // both buttons so the user can retry.
                 if (code.equals("200")) {
                     if (result) {
-                        signIn.snackbar = Snackbar.make(signIn.rootLayout, signIn.pendingPassword, Snackbar.LENGTH_LONG);
+                        signIn.snackbar = Snackbar.make(signIn.rootLayout, signIn.lastMessage, Snackbar.LENGTH_LONG);
                         signIn.snackbar.show();
-                        if (signIn.pendingPassword.contains("Success")) {
+                        if (signIn.lastMessage.contains("Success")) {
                             // The third argument concatenates owner, which the kind 8
                             // constructor sets to "0", then source, then googleId.
                             SignIn.handleLoginResponse(signIn, json, isPayment, (String) this.owner + (String) this.source + signIn.googleId);
                         } else {
-                            signIn.snackbar = Snackbar.make(signIn.rootLayout, signIn.pendingPassword, Snackbar.LENGTH_LONG);
+                            signIn.snackbar = Snackbar.make(signIn.rootLayout, signIn.lastMessage, Snackbar.LENGTH_LONG);
                             signIn.snackbar.show();
                             signIn.signInButton.setEnabled(true);
                             signIn.gmailSignInButton.setEnabled(true);
                         }
                     } else {
-                        signIn.snackbar = Snackbar.make(signIn.rootLayout, signIn.pendingPassword, Snackbar.LENGTH_LONG);
+                        signIn.snackbar = Snackbar.make(signIn.rootLayout, signIn.lastMessage, Snackbar.LENGTH_LONG);
                         signIn.snackbar.show();
                         signIn.signInButton.setEnabled(true);
                         signIn.gmailSignInButton.setEnabled(true);
                     }
                 } else {
-                    signIn.snackbar = Snackbar.make(signIn.rootLayout, signIn.pendingPassword, Snackbar.LENGTH_LONG);
+                    signIn.snackbar = Snackbar.make(signIn.rootLayout, signIn.lastMessage, Snackbar.LENGTH_LONG);
                     signIn.snackbar.show();
                     signIn.signInButton.setEnabled(true);
                     signIn.gmailSignInButton.setEnabled(true);
                 }
             } catch (Exception e) {
-                signIn.snackbar = Snackbar.make(signIn.rootLayout, signIn.pendingPassword, Snackbar.LENGTH_LONG);
+                signIn.snackbar = Snackbar.make(signIn.rootLayout, signIn.lastMessage, Snackbar.LENGTH_LONG);
                 signIn.snackbar.show();
                 signIn.signInButton.setEnabled(true);
                 signIn.gmailSignInButton.setEnabled(true);

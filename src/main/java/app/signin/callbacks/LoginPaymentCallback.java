@@ -36,52 +36,51 @@ public final class LoginPaymentCallback implements Response.Listener<String>, Re
     }
 
     @Override
-    public void onResponse(String obj) {
-        String str = (String) obj;
-        if (str != null) {
+    public void onResponse(String response) {
+        if (response != null) {
             // "Fail" dismisses the loading dialog, shows the server-response message and returns.
-            if (str.equals("Fail")) {
+            if (response.equals("Fail")) {
                 CustomProgress.getInstance(this.signIn.activity).closeDialog();
                 this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, this.signIn.getResources().getString(R.string.str_server_response), Snackbar.LENGTH_LONG);
                 this.signIn.snackbar.show();
                 return;
             }
             try {
-                if (str.equals("Fail")) {
+                if (response.equals("Fail")) {
                     this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, this.signIn.getResources().getString(R.string.str_server_response), Snackbar.LENGTH_LONG);
                     this.signIn.snackbar.show();
                     CustomProgress.getInstance(this.signIn.activity).closeDialog();
                     return;
                 }
-                JSONObject jsonObject = new JSONObject(str);
-                String string = jsonObject.getString("message");
-                String optString = jsonObject.optString("code");
+                JSONObject jsonObject = new JSONObject(response);
+                String message = jsonObject.getString("message");
+                String code = jsonObject.optString("code");
                 // getString and getBoolean throw when message or isPayment is missing, sending the
                 // flow to the catch block.
-                boolean z = jsonObject.getBoolean("isPayment");
+                boolean isPayment = jsonObject.getBoolean("isPayment");
                 // 605 restarts SignIn with a flag that clears the task and marks the user invalid;
                 // the code is not 200, so the else branch below also runs.
-                if (optString.equals("605")) {
+                if (code.equals("605")) {
                     this.signIn.startActivity(new Intent(this.signIn.activity, SignIn.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
                     PtcPreferences.putBooleanPref(this.signIn.activity, "valid_user", false);
                     this.signIn.finish();
-                    this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, string, Snackbar.LENGTH_LONG);
+                    this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, message, Snackbar.LENGTH_LONG);
                     this.signIn.snackbar.show();
                 }
-                if (optString.equals("200")) {
+                if (code.equals("200")) {
                     // Only code 200 hands the whole JSON and payment flag to the shared login
                     // handler.
-                    SignIn.handleLoginResponse(this.signIn, jsonObject, z, "otp");
+                    SignIn.handleLoginResponse(this.signIn, jsonObject, isPayment, "otp");
                 } else {
                     CustomProgress.getInstance(this.signIn.activity).closeDialog();
-                    this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, string, Snackbar.LENGTH_LONG);
+                    this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, message, Snackbar.LENGTH_LONG);
                     this.signIn.snackbar.show();
                 }
             } catch (Exception exception) {
                 CustomProgress.getInstance(this.signIn.activity).closeDialog();
                 MyToast.getToast(PtcPlayApplication.appContext, this.signIn.getResources().getString(R.string.str_server_response));
-                // The snackbar here shows pendingPassword, not a server message.
-                this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, this.signIn.pendingPassword, Snackbar.LENGTH_LONG);
+                // The snackbar here shows the last message kept, not this answer's.
+                this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, this.signIn.lastMessage, Snackbar.LENGTH_LONG);
                 this.signIn.snackbar.show();
             }
         } else {

@@ -29,46 +29,38 @@ public final class SignInCallback implements Response.Listener<String>, Location
     }
 
     @Override
-    public void onResponse(String obj) {
-        String str = (String) obj;
+    public void onResponse(String response) {
         JSONObject object;
-        System.out.println("responseIPAPi : " + str);
-        JSONObject jsonObject = null;
+        System.out.println("responseIPAPi : " + response);
         try {
-            object = new JSONObject(str);
+            object = new JSONObject(response);
         } catch (JSONException e) {
             e.printStackTrace();
             // A body that is not JSON is treated as an empty object, so it reaches the final
             // branch and the progress dialog still closes.
             object = new JSONObject();
         }
-        String optString = object.optString("response");
-        String optString2 = object.optString("code");
-        String optString3 = object.optString("message");
-        SignIn signIn;
+        String userId = object.optString("response");
+        String code = object.optString("code");
+        String message = object.optString("message");
         // Code 201 rejects the OTP request and returns the form to password mode, undoing the
         // switch made when OTP mode was entered.
-        if (optString2.equals("201")) {
-            SignIn signIn2 = this.signIn;
-            signIn2.snackbar = Snackbar.make(signIn2.rootLayout, optString3, Snackbar.LENGTH_LONG);
+        if (code.equals("201")) {
+            this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, message, Snackbar.LENGTH_LONG);
             this.signIn.snackbar.show();
-            signIn = this.signIn;
-            signIn.isLoggedIn = false;
-            signIn.passwordToggleIcon.setBackgroundResource(R.drawable.signin_toggle);
+            this.signIn.isOtpMode = false;
+            this.signIn.passwordToggleIcon.setBackgroundResource(R.drawable.signin_toggle);
             this.signIn.passwordField.setHint("Enter Password");
             this.signIn.signInButton.setText("SIGN IN");
-        } else if (optString2.equals("200")) {
-            signIn = this.signIn;
+        } else if (code.equals("200")) {
             // On 200 the response field is stored as user_id, which OtpRequest later sends as
             // "id".
-            PtcPreferences.putStringPref(signIn.getApplicationContext(), "user_id", optString);
-            SignIn signIn3 = this.signIn;
-            signIn3.snackbar = Snackbar.make(signIn3.rootLayout, optString3, Snackbar.LENGTH_LONG);
+            PtcPreferences.putStringPref(this.signIn.getApplicationContext(), "user_id", userId);
+            this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, message, Snackbar.LENGTH_LONG);
             this.signIn.snackbar.show();
             new ModeCountDownTimer(this, 2).start();
         } else {
-            SignIn signIn4 = this.signIn;
-            signIn4.snackbar = Snackbar.make(signIn4.rootLayout, optString3, Snackbar.LENGTH_LONG);
+            this.signIn.snackbar = Snackbar.make(this.signIn.rootLayout, message, Snackbar.LENGTH_LONG);
             this.signIn.snackbar.show();
         }
         CustomProgress.getInstance(this.signIn).closeDialog();
@@ -76,16 +68,14 @@ public final class SignInCallback implements Response.Listener<String>, Location
 
     @Override
     public void onLocationChanged(Location location) {
-        // Latitude goes into rating and longitude into ratio, as the click listener and
-        // SignInRequest read them.
-        this.signIn.rating = location.getLatitude();
-        this.signIn.ratio = location.getLongitude();
+        this.signIn.latitude = location.getLatitude();
+        this.signIn.longitude = location.getLongitude();
         String address = this.signIn.connectivityReceiver.reverseGeocode(location.getLatitude(), location.getLongitude());
         // Updates stop only once reverse geocoding gives an address, so a null address keeps
         // location requests running.
         if (address != null) {
             Log.e("gy", address);
-            this.signIn.defaultValue = address;
+            this.signIn.address = address;
             this.signIn.connectivityReceiver.stopLocationUpdates();
         }
     }

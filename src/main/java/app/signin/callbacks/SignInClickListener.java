@@ -56,21 +56,19 @@ public final class SignInClickListener implements View.OnClickListener {
                // A cached location is used only when it has an address and a non-zero latitude;
                // otherwise a fresh request starts and this click may still see zero coordinates.
                if (!FetchLocation.getAddress().isEmpty() && FetchLocation.getLattitute() != 0.0D) {
-                  // Longitude goes into ratio and latitude into rating, matching SignInRequest,
-                  // which sends rating as latitude.
-                  this.signIn.ratio = FetchLocation.getLongitude();
-                  this.signIn.rating = FetchLocation.getLattitute();
-                  this.signIn.defaultValue = FetchLocation.getAddress();
+                  this.signIn.longitude = FetchLocation.getLongitude();
+                  this.signIn.latitude = FetchLocation.getLattitute();
+                  this.signIn.address = FetchLocation.getAddress();
                } else {
                   this.signIn.connectivityReceiver.requestLocation();
                }
 
                // Sign-in goes ahead only when both coordinates are non-zero; a location exactly on
                // the equator or the prime meridian is treated as missing.
-               if (this.signIn.rating != 0.0D && this.signIn.ratio != 0.0D) {
+               if (this.signIn.latitude != 0.0D && this.signIn.longitude != 0.0D) {
                   this.signIn.username = this.signIn.usernameField.getText().toString();
                   this.signIn.password = this.signIn.passwordField.getText().toString();
-                  if (this.signIn.isLoggedIn) {
+                  if (this.signIn.isOtpMode) {
                      // These trimmed values are discarded; validateAndLogin works from the raw
                      // username and password stored just above.
                      this.signIn.usernameField.getText().toString().trim().replace((char)160, ' ');
@@ -169,9 +167,9 @@ public final class SignInClickListener implements View.OnClickListener {
             } else {
                this.signIn.lastPollTime = SystemClock.elapsedRealtime();
                if (!FetchLocation.getAddress().isEmpty() && FetchLocation.getLattitute() != 0.0D) {
-                  this.signIn.ratio = FetchLocation.getLongitude();
-                  this.signIn.rating = FetchLocation.getLattitute();
-                  this.signIn.defaultValue = FetchLocation.getAddress();
+                  this.signIn.longitude = FetchLocation.getLongitude();
+                  this.signIn.latitude = FetchLocation.getLattitute();
+                  this.signIn.address = FetchLocation.getAddress();
                } else {
                   this.signIn.connectivityReceiver.requestLocation();
                }
@@ -179,8 +177,8 @@ public final class SignInClickListener implements View.OnClickListener {
                if (Helper.isConnected(this.signIn)) {
                   // Fixed coordinates overwrite the cached or fetched location for Google sign-in
                   // whenever the device is online.
-                  this.signIn.rating = 28.5485816D;
-                  this.signIn.ratio = 77.2677698D;
+                  this.signIn.latitude = 28.5485816D;
+                  this.signIn.longitude = 77.2677698D;
                   // Options that request an ID token for the server client id, plus the email.
                   GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                           .requestIdToken(this.signIn.getResources().getString(R.string.default_web_client_id))
@@ -206,11 +204,11 @@ public final class SignInClickListener implements View.OnClickListener {
                return;
             }
 
-            // With isLoading set this button toggles between password and OTP mode; entering OTP
+            // With a user name entered this button toggles between password and OTP mode; entering OTP
             // mode also sends the OTP.
-            if (this.signIn.isLoading) {
-               if (!this.signIn.isLoggedIn) {
-                  this.signIn.isLoggedIn = true;
+            if (this.signIn.hasUsername) {
+               if (!this.signIn.isOtpMode) {
+                  this.signIn.isOtpMode = true;
                   // The password field is cleared so the OTP is typed into an empty field.
                   this.signIn.passwordField.setText("");
                   this.signIn.passwordToggleIcon.setBackgroundResource(R.drawable.signin_toggle_close);
@@ -228,7 +226,7 @@ public final class SignInClickListener implements View.OnClickListener {
                   CustomVolleyRequestQueue.getInstance(PtcPlayApplication.appContext).addRequestFinishListener(this.signIn);
                } else {
                   // Leaving OTP mode only restores the password form; no request is sent.
-                  this.signIn.isLoggedIn = false;
+                  this.signIn.isOtpMode = false;
                   this.signIn.passwordToggleIcon.setBackgroundResource(R.drawable.signin_toggle);
                   this.signIn.passwordField.setHint("Enter Password");
                   this.signIn.signInButton.setText("SIGN IN");

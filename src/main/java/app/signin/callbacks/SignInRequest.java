@@ -40,13 +40,11 @@ public final class SignInRequest extends StringRequest {
             HashMap map = new HashMap<>();
             map.put("type", this.type);
             map.put("email", this.email);
-            // rating is sent as latitude and ratio as longitude; the click listener fills them the
-            // same way.
-            map.put("latitude", "" + this.signIn.rating);
-            map.put("longitude", "" + this.signIn.ratio);
+            map.put("latitude", "" + this.signIn.latitude);
+            map.put("longitude", "" + this.signIn.longitude);
             // Location, country and device fields are read from SignIn when the request builds its
             // parameters, not when it is constructed.
-            map.put("address", this.signIn.defaultValue);
+            map.put("address", this.signIn.address);
             map.put("ip_CountryCode", this.signIn.ipCountryCode);
             map.put("device_type", "android");
             map.put("api_version", this.signIn.appVersion);
@@ -75,10 +73,10 @@ public final class SignInRequest extends StringRequest {
          default: {
             HashMap map = new HashMap<>();
             map.put("type", this.type);
-            map.put("latitude", "" + this.signIn.rating);
-            map.put("longitude", "" + this.signIn.ratio);
+            map.put("latitude", "" + this.signIn.latitude);
+            map.put("longitude", "" + this.signIn.longitude);
             map.put("ip_CountryCode", this.signIn.ipCountryCode);
-            map.put("address", this.signIn.defaultValue);
+            map.put("address", this.signIn.address);
             map.put("email", this.email);
             map.put("device_id", PtcPreferences.getStringPref(this.signIn, "device_reg_Id", AppConstants.emptyConstant));
             map.put("country_code", this.signIn.ipCountryCode);

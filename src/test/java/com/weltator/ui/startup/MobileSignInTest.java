@@ -108,7 +108,7 @@ public class MobileSignInTest {
         tap(screen, R.id.passwordToggle);
         Screens.awaitMain(() -> "Mobile number is not registered".equals(Screens.snackbar(screen)));
         assertEquals("SIGN IN", ((Button) screen.findViewById(R.id.signIn)).getText().toString());
-        assertFalse(screen.isLoggedIn);
+        assertFalse(screen.isOtpMode);
 
         type(screen, R.id.mobileED, "9811100054");
         type(screen, R.id.passwordED, "not-my-password");

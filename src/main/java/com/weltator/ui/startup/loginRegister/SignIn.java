@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 import app.signin.callbacks.OtpRequest;
 import app.signin.callbacks.SignInRequest;
@@ -56,8 +57,6 @@ import com.weltator.util.MyToast;
 
 import helpers.LifecycleWatcher;
 
-import java.io.PrintStream;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -75,29 +74,25 @@ public class SignIn extends AppCompatActivity {
     public SignIn activity;
     public RelativeLayout rootLayout;
     public Button retryButton;
-    // latitude
-    public double rating = 0.0d;
-    // OTP mode is on
-    public boolean isLoggedIn = false;
+    public double latitude = 0.0d;
+    public boolean isOtpMode = false;
     // a user name has been entered, so the toggle icon may switch to OTP mode
-    public boolean isLoading = false;
+    public boolean hasUsername = false;
     public String loginMode;
     public Snackbar snackbar;
     public static FrameLayout overlayFrame;
     public static FragmentManager fragmentManager;
     public static ScrollView contentScroll;
     public String googleToken;
-    // longitude
-    public double ratio = 0.0d;
-    // address sent with the login
-    public String defaultValue = AppConstants.emptyConstant;
+    public double longitude = 0.0d;
+    public String address = AppConstants.emptyConstant;
     public String statusMessage = AppConstants.emptyConstant;
     public long lastBackPressTime = 0;
     public long lastSyncTime = 0;
     public long lastLoadTime = 0;
     public long lastPollTime = 0;
     // the last server message, shown again when a later answer can't be read
-    public String pendingPassword = this.statusMessage;
+    public String lastMessage = this.statusMessage;
     public GoogleSignInClient signInClient;
     public String password;
     public String appVersion;
@@ -116,11 +111,10 @@ public class SignIn extends AppCompatActivity {
             PtcPreferences.putStringPref(signIn.getApplicationContext(), "user_language", response.optString("user_language"));
             PtcPreferences.putStringPref(signIn.getApplicationContext(), "address", response.optString("address"));
             PtcPreferences.putStringPref(signIn.getApplicationContext(), "access_token", response.optString("access_token"));
-            PrintStream printStream = System.out;
-            printStream.println("System.out.println SignIn_Login  case1" + source + "--" + isPaidUser + "valid_user " + response.getString("user_id") + " " + response.getString("user_id") + " " + response.optString("user_name") + " " + response.optString("user_mobile") + " " + response.optString("user_email") + " " + response.optString("user_country") + " " + response.optString("user_language") + " " + response.optString("address") + " " + (response.optString("access_token").isEmpty() ? "" : "***"));
-            String stringPref = PtcPreferences.getStringPref(PtcPlayApplication.appContext, "user_id", AppConstants.emptyConstant);
-            if (!stringPref.isEmpty()) {
-                printStream.println("System.out.println SignIn_Login  case1 " + source + "--" + isPaidUser + "valid_user " + stringPref);
+            System.out.println("System.out.println SignIn_Login  case1" + source + "--" + isPaidUser + "valid_user " + response.getString("user_id") + " " + response.getString("user_id") + " " + response.optString("user_name") + " " + response.optString("user_mobile") + " " + response.optString("user_email") + " " + response.optString("user_country") + " " + response.optString("user_language") + " " + response.optString("address") + " " + (response.optString("access_token").isEmpty() ? "" : "***"));
+            String userId = PtcPreferences.getStringPref(PtcPlayApplication.appContext, "user_id", AppConstants.emptyConstant);
+            if (!userId.isEmpty()) {
+                System.out.println("System.out.println SignIn_Login  case1 " + source + "--" + isPaidUser + "valid_user " + userId);
                 signIn.startActivity(new Intent(signIn.activity, HomeActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
                 signIn.finish();
                 signIn.signInButton.setEnabled(true);
@@ -151,34 +145,29 @@ public class SignIn extends AppCompatActivity {
         try {
             if (Helper.isConnected(signIn)) {
                 if (signIn.username.trim().isEmpty()) {
-                    Snackbar usernameMessage = Snackbar.make(signIn.rootLayout, signIn.getResources().getString(R.string.enter_username), Snackbar.LENGTH_LONG);
-                    signIn.snackbar = usernameMessage;
-                    usernameMessage.show();
+                    signIn.snackbar = Snackbar.make(signIn.rootLayout, signIn.getResources().getString(R.string.enter_username), Snackbar.LENGTH_LONG);
+                    signIn.snackbar.show();
                     signIn.signInButton.setEnabled(true);
                 } else if (signIn.password.trim().isEmpty()) {
-                    Snackbar passwordMessage = Snackbar.make(signIn.rootLayout, signIn.getResources().getString(R.string.enter_pswd), Snackbar.LENGTH_LONG);
-                    signIn.snackbar = passwordMessage;
-                    passwordMessage.show();
+                    signIn.snackbar = Snackbar.make(signIn.rootLayout, signIn.getResources().getString(R.string.enter_pswd), Snackbar.LENGTH_LONG);
+                    signIn.snackbar.show();
                     signIn.signInButton.setEnabled(true);
                 } else {
-                    String str = signIn.password;
-                    if (str == null || str.equals("")) {
-                        Snackbar missingPasswordMessage = Snackbar.make(signIn.rootLayout, signIn.getString(R.string.enter_pswd), Snackbar.LENGTH_LONG);
-                        signIn.snackbar = missingPasswordMessage;
-                        missingPasswordMessage.show();
+                    if (signIn.password == null || signIn.password.equals("")) {
+                        signIn.snackbar = Snackbar.make(signIn.rootLayout, signIn.getString(R.string.enter_pswd), Snackbar.LENGTH_LONG);
+                        signIn.snackbar.show();
                         signIn.signInButton.setEnabled(true);
                         return;
                     }
                     signIn.loginWithPassword(AppConstants.mobileOtpUrl, signIn.password);
                 }
             } else {
-                Snackbar networkMessage = Snackbar.make(signIn.rootLayout, signIn.getResources().getString(R.string.network_toast), Snackbar.LENGTH_LONG);
-                signIn.snackbar = networkMessage;
-                networkMessage.show();
+                signIn.snackbar = Snackbar.make(signIn.rootLayout, signIn.getResources().getString(R.string.network_toast), Snackbar.LENGTH_LONG);
+                signIn.snackbar.show();
                 signIn.signInButton.setEnabled(true);
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             signIn.signInButton.setEnabled(true);
         }
     }
@@ -189,9 +178,9 @@ public class SignIn extends AppCompatActivity {
     }
 
     @Override
-    public final void onActivityResult(int i2, int i3, Intent intent) {
-        super.onActivityResult(i2, i3, intent);
-        if (intent != null && i2 == 5) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (intent != null && requestCode == 5) {
             GoogleSignInResult signInResult = Auth.GoogleSignInApi.getSignInResultFromIntent(intent);
             Status status = signInResult.getStatus();
             if (status.isSuccess()) {
@@ -222,16 +211,15 @@ public class SignIn extends AppCompatActivity {
                 this.lastBackPressTime = SystemClock.elapsedRealtime();
                 return;
             }
-            FragmentManager homeFragmentManager = fragmentManager;
-            if (homeFragmentManager.getBackStackEntryCount() > 0) {
-                homeFragmentManager.popBackStack();
+            if (fragmentManager.getBackStackEntryCount() > 0) {
+                fragmentManager.popBackStack();
                 contentScroll.setVisibility(View.VISIBLE);
                 overlayFrame.setVisibility(View.GONE);
                 return;
             }
             super.finish();
-        } catch (Exception e2) {
-            System.out.println("backstack issue " + e2);
+        } catch (Exception e) {
+            System.out.println("backstack issue " + e);
         }
     }
 
@@ -239,14 +227,11 @@ public class SignIn extends AppCompatActivity {
     public final void onCreate(Bundle bundle) {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_signin);
-        String str = AppConstants.emptyConstant;
-        this.ipCountryCode = getSharedPreferences("PTCSHAREDPREFERENCE", 0).getString("ipCountryCode", str);
+        setContentView(R.layout.activity_signin);
+        this.ipCountryCode = getSharedPreferences("PTCSHAREDPREFERENCE", MODE_PRIVATE).getString("ipCountryCode", AppConstants.emptyConstant);
         if (this.ipCountryCode.isEmpty()) {
             CustomProgress.getInstance(this).openDialog(false);
-            CountryCodeCallback countryCodeCallback = new CountryCodeCallback(this);
-            LoginPaymentCallback loginPaymentCallback = new LoginPaymentCallback(this);
-            FormRequest formSubmitRequest = new FormRequest(0, "http://ip-api.com/json", countryCodeCallback, loginPaymentCallback, 5);
+            FormRequest formSubmitRequest = new FormRequest(Request.Method.GET, "http://ip-api.com/json", new CountryCodeCallback(this), new LoginPaymentCallback(this), 5);
             formSubmitRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
             CustomVolleyRequestQueue.getInstance(PtcPlayApplication.appContext).addToRequestQueue(formSubmitRequest);
             CustomVolleyRequestQueue.getInstance(PtcPlayApplication.appContext).addRequestFinishListener(this);
@@ -273,12 +258,10 @@ public class SignIn extends AppCompatActivity {
         this.gmailSignInButton.setOnClickListener(new SignInClickListener(this, 3));
         fragmentManager = getSupportFragmentManager();
         this.appVersion = "14.03";
-        ScrollView scrollView = (ScrollView) findViewById(R.id.rootScrollView);
-        contentScroll = scrollView;
-        scrollView.setVisibility(View.VISIBLE);
-        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fragmentContainer);
-        overlayFrame = frameLayout;
-        frameLayout.setVisibility(View.GONE);
+        contentScroll = (ScrollView) findViewById(R.id.rootScrollView);
+        contentScroll.setVisibility(View.VISIBLE);
+        overlayFrame = (FrameLayout) findViewById(R.id.fragmentContainer);
+        overlayFrame.setVisibility(View.GONE);
         ((TextView) findViewById(R.id.messageTV)).setOnClickListener(new SignInClickListener(this, 1));
         this.passwordToggleIcon = (ImageView) findViewById(R.id.passwordToggle);
         this.connectivityReceiver.callback = new SignInCallback(this);
@@ -309,17 +292,17 @@ public class SignIn extends AppCompatActivity {
         this.connectivityReceiver.stop();
     }
 
-    public final void loginWithEmail(String str, String str2, String str3) {
+    public final void loginWithEmail(String url, String username, String password) {
         CustomProgress.getInstance(this).openDialog(true);
-        SignInRequest signInRequest = new SignInRequest(this, str, new LoginCallback(this, str3), new ErrorCallback(this, 1), str2, str3);
+        SignInRequest signInRequest = new SignInRequest(this, url, new LoginCallback(this, password), new ErrorCallback(this, 1), username, password);
         signInRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
         CustomVolleyRequestQueue.getInstance(PtcPlayApplication.appContext).addToRequestQueue(signInRequest);
         CustomVolleyRequestQueue.getInstance(PtcPlayApplication.appContext).addRequestFinishListener(this);
     }
 
-    public final void loginWithPassword(String str, String str2) {
+    public final void loginWithPassword(String url, String otp) {
         CustomProgress.getInstance(this).openDialog(true);
-        OtpRequest otpRequest = new OtpRequest(this, str, new LoginPaymentCallback(this), new IpApiResponseCallback(this), str2);
+        OtpRequest otpRequest = new OtpRequest(this, url, new LoginPaymentCallback(this), new IpApiResponseCallback(this), otp);
         otpRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
         CustomVolleyRequestQueue.getInstance(PtcPlayApplication.appContext).addToRequestQueue(otpRequest);
         CustomVolleyRequestQueue.getInstance(PtcPlayApplication.appContext).addRequestFinishListener(this);
