@@ -37,10 +37,10 @@ public final class BottomNavClickListener implements View.OnClickListener {
                 // differs from the target class name. When the container is empty, nothing is
                 // shown, but the icon colour still changes.
                 if (currentFragment != null) {
-                    String str = currentFragment.getTag();
+                    String homeTag = currentFragment.getTag();
                     // A fragment without a tag throws here.
-                    Objects.requireNonNull(str);
-                    if (!str.equals("com.weltator.ui.homescreen.HomeFragmentNew")) {
+                    Objects.requireNonNull(homeTag);
+                    if (!homeTag.equals("com.weltator.ui.homescreen.HomeFragmentNew")) {
                         HomeActivity.loadFragment(new HomeFragmentNew());
                     }
                 }
@@ -49,9 +49,9 @@ public final class BottomNavClickListener implements View.OnClickListener {
             case 1:
                 Fragment currentFragment2 = (HomeActivity.fragmentManager = activity.getSupportFragmentManager()).findFragmentById(R.id.home_frame_layout);
                 if (currentFragment2 != null) {
-                    String str2 = currentFragment2.getTag();
-                    Objects.requireNonNull(str2);
-                    if (!str2.equals("com.weltator.ui.homescreen.footer.search.SearchFragment")) {
+                    String searchTag = currentFragment2.getTag();
+                    Objects.requireNonNull(searchTag);
+                    if (!searchTag.equals("com.weltator.ui.homescreen.footer.search.SearchFragment")) {
                         HomeActivity.loadFragment(new SearchFragment());
                     }
                 }
@@ -60,9 +60,9 @@ public final class BottomNavClickListener implements View.OnClickListener {
             case 2:
                 Fragment currentFragment3 = (HomeActivity.fragmentManager = activity.getSupportFragmentManager()).findFragmentById(R.id.home_frame_layout);
                 if (currentFragment3 != null) {
-                    String str3 = currentFragment3.getTag();
-                    Objects.requireNonNull(str3);
-                    if (!str3.equals("com.weltator.ui.homescreen.footer.more.MoreFragment")) {
+                    String moreTag = currentFragment3.getTag();
+                    Objects.requireNonNull(moreTag);
+                    if (!moreTag.equals("com.weltator.ui.homescreen.footer.more.MoreFragment")) {
                         HomeActivity.loadFragment(new MoreFragment());
                     }
                 }

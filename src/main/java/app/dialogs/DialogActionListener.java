@@ -18,9 +18,9 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
     public final int actionType;
     public final Object target;
 
-    public DialogActionListener(Object obj, int i) {
-        this.actionType = i;
-        this.target = obj;
+    public DialogActionListener(Object target, int actionType) {
+        this.actionType = actionType;
+        this.target = target;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
@@ -27,28 +28,28 @@ public final class PlaybackRequest extends StringRequest {
     public final String type;
     public final Object context;
 
-    public PlaybackRequest(AppCompatActivity baseActivity, String str, Response.ErrorListener errorListener, Response.Listener<String> responseListener, String str2, String str3, String str4, int i) {
-        // Method 1 is POST, so getParams supplies the form body.
-        super(1, str, responseListener, errorListener);
-        this.kind = i;
+    public PlaybackRequest(AppCompatActivity baseActivity, String url, Response.ErrorListener errorListener, Response.Listener<String> responseListener, String type, String showId, String duration, int kind) {
+        // A POST, so getParams supplies the form body.
+        super(Request.Method.POST, url, responseListener, errorListener);
+        this.kind = kind;
         this.context = baseActivity;
-        this.type = str2;
-        this.showId = str3;
-        this.duration = str4;
+        this.type = type;
+        this.showId = showId;
+        this.duration = duration;
     }
 
-    public PlaybackRequest(String str, Response.Listener<String> qualityJsonMapper, Response.ErrorListener statsErrorHandler, String str2, String str3, String str4, String str5) {
-        super(1, str, qualityJsonMapper, statsErrorHandler);
+    public PlaybackRequest(String url, Response.Listener<String> qualityJsonMapper, Response.ErrorListener statsErrorHandler, String type, String showId, String duration, String uniqueId) {
+        super(Request.Method.POST, url, qualityJsonMapper, statsErrorHandler);
         this.kind = 3;
-        this.type = str2;
-        this.showId = str3;
-        this.duration = str4;
+        this.type = type;
+        this.showId = showId;
+        this.duration = duration;
         // In the stats constructor context holds a String used as unique_id, not an activity.
-        this.context = str5;
+        this.context = uniqueId;
     }
 
-    public PlaybackRequest(String str, PTCcommonPlayer pTCcommonPlayer, Response.Listener<String> responseHandler, Response.ErrorListener errorHandler) {
-        super(1, str, responseHandler, errorHandler);
+    public PlaybackRequest(String url, PTCcommonPlayer pTCcommonPlayer, Response.Listener<String> responseHandler, Response.ErrorListener errorHandler) {
+        super(Request.Method.POST, url, responseHandler, errorHandler);
         this.kind = 2;
         this.context = pTCcommonPlayer;
         this.type = null;
@@ -94,8 +95,7 @@ public final class PlaybackRequest extends StringRequest {
                 hashMap3.put("show_id", String.valueOf(this.showId));
                 hashMap3.put("duration", this.duration);
                 hashMap3.put("access_token", String.valueOf(pTCcommonPlayer.accessToken));
-                String str = "send playback mParams 1 " + hashMap3.keySet();
-                System.out.println((Object) str);
+                System.out.println("send playback mParams 1 " + hashMap3.keySet());
                 return hashMap3;
             default:
                 HashMap hashMap4 = new HashMap();

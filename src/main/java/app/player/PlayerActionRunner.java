@@ -31,9 +31,9 @@ public final class PlayerActionRunner extends OnBackPressedCallback {
     /**
      * Runner bound to an activity, enabled at creation; action picks the branch in run.
      */
-    public PlayerActionRunner(AppCompatActivity baseActivity, int i2) {
+    public PlayerActionRunner(AppCompatActivity baseActivity, int action) {
         super(true);
-        this.action = i2;
+        this.action = action;
         this.target = baseActivity;
     }
 
@@ -46,17 +46,15 @@ public final class PlayerActionRunner extends OnBackPressedCallback {
      * target's type depends on action: 0 a PTCcommonPlayer, 1 a PlayerAdvertisement.
      */
     public final void run() {
-        int i2 = this.action;
-        Object obj = this.target;
-        switch (i2) {
+        switch (this.action) {
             case 0:
-                PTCcommonPlayer player = (PTCcommonPlayer) obj;
+                PTCcommonPlayer player = (PTCcommonPlayer) this.target;
                 player.finish();
-                String str = AppConstants.playbackTrackingUrl;
-                Intrinsics.checkNotNullExpressionValue(str, "playbackTrackingUrl");
+                String url = AppConstants.playbackTrackingUrl;
+                Intrinsics.checkNotNullExpressionValue(url, "playbackTrackingUrl");
                 // The retry policy is set before the playback request is registered with the
                 // dispatcher and the player added as listener.
-                PlaybackRequest playbackRequest = new PlaybackRequest(str, player, new ResponseHandler(player, 17), new ErrorHandler(15));
+                PlaybackRequest playbackRequest = new PlaybackRequest(url, player, new ResponseHandler(player, 17), new ErrorHandler(15));
                 // Retry policy with 5000 as its timeout argument, 1 retry and a 1.0 backoff
                 // multiplier.
                 playbackRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
@@ -78,7 +76,7 @@ public final class PlayerActionRunner extends OnBackPressedCallback {
                     throw null;
                 }
                 playerToStop.stop();
-                System.out.println((Object) "player_screen_payment_screen_shownull");
+                System.out.println("player_screen_payment_screen_shownull");
                 // This comparison against null never holds, so the billing activity is not started
                 // from here.
                 if (Intrinsics.areEqual("1", null)) {
@@ -88,7 +86,7 @@ public final class PlayerActionRunner extends OnBackPressedCallback {
                 }
                 return;
             case 1:
-                ((PlayerAdvertisement) obj).finish();
+                ((PlayerAdvertisement) this.target).finish();
                 return;
         }
     }

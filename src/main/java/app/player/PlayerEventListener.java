@@ -21,43 +21,38 @@ public final class PlayerEventListener implements Player.EventListener {
 
     public final AppCompatActivity activity;
 
-    public PlayerEventListener(AppCompatActivity baseActivity, int i2) {
-        this.action = i2;
+    public PlayerEventListener(AppCompatActivity baseActivity, int action) {
+        this.action = action;
         this.activity = baseActivity;
     }
 
-    /**
-     * i2 is the playback state; in the usual player numbering 1 is idle, 2 buffering, 3 ready and
-     * 4 ended.
-     */
     @Override
-    public final void onPlayerStateChanged(boolean playWhenReady, int i2) {
-        int i3 = this.action;
+    public final void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         AppCompatActivity baseActivity = this.activity;
-        switch (i3) {
+        switch (this.action) {
             // Action 0 hides the loading dialog once playback is ready.
             case 0:
-                if (i2 == 3) {
+                if (playbackState == Player.STATE_READY) {
                     CustomProgress.getInstance((PTCcommonPlayer) baseActivity).closeDialog();
                     return;
                 }
                 return;
             // Action 1 shows the dialog while buffering; action 2 shows it when idle.
             case 1:
-                if (i2 == 2) {
+                if (playbackState == Player.STATE_BUFFERING) {
                     CustomProgress.getInstance((PTCcommonPlayer) baseActivity).openDialog(true);
                     return;
                 }
                 return;
             case 2:
-                if (i2 == 1) {
+                if (playbackState == Player.STATE_IDLE) {
                     CustomProgress.getInstance((PTCcommonPlayer) baseActivity).openDialog(true);
                     return;
                 }
                 return;
             // Action 3 reacts only to the ended state and only reads the player's listener field.
             case 3:
-                if (i2 != 4) {
+                if (playbackState != Player.STATE_ENDED) {
                     return;
                 }
                 PlayerActionRunner playerActionRunner = ((PTCcommonPlayer) baseActivity).playerListener;
@@ -66,8 +61,8 @@ public final class PlayerEventListener implements Player.EventListener {
             // hidden when ready, unchanged otherwise.
             default:
                 AudioPlayerActivityExo audioPlayerActivityExo = (AudioPlayerActivityExo) baseActivity;
-                if (i2 != 2) {
-                    if (i2 == 3) {
+                if (playbackState != Player.STATE_BUFFERING) {
+                    if (playbackState == Player.STATE_READY) {
                         audioPlayerActivityExo.progressBar.setVisibility(View.GONE);
                     }
                 } else {

@@ -21,11 +21,11 @@ public final class DialogActionListener implements View.OnClickListener {
     public final Object target;
     public final Object extra;
 
-    public DialogActionListener(Object obj, int kind, Object obj2, Object obj3) {
+    public DialogActionListener(Object target, int kind, Object payload, Object extra) {
         this.kind = kind;
-        this.target = obj;
-        this.payload = obj2;
-        this.extra = obj3;
+        this.target = target;
+        this.payload = payload;
+        this.extra = extra;
     }
 
     @Override

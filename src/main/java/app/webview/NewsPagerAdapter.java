@@ -24,8 +24,8 @@ public final class NewsPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final void destroyItem(ViewGroup viewGroup, int position, Object obj) {
-        Fragment fragment = (Fragment) obj;
+    public final void destroyItem(ViewGroup viewGroup, int position, Object object) {
+        Fragment fragment = (Fragment) object;
         // Created lazily and shared by every add and remove until finishUpdate hands it on
         // and clears it.
         if (this.currentTransaction == null) {
@@ -41,8 +41,8 @@ public final class NewsPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final void setPrimaryItem(ViewGroup viewGroup, int position, Object obj) {
-        Fragment fragment = (Fragment) obj;
+    public final void setPrimaryItem(ViewGroup viewGroup, int position, Object object) {
+        Fragment fragment = (Fragment) object;
         Fragment previous = this.currentPrimary;
         // Only a change of primary touches the fragments: the old one gets false from both calls,
         // the new one true.
@@ -69,8 +69,8 @@ public final class NewsPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final boolean isViewFromObject(View view, Object obj) {
-        return ((Fragment) obj).getView() == view;
+    public final boolean isViewFromObject(View view, Object object) {
+        return ((Fragment) object).getView() == view;
     }
 
     @Override

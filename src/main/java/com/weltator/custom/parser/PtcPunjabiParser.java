@@ -862,7 +862,7 @@ public class PtcPunjabiParser {
 
 				punjabiContentArrayList = new ArrayList<PunjabiContent>();
 
-				JSONArray conJsonArray = (JSONArray) ObjSegment.optJSONArray("content");
+				JSONArray conJsonArray = ObjSegment.optJSONArray("content");
 
 				if (conJsonArray != null && conJsonArray.length() > 0) {
 
