@@ -26,7 +26,7 @@ import java.util.Locale;
  * fused location provider for updates and hands each fix to callback; it also turns a position
  * into an address line.
  */
-public class LifecycleWatcher {
+public class LocationHelper {
     public LocationListener callback;
     private final Activity activity;
     private final FusedLocationProviderClient client;
@@ -40,7 +40,7 @@ public class LifecycleWatcher {
         }
     };
 
-    public LifecycleWatcher(Activity context, Activity activity) {
+    public LocationHelper(Activity context, Activity activity) {
         this.activity = activity;
         this.client = LocationServices.getFusedLocationProviderClient(context);
     }

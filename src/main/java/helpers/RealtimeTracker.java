@@ -10,9 +10,9 @@ import com.weltator.network.CustomVolleyRequestQueue;
  * The app's realtime tracking call, fire-and-forget: the answer and any error are only logged.
  * Arguments come as the callers give them: type, duration, channel, unique id.
  */
-public final class ToastHelper {
+public final class RealtimeTracker {
 
-    private ToastHelper() {
+    private RealtimeTracker() {
     }
 
     public static void trackEvent(String url, String type, String duration, String channel, String uniqueId, Context context) {

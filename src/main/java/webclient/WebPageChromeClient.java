@@ -15,11 +15,11 @@ import com.weltator.ui.homescreen.UGCWebview;
  * progress and lets the page pick a file from the device (the answer comes back through
  * UGCWebview.onActivityResult, request code 100).
  */
-public final class ControlbarCallback extends WebChromeClient {
+public final class WebPageChromeClient extends WebChromeClient {
     public final Activity activity;
     public final int kind;
 
-    public ControlbarCallback(Activity activity, int kind) {
+    public WebPageChromeClient(Activity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

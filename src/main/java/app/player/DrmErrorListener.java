@@ -1,4 +1,4 @@
-package imaging;
+package app.player;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -7,10 +7,10 @@ import com.android.volley.VolleyError;
  * Error side of the DRM player's token request (kind 16): the failure is only logged and the
  * player stays unset.
  */
-public final class ImageLoader implements Response.ErrorListener {
+public final class DrmErrorListener implements Response.ErrorListener {
     public final int kind;
 
-    public ImageLoader(int kind) {
+    public DrmErrorListener(int kind) {
         this.kind = kind;
     }
 

@@ -70,13 +70,13 @@ public final class SignInCallback implements Response.Listener<String>, Location
     public void onLocationChanged(Location location) {
         this.signIn.latitude = location.getLatitude();
         this.signIn.longitude = location.getLongitude();
-        String address = this.signIn.connectivityReceiver.reverseGeocode(location.getLatitude(), location.getLongitude());
+        String address = this.signIn.locationHelper.reverseGeocode(location.getLatitude(), location.getLongitude());
         // Updates stop only once reverse geocoding gives an address, so a null address keeps
         // location requests running.
         if (address != null) {
             Log.e("gy", address);
             this.signIn.address = address;
-            this.signIn.connectivityReceiver.stopLocationUpdates();
+            this.signIn.locationHelper.stopLocationUpdates();
         }
     }
 }

@@ -60,7 +60,7 @@ public final class SignInClickListener implements View.OnClickListener {
                   this.signIn.latitude = FetchLocation.getLattitute();
                   this.signIn.address = FetchLocation.getAddress();
                } else {
-                  this.signIn.connectivityReceiver.requestLocation();
+                  this.signIn.locationHelper.requestLocation();
                }
 
                // Sign-in goes ahead only when both coordinates are non-zero; a location exactly on
@@ -171,7 +171,7 @@ public final class SignInClickListener implements View.OnClickListener {
                   this.signIn.latitude = FetchLocation.getLattitute();
                   this.signIn.address = FetchLocation.getAddress();
                } else {
-                  this.signIn.connectivityReceiver.requestLocation();
+                  this.signIn.locationHelper.requestLocation();
                }
 
                if (Helper.isConnected(this.signIn)) {

@@ -1,6 +1,6 @@
 package app.ui.clicklisteners;
 
-import helpers.ToastHelper;
+import helpers.RealtimeTracker;
 
 import android.content.Context;
 import android.content.Intent;
@@ -155,7 +155,7 @@ public final class ClickActionDispatcher implements View.OnClickListener {
                         if (drmPlayer.isPayment) {
 
                             System.out.println("PlayerActivityMainDRM showExitConfirmationDialog if" + drmPlayer.pageType + " " + drmPlayer.isPayment);
-                            ToastHelper.trackEvent(AppConstants.realtimeTrackingUrl, drmPlayer.pageType, String.valueOf(drmPlayer.mediaDuration), drmPlayer.pageType, drmPlayer.showId, PtcPlayApplication.appContext);
+                            RealtimeTracker.trackEvent(AppConstants.realtimeTrackingUrl, drmPlayer.pageType, String.valueOf(drmPlayer.mediaDuration), drmPlayer.pageType, drmPlayer.showId, PtcPlayApplication.appContext);
 
                             drmPlayer.finish();
 

@@ -2,7 +2,7 @@ package com.weltator.ui.homescreen;
 
 import app.ui.clicklisteners.ClickActionDispatcher;
 
-import webclient.ControlbarCallback;
+import webclient.WebPageChromeClient;
 
 import app.dialogs.UrlOverrideWebClient;
 
@@ -87,7 +87,7 @@ public class UGCWebview extends AppCompatActivity {
         backButton.setOnClickListener(new ClickActionDispatcher(this, 13));
         webView.setWebViewClient(new UrlOverrideWebClient());
 
-        webView.setWebChromeClient(new ControlbarCallback(this, 1));
+        webView.setWebChromeClient(new WebPageChromeClient(this, 1));
 
     }
 

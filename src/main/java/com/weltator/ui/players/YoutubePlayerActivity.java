@@ -11,7 +11,7 @@ import com.weltator.sharedpreferences.AppConstants;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import helpers.ToastHelper;
+import helpers.RealtimeTracker;
 
 import youtube.VideoIdListener;
 
@@ -28,7 +28,7 @@ public class YoutubePlayerActivity extends AppCompatActivity {
     public final void onBackPressed() {
         super.onBackPressed();
         // itemId may be null when the extra was not passed.
-        ToastHelper.trackEvent(AppConstants.realtimeTrackingUrl, "Youtube", null,
+        RealtimeTracker.trackEvent(AppConstants.realtimeTrackingUrl, "Youtube", null,
                 "Youtube", itemId, this);
     }
 

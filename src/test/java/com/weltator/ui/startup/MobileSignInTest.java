@@ -156,7 +156,7 @@ public class MobileSignInTest {
     private static SignIn open() throws Exception {
         SignIn screen = Robolectric.buildActivity(SignIn.class).setup().get();
         Screens.awaitMain(() -> !screen.ipCountryCode.isEmpty());
-        screen.connectivityReceiver.callback.onLocationChanged(RegistrationTest.fix());
+        screen.locationHelper.callback.onLocationChanged(RegistrationTest.fix());
         return screen;
     }
 

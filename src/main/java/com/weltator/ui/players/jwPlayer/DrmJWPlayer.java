@@ -12,7 +12,7 @@ import com.weltator.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import imaging.ImageLoader;
+import app.player.DrmErrorListener;
 
 import playerui.PlayerCallback;
 
@@ -37,7 +37,7 @@ public class DrmJWPlayer extends AppCompatActivity {
         mediaId = getIntent().getExtras().getString("media_id");
         System.out.println("media_id" + mediaId);
         MultiParamsRequest multiParamsRequest = new MultiParamsRequest(this, jwtBaseUrl,
-                new PlayerCallback(this, 0), new ImageLoader(16), 22);
+                new PlayerCallback(this, 0), new DrmErrorListener(16), 22);
         // One retry with a 5000 ms timeout and a fixed backoff, as in the popup request.
         multiParamsRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
         CustomVolleyRequestQueue.getInstance(this).addToRequestQueue(multiParamsRequest);

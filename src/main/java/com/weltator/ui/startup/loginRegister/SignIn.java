@@ -55,7 +55,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.weltator.util.MyToast;
 
-import helpers.LifecycleWatcher;
+import helpers.LocationHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -68,7 +68,7 @@ public class SignIn extends AppCompatActivity {
     public Button signInButton;
     public Button gmailSignInButton;
     public String username;
-    public LifecycleWatcher connectivityReceiver;
+    public LocationHelper locationHelper;
     public TextView errorText;
     public ImageView passwordToggleIcon;
     public SignIn activity;
@@ -244,7 +244,7 @@ public class SignIn extends AppCompatActivity {
         if (Welcome.mFusedLocationClient == null) {
             Welcome.mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
         }
-        this.connectivityReceiver = new LifecycleWatcher(this, this);
+        this.locationHelper = new LocationHelper(this, this);
         this.appVersion = "14.03";
         this.activity = this;
         this.usernameField = (EditText) findViewById(R.id.mobileED);
@@ -264,7 +264,7 @@ public class SignIn extends AppCompatActivity {
         overlayFrame.setVisibility(View.GONE);
         ((TextView) findViewById(R.id.messageTV)).setOnClickListener(new SignInClickListener(this, 1));
         this.passwordToggleIcon = (ImageView) findViewById(R.id.passwordToggle);
-        this.connectivityReceiver.callback = new SignInCallback(this);
+        this.locationHelper.callback = new SignInCallback(this);
         this.passwordToggleIcon.setOnClickListener(new SignInClickListener(this, 4));
         this.retryButton.setOnClickListener(new SignInClickListener(this, 5));
         this.usernameField.addTextChangedListener(new CacheEdit(this, 0));
@@ -278,7 +278,7 @@ public class SignIn extends AppCompatActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        this.connectivityReceiver.start();
+        this.locationHelper.start();
     }
 
     @Override
@@ -289,7 +289,7 @@ public class SignIn extends AppCompatActivity {
     @Override
     public final void onStop() {
         super.onStop();
-        this.connectivityReceiver.stop();
+        this.locationHelper.stop();
     }
 
     public final void loginWithEmail(String url, String username, String password) {
