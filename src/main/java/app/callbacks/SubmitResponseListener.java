@@ -383,7 +383,6 @@ public class SubmitResponseListener implements
 
                                     Intent otpIntent = new Intent(((SignUp) target).getApplicationContext(), OtpVerificationActivity.class);
                                     otpIntent.putExtra("mobilenumber", otpmobileno);
-                                    otpIntent.putExtra("otptest", otp);
                                     ((SignUp) target).startActivity(otpIntent);
                                     ((SignUp) target).finish();
                                     ((SignUp) target).submitButton.setEnabled(true);

@@ -634,7 +634,6 @@ public class SignUp extends AppCompatActivity  implements GoogleApiClient.Connec
                                     String mobile_countryCodeText = Edit_countryCode.getText().toString()+"-"+edttxt_mobile.getText().toString();
                                     Intent signinIntent = new Intent(getApplicationContext(),OtpVerificationActivity.class);
                                     signinIntent.putExtra("mobilenumber",mobile_countryCodeText);
-                                    signinIntent.putExtra("otptest",otp);
                                     startActivity(signinIntent);
                                     finish();
                                     btn_signin.setEnabled(true);

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import standin.StandInServer;
 
@@ -45,6 +46,7 @@ public class RegistrationTest {
         Intent next = Screens.awaitNextScreen(screen);
         assertEquals(OtpVerificationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("91-9811100001", next.getStringExtra("mobilenumber"));
+        assertEquals("the code is not handed on", Collections.singleton("mobilenumber"), next.getExtras().keySet());
         String userId = CommonUtil.getStrPrefrenceValue(screen, "user_id", "");
         assertEquals(userId, StandInServer.store().byMobile("919811100001").id);
         assertEquals("asha.reg@example.com", StandInServer.store().byId(userId).email);
