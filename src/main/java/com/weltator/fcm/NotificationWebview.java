@@ -101,11 +101,9 @@ public class NotificationWebview extends AppCompatActivity {
 		if (event.getAction() == KeyEvent.ACTION_DOWN) {
 			switch (keyCode) {
 			case KeyEvent.KEYCODE_BACK:
-				// After goBack, releaseWebView destroys the view and sets the field to null. A
-				// second back press then reaches canGoBack on null.
+				// The web view is released only when the screen closes.
 				if (webView.canGoBack()) {
 					webView.goBack();
-					releaseWebView();
 				} else {
 					releaseWebView();
 					finish();

@@ -1,6 +1,7 @@
 package com.weltator.fcm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -124,7 +125,7 @@ public class PushTest {
         assertEquals("token-1", CommonUtil.getStrPrefrenceValue(app, "device_reg_Id", ""));
     }
 
-    /** The notification web page: its close button and the back key close it. */
+    /** The notification web page: its close button closes it; the back key goes back a page, then closes it. */
     @Test
     public void notificationWebPageOpensAndClosesByBackAndClose() {
         NotificationWebview page = Robolectric.buildActivity(NotificationWebview.class).setup().get();
@@ -133,6 +134,10 @@ public class PushTest {
         assertTrue(page.isFinishing());
 
         NotificationWebview again = Robolectric.buildActivity(NotificationWebview.class).setup().get();
+        shadowOf(again.webView).pushEntryToHistory(again.startUrl);
+        shadowOf(again.webView).pushEntryToHistory(again.startUrl + "#next");
+        again.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(again.isFinishing());
         again.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(again.isFinishing());
     }

@@ -20,7 +20,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.weltator.R;
+import com.weltator.custom.model.NewsSliderSegment;
+import com.weltator.custom.parser.NewsListParser;
 import com.weltator.ui.WebNewsActivity;
+import com.weltator.ui.channel.ptcnews.NewsCategory_RecyclerAdapter;
 import com.weltator.ui.channel.ptcnews.NewsCategory_RecyclerAdapter2;
 import com.weltator.ui.channel.ptcnews.PtcNewsActivity;
 import com.weltator.ui.channel.ptcnews.PtcNewsListAdapter;
@@ -34,7 +37,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsHomeTest {
@@ -177,5 +184,13 @@ public class NewsHomeTest {
         String error = article.getString(R.string.some_error);
         Backend.awaitMain(() -> error.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", ((TextView) article.findViewById(R.id.txtvw_title)).getText().toString());
+    }
+
+    /** A home category row shows at most three stories, and a shorter category only the ones it has. */
+    @Test
+    public void aShortCategoryRowShowsOnlyItsStories() {
+        NewsListParser.global_hashMap_Category.put("Short", new ArrayList<>(Arrays.asList(new NewsSliderSegment(), new NewsSliderSegment())));
+        assertEquals(2, new NewsCategory_RecyclerAdapter(RuntimeEnvironment.getApplication(), "Short", 3, false).getItemCount());
+        NewsListParser.global_hashMap_Category.remove("Short");
     }
 }

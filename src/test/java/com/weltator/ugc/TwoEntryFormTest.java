@@ -13,6 +13,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.weltator.R;
 import com.weltator.payment.Server;
 import com.weltator.ui.ugc.UGCMrPunjabActivity;
@@ -62,6 +64,7 @@ public class TwoEntryFormTest {
         UGCMrPunjabActivity.mimetypeimage1 = UGCMrPunjabActivity.mimetypeimage2 = UGCMrPunjabActivity.mimetypeimage3 = "";
         UGCMrPunjabActivity form = Robolectric.buildActivity(UGCMrPunjabActivity.class).setup().get();
         Server.awaitMain(() -> form.ugcSliderAdapter != null);
+        assertTrue("the server's fields are listed", ((RecyclerView) form.findViewById(R.id.ugc_recyclerview)).getAdapter().getItemCount() > 0);
 
         // Miss hides the second document; tapping it again clears the choice; Mr shows it.
         form.findViewById(R.id.ms_ptcpunjabi).performClick();

@@ -147,9 +147,9 @@ public class Punjabi_VideoDetail extends AppCompatActivity implements SeasonChoo
         promo = getIntent().getStringExtra("promo_label_title");
         listOfVOD = new ArrayList<>();
         listOfVOD.clear();
-        // Fills thisurl, which createFile later writes out for sharing. An IOException leaves the
-        // result null.
-        getBitmapFromURL(image_url);
+        // Fills thisurl off the main thread, which createFile later writes out for sharing. An
+        // IOException leaves the result null.
+        new Thread(() -> getBitmapFromURL(image_url)).start();
 
         context = this;
         initializeViews();

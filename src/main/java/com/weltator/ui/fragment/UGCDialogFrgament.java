@@ -61,7 +61,7 @@ public class UGCDialogFrgament extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(context);
+        Dialog dialog = new Dialog(getActivity());
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
         // LayoutParams sizes are in pixels, not dp. The dialog's physical size therefore shrinks
         // on denser screens.

@@ -206,6 +206,7 @@ public class UGCMrPunjabActivity extends AppCompatActivity implements View.OnCli
         textview_title = (TextView) findViewById(R.id.txtvw_title);
         textview_livetv = (TextView) findViewById(R.id.txt_live);
         ugc_viewpager = (AutoScrollViewPager) findViewById(R.id.ugc_viewpager);
+        recyclerView = (RecyclerView) findViewById(R.id.ugc_recyclerview);
 
         textView_mrpunjab = (TextView) findViewById(R.id.txtvw_mr_ptcpunjab);
         textview_missptcpunjabi = (TextView) findViewById(R.id.txtvw_ms_ptcpunjabi);

@@ -112,6 +112,8 @@ public class VoteFragment extends Fragment {
         final StringRequest stringRequest = new StringRequest(method, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                // A reply that comes after the user left the screen is dropped.
+                if (!isAdded()) return;
                 if(response!=null){
                     Timber.tag("Your Response").d(response);
                     // The server can answer with the bare text "Fail" instead of JSON. Treat that

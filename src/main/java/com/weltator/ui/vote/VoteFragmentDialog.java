@@ -51,7 +51,7 @@ public class VoteFragmentDialog extends DialogFragment  {
     // collaborate with the parent view context to render the dialog
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog alertDialog = new Dialog(context);
+        Dialog alertDialog = new Dialog(getActivity());
 
 
         // Make the dialog fill the whole screen

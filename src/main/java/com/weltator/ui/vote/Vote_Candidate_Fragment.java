@@ -109,6 +109,8 @@ public class Vote_Candidate_Fragment extends Fragment {
         StringRequest stringRequest = new StringRequest(method, Url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                // A reply that comes after the user left the screen is dropped.
+                if (!isAdded()) return;
                 if (response != null) {
                     Timber.tag("Your Response").d(response); //NO I18N
                     // A plain "Fail" body is reported as an error without trying to parse it as

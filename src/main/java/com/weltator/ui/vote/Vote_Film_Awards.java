@@ -117,7 +117,8 @@ public class Vote_Film_Awards extends Fragment {
         StringRequest stringRequest = new StringRequest(methodType, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-
+                // A reply that comes after the user left the screen is dropped.
+                if (!isAdded()) return;
                 if (response != null) {
                     Timber.tag("Your Response").d(response);
 

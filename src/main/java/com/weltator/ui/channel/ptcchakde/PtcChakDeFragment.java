@@ -264,6 +264,8 @@ public class PtcChakDeFragment extends Fragment {
         StringRequest dataRequest = new StringRequest(method, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                // A reply that comes after the user left the screen is dropped.
+                if (!isAdded()) return;
                 if (response != null) {
                     Timber.tag("Your Response").d(response);
                     try {

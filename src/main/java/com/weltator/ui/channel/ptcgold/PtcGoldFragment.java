@@ -252,6 +252,8 @@ public class PtcGoldFragment extends Fragment {
                 urls, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        // A reply that comes after the user left the screen is dropped.
+                        if (!isAdded()) return;
 
                         if (response != null) {
 

@@ -27,9 +27,7 @@ public class NewsCategory_RecyclerAdapter extends RecyclerView.Adapter<RecyclerV
     private String labelName = "";
     private boolean horizontalFlag;
     /**
-     * Number of rows shown, which may be smaller than contentAL. onBindViewHolder indexes
-     * contentAL up to length - 1, so the list must hold at least this many items. When out_of is
-     * 3, that means three.
+     * Most rows shown, which may be smaller than contentAL; a shorter list shows all its items.
      */
     private int length;
 
@@ -131,12 +129,12 @@ public class NewsCategory_RecyclerAdapter extends RecyclerView.Adapter<RecyclerV
 
     @Override
     public int getItemCount() {
-        // A null list yields zero rows. Otherwise the precomputed length is used, not the list
+        // A null list yields zero rows. Otherwise the precomputed length, capped at the list
         // size.
         if (contentAL == null) {
             return 0;
         }
-        return length;
+        return Math.min(length, contentAL.size());
     }
     class NewsViewHolder extends RecyclerView.ViewHolder {
         LinearLayout linearLayout;

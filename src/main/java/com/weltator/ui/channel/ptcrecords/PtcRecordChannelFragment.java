@@ -170,6 +170,8 @@ public class PtcRecordChannelFragment extends Fragment {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        // A reply that comes after the user left the screen is dropped.
+                        if (!isAdded()) return;
                         if (response != null) {
                             timber.log.Timber.tag("Your Response").d(response);
                             // A literal "Fail" body is treated as an error and is not parsed.

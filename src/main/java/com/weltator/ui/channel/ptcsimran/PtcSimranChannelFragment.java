@@ -54,9 +54,9 @@ public class PtcSimranChannelFragment extends Fragment {
     private long mLastClickTime = 0;
     private LruCache<String, Bitmap> mMemoryCache;
     private View rootView;
-    public static PtcPunjabiChannelFragment newInstance() {
+    public static PtcSimranChannelFragment newInstance() {
 
-        return new PtcPunjabiChannelFragment();
+        return new PtcSimranChannelFragment();
     }
     public static int ptcchannellength = 0;
     private Context mContext;
@@ -217,6 +217,8 @@ public class PtcSimranChannelFragment extends Fragment {
         CustomProgress.getInstance(mContext).openDialog(false);
         StringRequest sr = new StringRequest(type, url, new Response.Listener<String>() {
             public void onResponse(String response) {
+                // A reply that comes after the user left the screen is dropped.
+                if (!isAdded()) return;
                 if (response != null) {
                     Timber.tag("Your Response").d(response);
                     // A body that is exactly "Fail" is treated as a server error without being
