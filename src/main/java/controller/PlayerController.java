@@ -526,15 +526,13 @@ public final class PlayerController implements LifecycleObserver, LifecycleObser
                 return this.mediaEvents.addListener(AdKind.INSTANCE, eventHandler);
             case 19:
                 C0_2.z(eventHandler);
-                // The handler only passes through C0_2.z, and the value added to this listener set
-                // is null, so this case never stores the handler itself.
-                return ((CopyOnWriteArraySet) this.lifecycleListeners.listeners).add(null);
+                return ((CopyOnWriteArraySet) this.lifecycleListeners.listeners).add(eventHandler);
             case 20:
                 C0_2.z(eventHandler);
-                return this.cueListeners.listeners.add(null);
+                return this.cueListeners.listeners.add(eventHandler);
             case 21:
                 C0_2.z(eventHandler);
-                return this.sessionTracker.listeners.add(null);
+                return this.sessionTracker.listeners.add(eventHandler);
             case 22:
                 return displayEvents.addListener(LoadKind.OPEN, eventHandler);
             case 23:

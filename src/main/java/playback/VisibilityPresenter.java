@@ -60,13 +60,12 @@ public abstract class VisibilityPresenter extends TimedPresenter implements Visi
 
     @Override
     public void show() {
-        // show sets visible to false and hide sets it to true.
-        this.setVisible(Boolean.FALSE);
+        this.setVisible(Boolean.TRUE);
     }
 
     @Override
     public final void hide() {
-        this.setVisible(Boolean.TRUE);
+        this.setVisible(Boolean.FALSE);
     }
 
     @Override

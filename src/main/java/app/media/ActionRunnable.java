@@ -176,7 +176,7 @@ public final class ActionRunnable implements Runnable {
                 Context context = pipController.activity;
                 if (context != null) {
                     pipController.getClass();
-                    context.unregisterReceiver(null);
+                    context.unregisterReceiver(pipController.receiver);
                 }
                 pipController.activity = null;
                 pipController.pipCallback = null;

@@ -68,7 +68,7 @@ public final class LoadMoreScrollListener extends I {
         switch(kind) {
             case 0:
                 ((NewsListFragment) target).isLoading = true;
-                if (NewsListFragment.categoryTitle != null && NetworkUtils.isNetworkAvailable()) {
+                if (((NewsListFragment) target).categoryTitle != null && NetworkUtils.isNetworkAvailable()) {
                     // pageNumber is raised before the request is built. When it reaches 1, the
                     // full-screen loader is used instead of the progress bar.
                     ++((NewsListFragment) target).pageNumber;

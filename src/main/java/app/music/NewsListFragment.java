@@ -27,11 +27,10 @@ public class NewsListFragment extends q_2 {
 
 
     /**
-     * These are static and shared by every instance; categoryTitle must be non-null for paging to
-     * make any request.
+     * Each page's own category; categoryTitle must be non-null for paging to make any request.
      */
-    public static String categoryKey;
-    public static String categoryTitle;
+    public String categoryKey;
+    public String categoryTitle;
     public View rootView;
     public RecyclerView recyclerView;
     public PlayerHost adapter;

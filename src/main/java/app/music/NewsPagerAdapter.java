@@ -63,9 +63,9 @@ public final class NewsPagerAdapter extends N_2 {
             ArrayList list = (ArrayList) ContentParser.cachedSegments.get(itemName);
             String categoryKey = activity.selectedTag;
             String introUrl = ((NewsItem) list.get(0)).introUrl;
-            q_2 fragment = new NewsListFragment();
-            NewsListFragment.categoryKey = categoryKey;
-            NewsListFragment.categoryTitle = introUrl;
+            NewsListFragment fragment = new NewsListFragment();
+            fragment.categoryKey = categoryKey;
+            fragment.categoryTitle = introUrl;
             fragment.c0();
             return fragment;
         } else {

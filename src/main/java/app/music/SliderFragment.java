@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.q_2;
 
 import app.ui.clicklisteners.ClickActionDispatcher;
+import app.parser.ContentParser;
 import app.utils.NetworkUtils;
 import com.weltator.R;
 import com.weltator.custom.model.NewsItem;
@@ -42,10 +43,9 @@ public class SliderFragment extends q_2 {
         Log.e("ADI", "onCreate");
 
         super.F(savedInstanceState);
-        // When arguments are present, items is set to null, so B draws nothing until items is set
-        // again after this point.
+        // When arguments are present, items is the shared slider list and tabIndex picks from it.
         if (this.g_2 != null) {
-            items = null;
+            items = ContentParser.sliderNews;
             // The argument key is spelled "index_postion"; the caller must put the index under
             // that exact key.
             tabIndex = this.g_2.getInt("index_postion");

@@ -254,18 +254,18 @@ public final class NextUpPresenter extends PlayerController implements ValueList
             MetadataParser.apply(this.views, showViews);
             com.jwplayer.c.e_2 view = this.nextUpView;
             if (booleanValue) {
-                // Saves the player state on show, so hiding can tell whether it needs to pause
+                // Saves the player state on show, so hiding can tell whether it needs to resume
                 // again.
                 this.previousPlayerState = ((PipStatusTracker) this.playerState).state;
-                ((PlaybackController) view).resumePlayback();
+                ((PlaybackController) view).pausePlayback();
                 return;
             } else {
-                // On hide it pauses only when the saved state was 3 and the current state is no
+                // On hide it resumes only when the saved state was 3 and the current state is no
                 // longer 3.
                 if (this.previousPlayerState != 3 || ((PipStatusTracker) this.playerState).state == 3) {
                     return;
                 }
-                ((PlaybackController) view).pausePlayback();
+                ((PlaybackController) view).resumePlayback();
                 return;
             }
         }
@@ -405,7 +405,7 @@ public final class NextUpPresenter extends PlayerController implements ValueList
         super.onAttach(playbackSession);
         this.nextUpTitle = this.uiContext.context.getString(R.string.jwpsdk_next_up);
         this.countdownFormat = this.uiContext.context.getString(R.string.jwpsdk_next_up_countdown);
-        // Starts from state 1 so the first hide does not pause unless a later show records state
+        // Starts from state 1 so the first hide does not resume unless a later show records state
         // 3.
         this.previousPlayerState = 1;
         this.isVisible.l(Boolean.FALSE);

@@ -80,11 +80,11 @@ public abstract class PlayerWrapper
     public PlayerWrapper readStyleAttributes(TypedArray styledRadioGroup) {
         CueStyle ref = (CueStyle)this.delegate;
         if (styledRadioGroup.hasValue(3)) {
-            ref.autoStart = styledRadioGroup.getBoolean(3, ref.autoStart);
+            ref.clipToChildren = styledRadioGroup.getBoolean(3, ref.clipToChildren);
         }
 
         if (styledRadioGroup.hasValue(0)) {
-            ref.clipToChildren = styledRadioGroup.getBoolean(0, ref.clipToChildren);
+            ref.autoStart = styledRadioGroup.getBoolean(0, ref.autoStart);
         }
 
         float minColorAlpha;

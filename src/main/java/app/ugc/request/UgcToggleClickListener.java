@@ -40,6 +40,7 @@ public final class UgcToggleClickListener implements View.OnClickListener {
                 } else {
                     activity.isMrPunjab = false;
                     activity.helpIconSecond.setBackgroundResource(R.drawable.white_background);
+                    activity.helpIconFirst.setBackgroundResource(R.drawable.white_background);
 
                 }
         }

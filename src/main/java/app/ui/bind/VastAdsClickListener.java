@@ -46,9 +46,10 @@ public final class VastAdsClickListener implements View.OnClickListener {
             case 1: {
                 AdPresenter data = this.view.a;
                 StringBuilder sb = new StringBuilder();
-                // The script carries the presenter's current paused flag; with the reason appended
-                // it reads "playerInstance.pauseAd(true, {'reason':'interaction'});".
-                if (data.isAdPaused) {
+                // The script asks for the opposite of the presenter's paused flag, so a playing ad
+                // pauses and a paused one resumes; pausing reads
+                // "playerInstance.pauseAd(true, {'reason':'interaction'});".
+                if (!data.isAdPaused) {
                     sb.append("playerInstance.pauseAd(true");
                 } else {
                     sb.append("playerInstance.pauseAd(false");
