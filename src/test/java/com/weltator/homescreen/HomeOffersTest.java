@@ -2,6 +2,7 @@ package com.weltator.homescreen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +66,10 @@ public class HomeOffersTest {
         assertEquals("Awards", open.getText().toString());
         open.performClick();
         assertEquals(Popup_Click_Details.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        // The promotion shows once: the next home load leaves it out.
+        HomeActivity again = HomeFeedTest.openHome();
+        assertNull(again.getSupportFragmentManager().findFragmentByTag("promoAlertDialog"));
     }
 
     /** The popup's second button opens its own offer: a free upload form gets the second type. */

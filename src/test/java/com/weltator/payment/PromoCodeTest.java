@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -57,6 +58,7 @@ public class PromoCodeTest {
         Server.signIn();
         InAppBillingActivity screen = PlansTest.openPlans();
         DialogFragment dialog = submit(screen, "");
+        assertEquals(WindowManager.LayoutParams.MATCH_PARENT, dialog.requireDialog().getWindow().getAttributes().width);
         assertEquals("Please fill your promo code!", ShadowToast.getTextOfLatestToast());
         dialog.dismiss();
         shadowOf(Looper.getMainLooper()).idle();

@@ -130,6 +130,14 @@ public class ShowPageTest {
         assertEquals("2026-11-08", ((TextView) show.findViewById(R.id.txt_date)).getText().toString());
         assertTrue(listed(show).contains("Episode 2") && !listed(show).contains("Episode 1"));
 
+        // Another date is looked up in the whole season, not in the first date's episodes.
+        show.findViewById(R.id.txt_date).performClick();
+        picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, 10, 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(listed(show).contains("Episode 1") && !listed(show).contains("Episode 2"));
+
         // Cleared, the season is whole again; a date with none says so.
         show.findViewById(R.id.imgvw_date_close).performClick();
         assertTrue(listed(show).contains("Episode 1"));

@@ -1011,7 +1011,7 @@ public class PunjabiSliderDetail extends AppCompatActivity implements SeasonChoo
 
         String formatteddate = year + "-" + mnths + "-" + days;
         System.out.println(formatteddate);
-        episodeArrayList_selecteddate = PtcPunjabiParser.getPtcPunjabiEpisodeByDate(episodeArrayListTemp, formatteddate);
+        episodeArrayList_selecteddate = PtcPunjabiParser.getPtcPunjabiEpisodeByDate(globalepisodeArrayList, formatteddate);
         txt_date.setText(formatteddate);
         imgvw_date.setColorFilter(ContextCompat.getColor(context, R.color.red));
         imgvw_date_close.setVisibility(View.VISIBLE);

@@ -339,7 +339,7 @@ public class Punjabi_VideoDetail extends AppCompatActivity implements SeasonChoo
 
                 // Re-reads the whole season from the parser before applying the date again. This
                 // drops any earlier date filter that overwrote episodeArrayListTemp.
-                if (!seasonAL.isEmpty()) {
+                if (seasonAL != null && !seasonAL.isEmpty()) {
                     ((LinearLayout) findViewById(R.id.rl_spinner)).setVisibility(View.VISIBLE);
                     episodeArrayListTemp = PtcPunjabiParser.getPtcPunjabiEpisodeSeason(PtcPunjabiParser.getPtcPunjabiEP(id, index), txtvw_spinner.getText().toString());
                     // txt_date holds either the placeholder label or a "yyyy-MM-dd" string written
@@ -603,9 +603,9 @@ public class Punjabi_VideoDetail extends AppCompatActivity implements SeasonChoo
         }
         String date = year + "-" + mnths + "-" + days;
         System.out.println(date);
-        // Filters episodeArrayListTemp, the list currently shown. The flags below are set whether
-        // or not anything matched.
-        episodeArrayList_selecteddate = PtcPunjabiParser.getPtcPunjabiEpisodeByDate(episodeArrayListTemp, date);
+        // Filters the whole season kept in globalepisodeArrayList, so an earlier date pick does
+        // not narrow the search. The flags below are set whether or not anything matched.
+        episodeArrayList_selecteddate = PtcPunjabiParser.getPtcPunjabiEpisodeByDate(globalepisodeArrayList, date);
         txt_date.setText(date);
         imgvw_date.setColorFilter(ContextCompat.getColor(context, R.color.red));
         imgvw_date_close.setVisibility(View.VISIBLE);

@@ -80,14 +80,15 @@ public class PromoCodeDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The window is sized MATCH_PARENT in both directions, so the dialog fills the screen.
-        Dialog dialog = new Dialog(context);
+        // Showing it first lets the window reset itself to wrap its content before the size is set.
+        Dialog dialog = new Dialog(getActivity());
+        dialog.show();
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
 
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
 
         dialog.getWindow().setAttributes(layoutParams);
-        dialog.show();
         return dialog;
     }
 
@@ -165,6 +166,7 @@ public class PromoCodeDialog extends DialogFragment {
                             Timber.tag("Your Response").d(response);
                             if(response.equals("Fail")){
                                 MyToast.getToast(context,getResources().getString(R.string.some_error));
+                                CustomProgress.getInstance(context).closeDialog();
                                 return;
                             }else {
                                 try {

@@ -81,6 +81,11 @@ public class UGCDialogFrgament extends DialogFragment {
         btn_Accept = view.findViewById(R.id.btn_ok);
         btn_Reject = view.findViewById(R.id.btn_close);
 
+        // A dialog restored without newInstance has no promotion to show.
+        if (promotion == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         // When isNavFrom is false, the layout's own title and button labels stay and no image is
         // loaded.
         if (promotion.isNavFrom()) {

@@ -421,11 +421,12 @@ public class HomeFragmentNew extends Fragment implements livetvlistener {
                                                         // and with "promoOneTime" unset.
                                                         if (!CommonUtil.getBooleanValueFromPrefs(PtcPlayApplication.getAppContext(), "isPayment") && !CommonUtil.getBooleanValueFromPrefs(PtcPlayApplication.getAppContext(), "promoOneTime")) {
                                                             // showAlert removes any dialog tagged
-                                                            // "promoAlertDialog" before adding its own. When
-                                                            // several promotions arrive, each replaces the one
-                                                            // before, and the last one stays.
+                                                            // "promoAlertDialog" before adding its own. The flag
+                                                            // set after it keeps later entries and later home
+                                                            // loads from showing a promotion again, until the
+                                                            // dialog's reject button clears it.
                                                             showAlert(promotion);
-                                                            CommonUtil.setBooleanValueinPrefs(PtcPlayApplication.getAppContext(), "promoOneTime", false);
+                                                            CommonUtil.setBooleanValueinPrefs(PtcPlayApplication.getAppContext(), "promoOneTime", true);
                                                         }
 
                                                     }

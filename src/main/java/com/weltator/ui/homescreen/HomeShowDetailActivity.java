@@ -741,10 +741,9 @@ public class HomeShowDetailActivity extends AppCompatActivity implements SeasonC
 
         String info = year + "-" + mnths + "-" + days;
         System.out.println(info);
-        // Filters the current contents of episodeArrayListTemp. After an earlier date pick, that
-        // list holds only that date's episodes. globalepisodeArrayList keeps the unfiltered season
-        // for the reset in onClick.
-        episodeArrayList_selecteddate = PtcPunjabiParser.getPtcPunjabiEpisodeByDate(episodeArrayListTemp, info);
+        // Filters globalepisodeArrayList, the unfiltered season that the reset in onClick also
+        // restores, so an earlier date pick does not narrow the search.
+        episodeArrayList_selecteddate = PtcPunjabiParser.getPtcPunjabiEpisodeByDate(globalepisodeArrayList, info);
         txt_date = findViewById(R.id.txt_date);
         txt_date.setText(info);
         ImageView imgvw_date = findViewById(R.id.imgvw_date);

@@ -805,7 +805,7 @@ public class HomeSliderDetail extends AppCompatActivity implements SeasonChooser
         String formattedDate = year + "-" + mnths + "-" + days;
         System.out.println(formattedDate);
 
-        episodeArrayList_selecteddate = PtcPunjabiParser.getPtcPunjabiEpisodeByDate(episodeArrayListTemp, formattedDate);
+        episodeArrayList_selecteddate = PtcPunjabiParser.getPtcPunjabiEpisodeByDate(globalepisodeArrayList, formattedDate);
         TextView txt_date = (TextView) findViewById(R.id.txt_date);
         txt_date.setText(formattedDate);
 

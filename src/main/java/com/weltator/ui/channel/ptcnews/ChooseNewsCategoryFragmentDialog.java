@@ -38,13 +38,16 @@ public class ChooseNewsCategoryFragmentDialog extends DialogFragment {
 
 
     /**
-     * Stores its arguments in the static fields rather than in the fragment, so this must run
-     * before show() and the latest call decides what every instance displays.
+     * Stores its arguments in the static fields and in the fragment's arguments; the list is
+     * built from the fragment's arguments.
      */
     public static ChooseNewsCategoryFragmentDialog newInstance(Context pcontext, LinkedHashMap<String, String> linkedstring) {
         context = pcontext;
         newscategoryLinkedHashMap = linkedstring;
         ChooseNewsCategoryFragmentDialog f = new ChooseNewsCategoryFragmentDialog();
+        Bundle args = new Bundle();
+        args.putSerializable("categories", linkedstring);
+        f.setArguments(args);
         return f;
     }
 
@@ -85,10 +88,11 @@ public class ChooseNewsCategoryFragmentDialog extends DialogFragment {
         super.onViewCreated(view, savedInstanceState);
         frag_recyclerView = view.findViewById(R.id.generic_recyclerview);
         frag_recyclerView.setHasFixedSize(true);
-        // Uses the static context passed to newInstance, not the fragment's own.
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
+        // Uses the dialog's own activity and the map kept in its arguments, so a dialog restored
+        // after rotation or a restart lists the same categories on the new screen.
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         frag_recyclerView.setLayoutManager(mLayoutManager);
-        frag_recyclerView.setAdapter(new SeasonRecyclerAdapter(context, newscategoryLinkedHashMap));
+        frag_recyclerView.setAdapter(new SeasonRecyclerAdapter(getActivity(), (LinkedHashMap<String, String>) requireArguments().getSerializable("categories")));
         frag_recyclerView.setNestedScrollingEnabled(false);
 
         btn_close = view.findViewById(R.id.btn_close);

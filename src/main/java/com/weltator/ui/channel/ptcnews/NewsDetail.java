@@ -400,7 +400,7 @@ public class NewsDetail extends AppCompatActivity implements SeasonChooserFragme
 
                 // The episode tab reloads the selected season from the parser each time. If a date
                 // is chosen, it then narrows the list to that date.
-                if (!seasonAL.isEmpty()) {
+                if (seasonAL != null && !seasonAL.isEmpty()) {
                     ((LinearLayout) findViewById(R.id.rl_spinner)).setVisibility(View.VISIBLE);
 
                     episodeArrayListTemp = JsonParser.getNewsEpisodeSeason(JsonParser.getNewsEP(id, index), txtvw_spinner.getText().toString());
@@ -575,8 +575,9 @@ public class NewsDetail extends AppCompatActivity implements SeasonChooserFragme
 
         String selectedDate = year + "-" + mnths + "-" + days;
         System.out.println(selectedDate);
-        // Filters whatever episodeArrayListTemp holds at this moment, not globalepisodeArrayList.
-        episodeArrayList_selecteddate = PtcPunjabiParser.getPtcPunjabiEpisodeByDate(episodeArrayListTemp, selectedDate);
+        // Filters the unfiltered season in globalepisodeArrayList, so an earlier date pick does not
+        // narrow the search.
+        episodeArrayList_selecteddate = PtcPunjabiParser.getPtcPunjabiEpisodeByDate(globalepisodeArrayList, selectedDate);
         txt_date.setText(selectedDate);
         imgvw_date.setColorFilter(ContextCompat.getColor(context, R.color.red));
         imgvw_date_close.setVisibility(View.VISIBLE);

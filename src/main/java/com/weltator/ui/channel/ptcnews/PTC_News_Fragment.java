@@ -159,6 +159,11 @@ public class PTC_News_Fragment extends Fragment {
                         // Once this is set, later visibility changes and onActivityCreated no
                         // longer call fetchData.
                         segmentArr = PtcNewsDataList.getInstance().getmSegment();
+                        // A slider answer that came first built the list without these segments,
+                        // so the slider is fetched again to build it with them.
+                        if (verticalRecycler.getAdapter() != null) {
+                            postData_NewsArticle(Request.Method.GET, Constant.PTCNEWS_SLIDER);
+                        }
 
                     } catch (Exception e) {
                         MyToast.getToast(PtcPlayApplication.getAppContext(),PtcPlayApplication.getAppContext().getResources().getString(R.string.some_error));
@@ -239,14 +244,15 @@ public class PTC_News_Fragment extends Fragment {
                         int totalnewssize = NewsListParser.returnNewsSize();
                         // Both requests are queued together, so this response can arrive before
                         // the segments response has set segmentArr. A null or empty array is
-                        // passed to revisedMap as 0 segments.
+                        // passed to revisedMap as 0 segments, and the segments response then
+                        // fetches the slider again.
                         if(segmentArr != null && segmentArr.length != 0)
                             NewsListParser.revisedMap(totalnewssize, segmentArr.length);
                         else
                             NewsListParser.revisedMap(totalnewssize,0);
                         NewsListParser.newsSliderSize = NewsListParser.countNewsCategories();
                         // The adapter gets whatever segmentArr holds when this response arrives,
-                        // which may still be null.
+                        // which may still be null until the second slider answer.
                         PtcNewsListAdapter ptcNewsListAdapter = new PtcNewsListAdapter(mContext, PtcNewsActivity.newsfragmentManager, segmentArr);
                         verticalRecycler.setAdapter(ptcNewsListAdapter);
                         verticalRecycler.setNestedScrollingEnabled(false);

@@ -242,6 +242,8 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
         StringRequest undestroyFragmentServerRequest = new StringRequest(val, serverurl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                // A reply that comes after the user left the tab is dropped.
+                if (!isAdded()) return;
                 if (response != null) {
                     Timber.tag("Your Response").d(response);
                     if (response.equals("Fail")) {
