@@ -76,8 +76,11 @@ public abstract class VisibilityPresenter extends TimedPresenter implements Visi
 
     @Override
     public void onChanged(boolean isControlBarVisible) {
-        // Only the flag changes; the current visibility stays as it is until the next setVisible
-        // call.
+        // A control bar that appears hides this presenter at once; one that goes away only lifts
+        // the block for the next setVisible call.
         this.disabled = isControlBarVisible;
+        if (isControlBarVisible) {
+            hide();
+        }
     }
 }

@@ -330,7 +330,7 @@ public final class ActionRunnable implements Runnable {
                         ((PlaybackSession) previousPlayer.session()).removeAnalyticsListener();
                     }
                     sourceBinding.player = player;
-                    ((PlaybackSession) player.session()).removeAnalyticsListener();
+                    ((PlaybackSession) player.session()).addAnalyticsListener();
                 }
                 return;
             }

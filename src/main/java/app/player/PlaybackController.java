@@ -399,10 +399,10 @@ public final class PlaybackController implements AudioCapabilitiesReceiver.Liste
                 Context playerContext = this.context;
                 DownloadRequest request = download.request;
                 MediaItem mediaItem;
-                // With a null playlistItem mediaItem stays null, and reading its id two statements
-                // below throws.
+                // With a null playlistItem the item is built from the stored download request
+                // alone.
                 if (playlistItem == null) {
-                    mediaItem = null;
+                    mediaItem = request.toMediaItem();
                 } else {
                     MediaItem.Builder itemBuilder = MediaSourceUtil.toMediaItem(playlistItem).a();
                     MediaMetadata.Builder metadataBuilder = new MediaMetadata.Builder();

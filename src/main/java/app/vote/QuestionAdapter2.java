@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.weltator.PtcPlayApplication;
+import com.weltator.custom.model.AddressModel;
 import com.weltator.custom.model.QuestionModel;
 import com.weltator.sharedpreferences.AppConstants;
 import com.weltator.sharedpreferences.PtcPreferences;
@@ -60,9 +61,14 @@ public final class QuestionAdapter2 extends x_2 {
             ToastHelper.show(context.getApplicationContext(), context.getResources().getString(2132017792));
             return;
         }
-        // optionId is set elsewhere when an option is chosen; null or empty means no choice yet,
-        // so no request is sent.
-        if (questionAdapter2.optionId == null || questionAdapter2.optionId.isEmpty()) {
+        // optionId is set elsewhere when an option of any question is chosen; null, empty or an
+        // option of another question means no choice for this one yet, so no request is sent.
+        ArrayList options = ((QuestionModel) questionAdapter2.questions.get(i)).options;
+        boolean chosenHere = false;
+        for (int index = 0; options != null && index < options.size(); index++) {
+            chosenHere |= ((AddressModel) options.get(index)).houseNumber.equals(questionAdapter2.optionId);
+        }
+        if (questionAdapter2.optionId == null || questionAdapter2.optionId.isEmpty() || !chosenHere) {
             ToastHelper.show(context.getApplicationContext(), "Please choose option");
             return;
         }

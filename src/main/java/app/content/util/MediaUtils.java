@@ -287,7 +287,7 @@ public abstract class MediaUtils {
             if (!(seg == null) && (!(seg.length() == 0))) {
                 objects = new DispatchHolder[seg.length()];
                 // The static segments array is replaced before the loop runs. If an element fails
-                // part-way, the remaining slots stay null.
+                // part-way, the catch block drops the slots left null.
                 segments = new DispatchHolder[seg.length()];
             }
             for (int i = 0; i < seg.length(); i++) {
@@ -435,9 +435,18 @@ public abstract class MediaUtils {
             }
         } catch (
                 Exception e) {
-            // Any exception, JSONException or otherwise, is only printed. Callers never see an
-            // error, just possibly stale or partly filled segments.
+            // Any exception, JSONException or otherwise, is only printed. Slots for segments not
+            // reached are dropped, so callers never meet a null segment.
             System.out.println("parsing exception : " + e);
+            if (segments != null) {
+                ArrayList<DispatchHolder> parsed = new ArrayList<>();
+                for (DispatchHolder holder : segments) {
+                    if (holder != null) {
+                        parsed.add(holder);
+                    }
+                }
+                segments = parsed.toArray(new DispatchHolder[parsed.size()]);
+            }
         }
         return segments;
     }

@@ -175,10 +175,6 @@ public final class SignInClickListener implements View.OnClickListener {
                }
 
                if (Helper.isConnected(this.signIn)) {
-                  // Fixed coordinates overwrite the cached or fetched location for Google sign-in
-                  // whenever the device is online.
-                  this.signIn.latitude = 28.5485816D;
-                  this.signIn.longitude = 77.2677698D;
                   // Options that request an ID token for the server client id, plus the email.
                   GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                           .requestIdToken(this.signIn.getResources().getString(R.string.default_web_client_id))
