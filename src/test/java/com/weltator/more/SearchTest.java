@@ -74,6 +74,9 @@ public class SearchTest {
         List<String> shown = Layout.texts(news, new ArrayList<>());
         assertTrue(shown.toString(), shown.contains("Punjab story 1"));
         assertTrue(shown.toString(), shown.stream().noneMatch(text -> text.startsWith("NEWS HEADLINES")));
+        // Paging runs on to the server's empty last page, so nothing still loads when the test ends.
+        SignedIn.awaitMain(() -> { Layout.layOut(home.getWindow().getDecorView());
+            return Layout.texts(home.getWindow().getDecorView(), new ArrayList<>()).contains("No records found!"); });
     }
 
     @Test
