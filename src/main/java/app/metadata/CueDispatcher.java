@@ -56,7 +56,7 @@ public final class CueDispatcher implements SourceStateListener, SelectionListen
             this.pendingCues.add(controlbarCallback);
             return;
         }
-        MetadataCueEvent metadataCueEvent = new MetadataCueEvent(this.mediaSource);
+        MetadataCueEvent metadataCueEvent = new MetadataCueEvent(this.mediaSource, controlbarCallback);
         ErrorKind errorKind = ErrorKind.METADATA_CUE_PARSED;
         this.eventBus.emit(errorKind, metadataCueEvent);
         this.sharedBus.emit(errorKind, metadataCueEvent);

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import recycler.BaseViewHolder;
 
-public final class ImageTextHolder extends RecyclerView.ViewHolder {
+public final class ImageTextHolder extends BaseViewHolder {
     public ImageView icon;
     public TextView label;
 

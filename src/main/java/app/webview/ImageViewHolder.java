@@ -3,12 +3,12 @@ package app.webview;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import recycler.BaseViewHolder;
 
 /**
  * imageView is null until the adapter assigns it after inflation.
  */
-public final class ImageViewHolder extends RecyclerView.ViewHolder {
+public final class ImageViewHolder extends BaseViewHolder {
     public ImageView imageView;
 
     public ImageViewHolder(View view) {

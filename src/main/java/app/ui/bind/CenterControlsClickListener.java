@@ -2,7 +2,6 @@ package app.ui.bind;
 
 import android.view.View;
 
-import app.cast.ConnectionState;
 import app.controls.ControlsManager;
 import app.controls.SubmenuRunnable;
 import app.pip.PipController;
@@ -14,6 +13,8 @@ import app.playback.PlayerControlsModel;
 import app.script.ScriptCallback;
 import app.ui.MenuType;
 import com.jwplayer.ui.views.CenterControlsView;
+
+import X7.CastConnectionState;
 
 import java.util.Locale;
 
@@ -66,7 +67,7 @@ public final class CenterControlsClickListener implements View.OnClickListener {
                 CenterControlsView view5 = this.view;
                 // When already connected, the mode dialog opens; otherwise the casting menu is
                 // opened through a posted runnable.
-                if(view5.w0 == ConnectionState.CONNECTED) {
+                if(view5.w0 == CastConnectionState.CONNECTED) {
                     new ModeDialog(view5.getContext(), view5.s).show();
                     return;
                 }
